@@ -1,0 +1,5 @@
+package com.privevel.carousel;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,151 @@
+package com.sybebex.projects.bembos.data.datasource.db
+
+import android.content.Context
+
+import androidx.room.Database
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
+
+import com.sybebex.projects.bembos.data.datasource.db.dao.AddressDAO
+import com.sybebex.projects.bembos.data.datasource.db.dao.AreaDAO
+import com.sybebex.projects.bembos.data.datasource.db.dao.BannerDAO
+import com.sybebex.projects.bembos.data.datasource.db.dao.CategoryDAO
+import com.sybebex.projects.bembos.data.datasource.db.dao.ChannelTrackingDAO
+import com.sybebex.projects.bembos.data.datasource.db.dao.ContactDAO
+import com.sybebex.projects.bembos.data.datasource.db.dao.CreditCardDAO
+import com.sybebex.projects.bembos.data.datasource.db.dao.DistrictDAO
+import com.sybebex.projects.bembos.data.datasource.db.dao.LoyaltyDAO
+import com.sybebex.projects.bembos.data.datasource.db.dao.NotificationDAO
+import com.sybebex.projects.bembos.data.datasource.db.dao.OrderDAO
+import com.sybebex.projects.bembos.data.datasource.db.dao.OrderDetailDAO
+import com.sybebex.projects.bembos.data.datasource.db.dao.OrderTrackingStateDAO
+import com.sybebex.projects.bembos.data.datasource.db.dao.PaymentMethodDAO
+import com.sybebex.projects.bembos.data.datasource.db.dao.ProductDAO
+import com.sybebex.projects.bembos.data.datasource.db.dao.ProductOrderDetailDAO
+import com.sybebex.projects.bembos.data.datasource.db.dao.PromotionDAO
+import com.sybebex.projects.bembos.data.datasource.db.dao.PushNotificationDAO
+import com.sybebex.projects.bembos.data.datasource.db.dao.RegionDAO
+import com.sybebex.projects.bembos.data.datasource.db.dao.SearchSuggestionDAO
+import com.sybebex.projects.bembos.data.datasource.db.dao.ShippingMethodDAO
+import com.sybebex.projects.bembos.data.datasource.db.dao.StateOrderDetailDAO
+import com.sybebex.projects.bembos.data.datasource.db.dao.WishlistDAO
+
+/**
+ * Any change to this entity list or to an entity's fields needs DATABASE_VERSION raised. Because
+ * no migrations are registered, that raise drops every table and its local data. With exportSchema
+ * false, no schema history is written to compare versions against.
+ */
+@Database(
+    entities = [
+        BannerModel::class,
+        CreditCardModel::class,
+        CategoryModel::class,
+        ShippingMethodModel::class,
+        PaymentMethodModel::class,
+        LoyaltyModel::class,
+        OrderModel::class,
+        AreaModel::class,
+        DistrictModel::class,
+        ProductModel::class,
+        ProductOrderDetailModel::class,
+        RegionModel::class,
+        AddressModel::class,
+        NotificationModel::class,
+        OrderDetailModel::class,
+        StateOrderDetailModel::class,
+        PromotionModel::class,
+        OrderTrackingStateModel::class,
+        ChannelTrackingModel::class,
+        PushNotificationModel::class,
+        SearchSuggestionModel::class,
+        WishlistModel::class,
+        ContactModel::class
+    ], version = AppRoomDatabase.DATABASE_VERSION, exportSchema = false
+)
+/**
+ * Converter supplies conversions for entity field types that SQLite columns cannot hold directly.
+ */
+@TypeConverters(Converter::class)
+abstract class AppRoomDatabase : RoomDatabase() {
+    abstract fun bannerDAO(): BannerDAO
+    abstract fun creditCardDAO(): CreditCardDAO
+    abstract fun categoryDAO(): CategoryDAO
+    abstract fun shippingMethodDAO(): ShippingMethodDAO
+    abstract fun paymentMethodDAO(): PaymentMethodDAO
+    abstract fun loyaltyDAO(): LoyaltyDAO
+    abstract fun orderDAO(): OrderDAO
+    abstract fun areaDAO(): AreaDAO
+    abstract fun districtDAO(): DistrictDAO
+    abstract fun productDAO(): ProductDAO
+    abstract fun productOrderDetailDAO(): ProductOrderDetailDAO
+    abstract fun regionDAO(): RegionDAO
+    abstract fun addressDAO(): AddressDAO
+    abstract fun notificationDAO(): NotificationDAO
+    abstract fun orderDetailDAO(): OrderDetailDAO
+    abstract fun stateOrderDetailDAO(): StateOrderDetailDAO
+    abstract fun promotionDAO(): PromotionDAO
+    abstract fun orderTrackingStateDAO(): OrderTrackingStateDAO
+    abstract fun channelTrackingDAO(): ChannelTrackingDAO
+    abstract fun pushNotificationDAO(): PushNotificationDAO
+    abstract fun searchSuggestionDAO(): SearchSuggestionDAO
+    abstract fun wishlistDAO(): WishlistDAO
+    abstract fun contactDAO(): ContactDAO
+
+    companion object {
+        /**
+         * With destructive fallback and no migrations, raising this number wipes existing users'
+         * stored data.
+         */
+        const val DATABASE_VERSION = 30
+        /**
+         * Changing the name opens a fresh, empty file. The file under the old name stays on the
+         * device.
+         */
+        private const val DATABASE_NAME = "db.bembosapp.13"
+        private val LOCK = Any()
+        
+        @Volatile
+        private var instance: AppRoomDatabase? = null
+
+        /**
+         * Single instance to be used across the application.
+         */
+        fun getInstance(context: Context): AppRoomDatabase? {
+            if (instance == null) {
+                synchronized(this) {
+                    // applicationContext is used so the database never keeps an Activity or
+                    // Service alive.
+                    instance = Room.databaseBuilder(
+                        context.applicationContext,
+                        AppRoomDatabase::class.java,
+                        DATABASE_NAME
+                    )
+                        .fallbackToDestructiveMigration() //Forces table reset if migration does not works
+                        .build()
+                }
+            }
+            return instance
+        }
+
+        /**
+         * Single instance to be used across the application.
+         */
+        operator fun invoke(context: Context) =
+            instance ?: synchronized(LOCK) {
+                // Check again under the lock. Another thread may have built the instance while
+                // this one waited, and building twice would open two databases on one file.
+                instance ?: buildDatabase(context).also { instance = it }
+            }
+
+        /**
+         * Builds a new instance of the database.
+         */
+        private fun buildDatabase(context: Context): AppRoomDatabase =
+            Room.databaseBuilder(
+                context.applicationContext,
+                AppRoomDatabase::class.java,
+                DATABASE_NAME
+            ).fallbackToDestructiveMigration().build()
+    }
+}

@@ -1,0 +1,17 @@
+package com.sybebex.projects.bembos.data.datasource.db.entities
+
+/**
+ * Every field is val, so a changed detail needs copy().
+ */
+data class ProductOrderDetailEntity(
+    val id: String,
+    val orderId: String,
+    val quantity: Int,
+    val price: Double,
+    val image:String?,
+    val sku:String,
+    val name:String,  //name|qty|options
+    val shortDescription:String,
+    val description:String,
+    val position: Int //Create order
+)

@@ -1,0 +1,4 @@
+package com.sybebex.projects.bembos.data.models.results
+
+/** Respuesta a seteo de cupones.*/
+class ResultDataCartCoupon : ResultData()

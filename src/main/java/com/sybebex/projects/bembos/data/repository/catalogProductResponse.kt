@@ -1,0 +1,26 @@
+package com.sybebex.projects.bembos.data.repository
+
+import com.sybebex.projects.bembos.config.ConfigApp
+import com.sybebex.projects.bembos.data.PreferencesUtil
+import com.sybebex.projects.bembos.data.network.response.product.CatalogProductResponse
+import retrofit2.Response
+
+//Get catalog products by category
+internal suspend fun ProductRepository.catalogProductResponse(categoryId: Int): Response<CatalogProductResponse> {
+
+    val fields = HashMap<String, Any>()
+
+    fields["language"] = ConfigApp.instance.getLanguage()
+    fields["category"] = categoryId
+
+    // An empty stored token is left out of the map entirely rather than sent as a blank
+    // session_token value.
+    if (PreferencesUtil.getSessionToken() != "") {
+        fields["session_token"] = PreferencesUtil.getSessionToken()
+    }
+
+    return api.catalogProducts(
+        ConfigApp.instance.getEnvironment().api_key
+        , fields
+    )
+}

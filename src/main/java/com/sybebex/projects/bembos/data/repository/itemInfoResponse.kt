@@ -1,0 +1,22 @@
+package com.sybebex.projects.bembos.data.repository
+
+import com.sybebex.projects.bembos.config.ConfigApp
+import com.sybebex.projects.bembos.data.PreferencesUtil
+import com.sybebex.projects.bembos.data.network.response.product.ProductInfoResponse
+import retrofit2.Response
+
+internal suspend fun ProductRepository.itemInfoResponse(itemId: Int): Response<ProductInfoResponse> {
+    val fields = HashMap<String, Any>()
+    fields["language"] = ConfigApp.instance.getLanguage()
+    // This endpoint takes the id under "item_id", not "product_id" as productInfoResponse does.
+    fields["item_id"] = itemId
+
+    if (PreferencesUtil.getSessionToken() != "") {
+        fields["session_token"] = PreferencesUtil.getSessionToken()
+    }
+
+    return api.cartItemInfo(
+        ConfigApp.instance.getEnvironment().api_key
+        , fields
+    )
+}

@@ -1,0 +1,34 @@
+package com.sybebex.projects.bembos.domain
+
+import java.util.concurrent.LinkedBlockingDeque
+import java.util.concurrent.ThreadPoolExecutor
+import java.util.concurrent.TimeUnit
+
+class ThreadExecutor : InteractorExecutor {
+    private val threadPoolExecutor: ThreadPoolExecutor
+
+    init {
+        threadPoolExecutor = ThreadPoolExecutor(CORE_POOL_SIZE, MAX_POOL_SIZE,
+                KEEP_ALIVE_TIME.toLong(), TIME_UNIT, WORK_QUEUE)
+    }
+
+    override fun run(interactor: Interactor?) {
+        if (interactor != null) {
+            // The returned Future is dropped, so exceptions thrown from run() are never rethrown
+            // here.
+            threadPoolExecutor.submit(interactor)
+        }
+    }
+
+    companion object {
+        private val CORE_POOL_SIZE = 3
+        private val MAX_POOL_SIZE = 5
+        private val KEEP_ALIVE_TIME = 120
+        private val TIME_UNIT = TimeUnit.SECONDS
+        /**
+         * Unbounded and shared by every instance: it never rejects, so at most 3 threads run and
+         * extra tasks wait here in order.
+         */
+        private val WORK_QUEUE = LinkedBlockingDeque<Runnable>()
+    }
+}

@@ -1,0 +1,27 @@
+package com.sybebex.projects.bembos.domain.interactor
+
+import com.sybebex.projects.bembos.BembosApp
+import com.sybebex.projects.bembos.domain.Interactor
+import com.sybebex.projects.bembos.domain.InteractorExecutor
+import com.sybebex.projects.bembos.domain.MainThreadExecutor
+
+abstract class AbstractInteractor : Interactor {
+    /**
+     * Nullable: subclasses call through ?., so a null executor silently skips the work.
+     */
+    var interactorExecutor: InteractorExecutor? = null
+    var mainThreadExecutor: MainThreadExecutor? = null
+
+    constructor(interactorExecutor: InteractorExecutor, mainThreadExecutor: MainThreadExecutor) {
+        this.interactorExecutor = interactorExecutor
+        this.mainThreadExecutor = mainThreadExecutor
+    }
+
+    /**
+     * Requires BembosApp.instance to be set; takes the app-wide executors from it.
+     */
+    constructor() {
+        this.interactorExecutor = BembosApp.instance.threadExecutor
+        this.mainThreadExecutor = BembosApp.instance.mainThreadExecutor
+    }
+}

@@ -1,0 +1,10 @@
+package com.sybebex.projects.bembos.domain.repository
+
+interface UserAuthRepository {
+
+    /**
+     * The only operation here, and it declares no thrown exceptions.
+     */
+    suspend fun localLogout()
+
+}

@@ -1,0 +1,12 @@
+package com.sybebex.projects.bembos.ui.interfaces
+
+import com.sybebex.projects.bembos.data.datasource.db.entities.AddressEntity
+import com.xwray.groupie.Group
+
+interface IAddress : IBase {
+    fun onCustomerAddress(showLoader: Boolean)
+    /**
+     * The group may be null; the address and position are always passed.
+     */
+    fun onDeleteAddres(group: Group?, address: AddressEntity, position: Int)
+}

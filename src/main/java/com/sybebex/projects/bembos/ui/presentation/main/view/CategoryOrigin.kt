@@ -1,0 +1,10 @@
+package com.sybebex.projects.bembos.ui.presentation.main.view
+
+/**
+ * Constant names are lowercase; renaming changes their name() strings.
+ */
+enum class CategoryOrigin {
+    home,
+    search,
+    unknown
+}

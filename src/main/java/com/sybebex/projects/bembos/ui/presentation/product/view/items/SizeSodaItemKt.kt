@@ -1,0 +1,1 @@
+package com.sybebex.projects.bembos.ui.presentation.product.view.items

@@ -1,0 +1,6 @@
+package com.sybebex.projects.bembos.ui.presentation.promotions.view.fragments
+
+/**
+ * Suspends while progressBarState emits. Cancel the calling coroutine to stop collecting.
+ */
+internal suspend fun NewPromotionFragment.collectProgressBarState() = viewModel.progressBarState.collect(ProgressBarStateCollector(this))

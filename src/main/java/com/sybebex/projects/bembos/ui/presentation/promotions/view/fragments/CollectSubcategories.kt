@@ -1,0 +1,7 @@
+package com.sybebex.projects.bembos.ui.presentation.promotions.view.fragments
+
+/**
+ * Suspends while subcategories emits. Each collection gets a fresh collector bound to this
+ * fragment.
+ */
+internal suspend fun NewPromotionFragment.collectSubcategories() = viewModel.subcategories.collect(SubcategoriesCollector(this))

@@ -1,0 +1,47 @@
+package com.sybebex.projects.bembos.ui.presentation.tracking.error;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+/**
+ * Registers TrackingErrorViewModel for Hilt's ViewModel lookup. The set entry and the map key must
+ * hold the same fully qualified class name.
+ */
+public final class TrackingErrorViewModel_HiltModules {
+  private TrackingErrorViewModel_HiltModules() {
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      // Must equal the StringKey on binds(); if the two differ, the ViewModel cannot be found
+      // under its key.
+      return "com.sybebex.projects.bembos.ui.presentation.tracking.error.TrackingErrorViewModel";
+    }
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Places the ViewModel in the map under its class-name key.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.sybebex.projects.bembos.ui.presentation.tracking.error.TrackingErrorViewModel")
+    public abstract ViewModel binds(TrackingErrorViewModel vm);
+  }
+}

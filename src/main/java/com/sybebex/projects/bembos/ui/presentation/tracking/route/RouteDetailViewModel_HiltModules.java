@@ -1,0 +1,45 @@
+package com.sybebex.projects.bembos.ui.presentation.tracking.route;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+/**
+ * Holds the two modules that register RouteDetailViewModel by its fully qualified class name.
+ */
+public final class RouteDetailViewModel_HiltModules {
+  private RouteDetailViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      // Must equal the StringKey below character for character. This key pairs the set entry with
+      // the map binding.
+      return "com.sybebex.projects.bembos.ui.presentation.tracking.route.RouteDetailViewModel";
+    }
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Puts the ViewModel into a String-keyed map, so it can be created from its class name.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.sybebex.projects.bembos.ui.presentation.tracking.route.RouteDetailViewModel")
+    public abstract ViewModel binds(RouteDetailViewModel vm);
+  }
+}

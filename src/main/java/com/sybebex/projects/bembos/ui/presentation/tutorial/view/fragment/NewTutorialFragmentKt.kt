@@ -1,0 +1,1 @@
+package com.sybebex.projects.bembos.ui.presentation.tutorial.view.fragment

@@ -1,0 +1,4 @@
+package com.sybebex.projects.bembos.ui.presentation.utils.helpers
+
+object CartHelper {
+}
