@@ -1,0 +1,27 @@
+// Stand-in for the unserved VisaNet payment SDK: opens the authorization screen, whose result returns to the caller's onActivityResult (request 58937).
+package lib.visanet.com.pe.visanetlib
+
+import android.app.Activity
+import android.content.Intent
+import lib.visanet.com.pe.visanetlib.data.storage.VisaNetParameters
+import lib.visanet.com.pe.visanetlib.presentation.custom.VisaNetViewAuthorizationCustom
+import lib.visanet.com.pe.visanetlib.presentation.ui.VisaNetAuthorizationActivity
+
+object VisaNet {
+    private const val VISANET_AUTHORIZATION = 58937
+
+    @JvmStatic
+    fun authorization(activity: Activity, data: HashMap<String?, Any?>, custom: VisaNetViewAuthorizationCustom) {
+        VisaNetParameters.save(
+            activity,
+            data["recurrence"] == true,
+            (data["recurrenceAmount"] as? Number)?.toDouble() ?: 0.0,
+            (data["recurrenceMaxAmount"] as? Number)?.toDouble() ?: 0.0,
+        )
+        val intent = Intent(activity, VisaNetAuthorizationActivity::class.java)
+            .putExtra("amount", (data["amount"] as? Number)?.toDouble() ?: 0.0)
+            .putExtra("purchaseNumber", data["purchaseNumber"]?.toString())
+            .putExtra("merchantText", custom.logoTextMerchantText)
+        activity.startActivityForResult(intent, VISANET_AUTHORIZATION)
+    }
+}
