@@ -396,10 +396,13 @@ class ConfigApp(context: Context) {
          * ConfigApp that reads all resources again.
          */
         val instance: ConfigApp
+            @JvmName("instanceRef")
             get() {
                 // The same object is returned on every call, so all callers share one environment
                 // for the whole process.
                 return _this
             }
+
+        fun getInstance(): ConfigApp = _this
     }
 }

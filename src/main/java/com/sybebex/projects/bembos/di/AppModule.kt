@@ -1,6 +1,7 @@
 package com.sybebex.projects.bembos.di
 
 import android.app.Application
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.sybebex.projects.bembos.config.ConfigApp
 import com.sybebex.projects.bembos.config.Environment
 import com.sybebex.projects.bembos.data.network.CSafeApiRequest
@@ -40,5 +41,9 @@ object AppModule {
     @Provides
     @Singleton
     fun provideEnvironment(): Environment = ConfigApp.getInstance().environment
+
+    @Provides
+    @Singleton
+    fun provideFirebaseAnalytics(app: Application): FirebaseAnalytics = FirebaseAnalytics.getInstance(app)
 
 }

@@ -19,6 +19,6 @@ object AuthModule {
     @Provides
     @Singleton
     fun provideRecoverPassword(repository: UserRepository): RecoverPassword {
-        return RecoverPassword(repository = repository)
+        return RecoverPassword(userRepository = repository)
     }
 }

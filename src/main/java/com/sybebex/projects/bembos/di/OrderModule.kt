@@ -33,7 +33,7 @@ object OrderModule {
     @Provides
     @Singleton
     fun provideGetListOrderUseCase(orderRepository: OrderRepository): GetListOrder {
-        return GetListOrder(repository = orderRepository)
+        return GetListOrder(orderRepository = orderRepository)
     }
 
     /**
@@ -51,13 +51,13 @@ object OrderModule {
     @Provides
     @Singleton
     fun provideGetTrackingOrder(orderRepository: OrderRepository): GetTrackingOrder {
-        return GetTrackingOrder(repository = orderRepository)
+        return GetTrackingOrder(orderRepository = orderRepository)
     }
 
     @Provides
     @Singleton
     fun provideGetLocalTrackingOrder(orderRepository: OrderRepository): GetLocalTrackingOrder {
-        return GetLocalTrackingOrder(repository = orderRepository)
+        return GetLocalTrackingOrder(orderRepository = orderRepository)
     }
 
     /**

@@ -26,18 +26,18 @@ import kotlin.text.toDoubleOrNull
  * OrderModel.
  */
 fun OrderEntity.toModel() = OrderModel(
-    number = incrementId,
-    id = id.toString(),
-    dateShortlyFormat = createdAtString ?: "",
-    dateLargeFormat = DateUtils.getDateFromLong(createdAt),
-    hour = DateUtils.getTimeFromLong(createdAt),
-    price = (total ?: "0").toDoubleOrNull()?.let { PriceUtils.formatPrice(it) }.orEmpty(),
-    addressName = street ?: "No Address",
-    productTitle = products ?: "No Products",
+    orderNumber = incrementId,
+    orderId = id.toString(),
+    fullDateString = createdAtString ?: "",
+    dateString = DateUtils.getDateFromLong(createdAt),
+    timeString = DateUtils.getTimeFromLong(createdAt),
+    amountString = (total ?: "0").toDoubleOrNull()?.let { PriceUtils.formatPrice(it) }.orEmpty(),
+    address = street ?: "No Address",
+    products = products ?: "No Products",
     emptyList(),
     emptyList(),
     0,
-    statusType = StatusOrderType.fromString(status.orEmpty()),
+    status = StatusOrderType.fromString(status.orEmpty()),
     trackingStatus = trackingStatus
 )
 
@@ -58,7 +58,7 @@ fun OrderDto.toEntity(): OrderEntity? {
         street = street,
         total = total,
         products = products ?: "No Products",
-        client = fullname ?: "No Client Name",
+        fullname = fullname ?: "No Client Name",
         trackingStatus = trackingStatus ?: ""
     )
 }
@@ -120,11 +120,11 @@ fun ProductOrderDetailEntity.toModel() = ProductOrderModel(
 
 fun StateOrderDetailEntity.toModel() = StateOrderTrackingModel(
     orderId = orderId,
-    description = description,
+    name = description,
     message = message,
     date = DateUtils.getFullDateFromLong(date, "yyyy-MM-dd HH:mm:ss"),
-    dateShortlyFormat = DateUtils.getDateFromLong(date),
-    hour = DateUtils.getTimeFromLong(date),
+    dateString = DateUtils.getDateFromLong(date),
+    timeString = DateUtils.getTimeFromLong(date),
     position = position
 )
 
@@ -138,7 +138,7 @@ fun OrderStatusDto.toEntity(orderId: String, position: Int): StateOrderDetailEnt
         description = description ?: return null,
         message = message.orEmpty(),
         date = DateUtils.convertDateStringToLong(date, "yyyy-MM-dd HH:mm:ss"),
-        showToClient = showClient == "True",
+        showClient = showClient == "True",
         position = position
     )
 }
@@ -157,7 +157,7 @@ fun OrderDetailWithProductsAndStatus.toModel() = OrderDetail(
     driver = order.driver ?: "No Driver Name",
     orderRoute = order.orderRoute,
     storeType = StoreType.fromString(order.storeType),
-    shippingMethod = ShippingMethodType.fromString(order.orderType),
+    shippingMethodType = ShippingMethodType.fromString(order.orderType),
     products = this.products.map { product -> product.toModel() }.sortedBy { it.position },
     states = this.states.map { state -> state.toModel() }.sortedBy { it.position }
 )

@@ -27,19 +27,19 @@ fun OrderTrackingStateEntity.toModel(): StateTrackingModel? {
     val isCancelled = titleNormalized == StatusTracking.Cancelled.name.lowercase()
 
     return StateTrackingModel(
-        title = this.title,
+        name = this.title,
         description = this.description,
-        iconUrl = this.icon,
+        icon = this.icon,
         shippingMethod = enumShippingMethod,
         storeType = enumStoreType,
         listOnApi = this.listOnApi,
         isDelivery = this.is_delivery,
         isPickup = this.is_pickup,
         isHub = this.is_hub,
-        isNoHub = this.is_not_hub,
+        isNotHub = this.is_not_hub,
         position = this.position,
-        isProgress = isNotProgress,
-        isCancelled = isCancelled
+        showInSteps = isNotProgress,
+        showOnlyDescription = isCancelled
     )
 }
 

@@ -27,8 +27,7 @@ data class ValidateCouponResponse(
     var customerSessionExpired: Boolean? = null
         private set
     @SerializedName("new_session_token")
-    var newSessionToken: String? = null
-        private set
+    val newSessionToken: String? = null
     @SerializedName("success")
     var success: Boolean? = null
         private set

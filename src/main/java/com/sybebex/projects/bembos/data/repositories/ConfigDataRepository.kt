@@ -25,22 +25,22 @@ class ConfigDataRepository : ConfigRepository {
     val configDataRestStore = ConfigRestDataStore()
 
     @Throws(ServiceException::class, IOException::class, SocketTimeoutException::class)
-    override fun configAppInit(): ConfigAppInitResponse {
+    override fun configAppInit(): ConfigAppInitResponse? {
         return configDataRestStore.configAppInit()
     }
 
     @Throws(ServiceException::class, IOException::class, SocketTimeoutException::class)
-    override fun configVersion(): ConfigVersionResponse {
+    override fun configVersion(): ConfigVersionResponse? {
         return configDataRestStore.configVersion()
     }
 
     @Throws(ServiceException::class, IOException::class, SocketTimeoutException::class)
-    override fun configPromotion(): ConfigPromotionResponse {
+    override fun configPromotion(): ConfigPromotionResponse? {
         return configDataRestStore.configPromotion()
     }
 
     @Throws(ServiceException::class, IOException::class, SocketTimeoutException::class)
-    override fun configStatusStore(storeId: String): ConfigStatusStoreResponse {
+    override fun configStatusStore(storeId: String): ConfigStatusStoreResponse? {
         // storeId is forwarded unchanged and not checked for being empty.
         return configDataRestStore.configStatusStore(storeId)
     }
@@ -49,12 +49,12 @@ class ConfigDataRepository : ConfigRepository {
      * identifier is passed straight through. Which block comes back depends on the store.
      */
     @Throws(ServiceException::class, IOException::class, SocketTimeoutException::class)
-    override fun configBlocks(identifier: String): ConfigBlocksResponse {
+    override fun configBlocks(identifier: String): ConfigBlocksResponse? {
         return configDataRestStore.configBlocks(identifier)
     }
 
     @Throws(ServiceException::class, IOException::class, SocketTimeoutException::class)
-    override fun configLoyalty(): ConfigLoyaltyResponse {
+    override fun configLoyalty(): ConfigLoyaltyResponse? {
         return configDataRestStore.configLoyalty()
     }
 

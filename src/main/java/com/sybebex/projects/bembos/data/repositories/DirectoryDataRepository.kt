@@ -17,7 +17,7 @@ class DirectoryDataRepository : DirectoryRepository {
     val directoryDataRestStore = DirectoryRestDataStore()
 
     @Throws(ServiceException::class, IOException::class)
-    override fun directoryRegionList(): DirectoryRegionListResponse {
+    override fun directoryRegionList(): DirectoryRegionListResponse? {
         return directoryDataRestStore.directoryRegionList()
     }
 
@@ -26,7 +26,7 @@ class DirectoryDataRepository : DirectoryRepository {
      * the matching type for each.
      */
     @Throws(ServiceException::class, IOException::class)
-    override fun directoryDistrictList(regionId: Int): DirectoryDistricListResponse {
+    override fun directoryDistrictList(regionId: Int): DirectoryDistricListResponse? {
         return directoryDataRestStore.directoryDistrictList(regionId)
     }
 
@@ -34,7 +34,7 @@ class DirectoryDataRepository : DirectoryRepository {
      * districtId is forwarded unchanged; an empty string is not rejected here.
      */
     @Throws(ServiceException::class, IOException::class)
-    override fun directoryStreetList(districtId: String): DirectoryAddressListResponse {
+    override fun directoryStreetList(districtId: String): DirectoryAddressListResponse? {
         return directoryDataRestStore.directoryStreetList(districtId)
     }
 

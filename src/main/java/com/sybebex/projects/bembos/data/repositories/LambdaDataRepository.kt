@@ -24,7 +24,7 @@ class LambdaDataRepository : LambdaRepository {
         uuid: String,
         device: String,
         device_description: String
-    ): BaseLambdaResponse {
+    ): BaseLambdaResponse? {
 
         return lambdaDataRestStore.sendFcm(customerId, token, uuid, device, device_description)
     }
@@ -37,7 +37,7 @@ class LambdaDataRepository : LambdaRepository {
         token: String,
         visa_app: String,
         visa_data: String
-    ): BaseLambdaResponse {
+    ): BaseLambdaResponse? {
         // Logged at verbose level on every quote send, before the network call.
         Log.v("CHECKOUT", "onSaveQuote LambdaDataRepository")
 

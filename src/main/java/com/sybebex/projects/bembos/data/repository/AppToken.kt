@@ -3,14 +3,15 @@ package com.sybebex.projects.bembos.data.repository
 import com.sybebex.projects.bembos.config.ConfigApp
 import com.sybebex.projects.bembos.data.PreferencesUtil
 import com.sybebex.projects.bembos.data.network.response.BaseSessionResponse
+import com.sybebex.projects.bembos.data.retrofit.IApiService
 import retrofit2.Response
 
-internal suspend fun appToken(
+internal suspend fun appTokenRequest(
     uuid: String,
     device: String,
     description: String,
-    repository: UserRepository,
-): Response<BaseSessionResponse> = repository.api.appToken(ConfigApp.instance.environment.api_key, HashMap<String, Any>().apply {
+    api: IApiService,
+): Response<BaseSessionResponse> = api.appToken(ConfigApp.instance.environment.api_key, HashMap<String, Any>().apply {
     put("language", ConfigApp.instance.language)
     put("token", PreferencesUtil.tokenFcm)
     put("uuid", uuid)

@@ -159,7 +159,7 @@ class ConfigRepository(
 
                         PreferencesUtil.minimunAmountAmount = appInit.minimumAmount?.amount.toString()
                         PreferencesUtil.minimunAmountDescription = appInit.minimumAmount?.description.toString()
-                        PreferencesUtil.minimunAmountErrorMessage = appInit.minimumAmount?.description.toString()
+                        PreferencesUtil.minimunAmountErrorMessage = appInit.minimumAmount?.errorMessage.toString()
                     }
                     else {
                         PreferencesUtil.minimumAmountActive = 0
@@ -238,7 +238,7 @@ class ConfigRepository(
                     PreferencesUtil.extraLinkIdentifier = extraLinkIdentifier
                     PreferencesUtil.extraLinkContent = extraLinkContent
 
-                    PreferencesUtil.cyberWow = appInit.cyberWow
+                    PreferencesUtil.setCyberWow(appInit.cyberWow)
 
                     val searchSuggestions = appInit.suggestions ?: listOf()
                     Log.v("Splash", "searchSuggestions: ${searchSuggestions.size}")

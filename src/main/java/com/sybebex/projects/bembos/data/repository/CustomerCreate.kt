@@ -4,10 +4,11 @@ import com.sybebex.projects.bembos.BembosApp
 import com.sybebex.projects.bembos.config.ConfigApp
 import com.sybebex.projects.bembos.data.PreferencesUtil
 import com.sybebex.projects.bembos.data.network.response.auth.LoginResponse
+import com.sybebex.projects.bembos.data.retrofit.IApiService
 import com.sybebex.projects.bembos.ui.presentation.utils.helpers.ValidatorHelper
 import retrofit2.Response
 
-internal suspend fun customerCreate(
+internal suspend fun customerCreateRequest(
     email: String,
     firstname: String,
     lastname: String,
@@ -18,8 +19,8 @@ internal suspend fun customerCreate(
     phone: String,
     notify: Boolean,
     optinTransfer: Boolean,
-    repository: UserRepository
-): Response<LoginResponse> = repository.api.customerCreate(ConfigApp.instance.environment.api_key, HashMap<String, Any>().apply {
+    api: IApiService
+): Response<LoginResponse> = api.customerCreate(ConfigApp.instance.environment.api_key, HashMap<String, Any>().apply {
     put("language", ConfigApp.instance.language)
     put("email", email)
     put("firstname", firstname)

@@ -3,9 +3,10 @@ package com.sybebex.projects.bembos.data.repository
 import com.sybebex.projects.bembos.config.ConfigApp
 import com.sybebex.projects.bembos.data.PreferencesUtil
 import com.sybebex.projects.bembos.data.network.response.main.CustomerInfoResponse
+import com.sybebex.projects.bembos.data.retrofit.IApiService
 import retrofit2.Response
 
-internal suspend fun customerUpdate(
+internal suspend fun customerUpdateRequest(
     firstname: String,
     lastname: String,
     email: String,
@@ -13,8 +14,8 @@ internal suspend fun customerUpdate(
     typeDoc: Int,
     password: String,
     currentPassword: String,
-    repository: UserRepository
-): Response<CustomerInfoResponse> = repository.api.customerUpdate(ConfigApp.instance.environment.api_key, HashMap<String, Any?>().apply {
+    api: IApiService
+): Response<CustomerInfoResponse> = api.customerUpdate(ConfigApp.instance.environment.api_key, HashMap<String, Any?>().apply {
     put("language", ConfigApp.instance.language)
     put("firstname", firstname)
     put("lastname", lastname)

@@ -3,13 +3,14 @@ package com.sybebex.projects.bembos.data.repository
 import com.sybebex.projects.bembos.config.ConfigApp
 import com.sybebex.projects.bembos.data.PreferencesUtil
 import com.sybebex.projects.bembos.data.network.response.main.CustomerInfoResponse
+import com.sybebex.projects.bembos.data.retrofit.IApiService
 import retrofit2.Response
 
 /**
  * Same endpoint as customerUpdate, plus phone, birth date and the two consent flags sent as 1 or
  * 0.
  */
-internal suspend fun customerUpdate2(
+internal suspend fun customerUpdate2Request(
     firstname: String,
     lastname: String,
     email: String,
@@ -21,8 +22,8 @@ internal suspend fun customerUpdate2(
     dateBirth: String,
     notify: Boolean,
     optinTransfer: Boolean,
-    repository: UserRepository
-): Response<CustomerInfoResponse> = repository.api.customerUpdate(ConfigApp.instance.environment.api_key, HashMap<String, Any?>().apply {
+    api: IApiService
+): Response<CustomerInfoResponse> = api.customerUpdate(ConfigApp.instance.environment.api_key, HashMap<String, Any?>().apply {
     put("language", ConfigApp.instance.language)
     put("firstname", firstname)
     put("lastname", lastname)

@@ -3,13 +3,14 @@ package com.sybebex.projects.bembos.data.repository
 import com.sybebex.projects.bembos.config.ConfigApp
 import com.sybebex.projects.bembos.data.PreferencesUtil
 import com.sybebex.projects.bembos.data.network.response.auth.BlockResponse
+import com.sybebex.projects.bembos.data.retrofit.IApiService
 import retrofit2.Response
 
-internal suspend fun homeBlock(
+internal suspend fun homeBlockRequest(
     identifier: String,
     isPage: Boolean,
-    repository: UserRepository
-): Response<BlockResponse> = repository.api.run {
+    api: IApiService
+): Response<BlockResponse> = api.run {
     val params = HashMap<String, Any>().apply {
         put("language", ConfigApp.instance.language)
         put("identifier", identifier)

@@ -32,7 +32,7 @@ import timber.log.Timber
 class ProductRepository(
 
         private val api: IApiService,
-        private val db: AppRoomDatabase
+        internal val db: AppRoomDatabase
 ) : SafeApiRequest() {
 
     private val product = MutableLiveData<ProductEntity>()
@@ -465,7 +465,7 @@ class ProductRepository(
       */
      suspend fun getProduct(id: Int): LiveData<ProductEntity> {
          return withContext(Dispatchers.IO) {
-            return@withContext db.productDAO().getById(id)
+            return@withContext db.productDAO().getById(id) as LiveData<ProductEntity>
         }
     }
 
@@ -547,7 +547,7 @@ class ProductRepository(
 
         Timber.tag("product").v("ProductRepository category: ${category}")
         return withContext(Dispatchers.IO) {
-            return@withContext db.productDAO().getBySubcategory(category)
+            return@withContext category?.let { db.productDAO().getBySubCategory(it) } ?: db.productDAO().getBySubCategoryNull()
         }
     }
 
@@ -556,7 +556,7 @@ class ProductRepository(
         Timber.tag("product").v("ProductRepository id: ${id}")
         return withContext(Dispatchers.IO) {
             // A null result from the DAO becomes an empty list, so callers never get null.
-            return@withContext db.productDAO().getDataListById(id) ?: listOf()
+            return@withContext db.productDAO().getDataListById(id)?.filterNotNull() ?: listOf()
         }
     }
 
@@ -565,7 +565,7 @@ class ProductRepository(
         Timber.tag("product").v("ProductRepository category: ${category}")
         return withContext(Dispatchers.IO) {
             // Same here: a null result is returned as an empty list.
-            return@withContext db.productDAO().getDataByCategory(category) ?: listOf()
+            return@withContext db.productDAO().getByCategory2(category) ?: listOf()
         }
     }
 

@@ -32,8 +32,8 @@ import kotlinx.coroutines.withContext
  * Repository for Quote actions API Requests
  */
 class QuoteRepository(
-    private val api: IApiService,
-    private val db: AppRoomDatabase
+    internal val api: IApiService,
+    internal val db: AppRoomDatabase
 ) : SafeApiRequest() {
 
     /**
@@ -154,7 +154,7 @@ class QuoteRepository(
                 params["language"] = ConfigApp.instance.language
                 // Only "huawei" or "android" is ever sent, decided by ValidatorHelper.isHuawei.
                 // The total and payment method requests send the same value.
-                params["device"] = if(ValidatorHelper.isHuawei) "huawei" else "android"
+                params["device"] = if(ValidatorHelper.isHuawei()) "huawei" else "android"
                 if (PreferencesUtil.sessionToken != "") {
                     params["session_token"] = PreferencesUtil.sessionToken
                 }
@@ -406,7 +406,7 @@ class QuoteRepository(
             val response = apiRequest {
                 val params = HashMap<String, Any>()
                 params["language"] = ConfigApp.instance.language
-                params["device"] = if(ValidatorHelper.isHuawei) "huawei" else "android"
+                params["device"] = if(ValidatorHelper.isHuawei()) "huawei" else "android"
                 if (PreferencesUtil.sessionToken != "") {
                     params["session_token"] = PreferencesUtil.sessionToken
                 }
@@ -490,7 +490,7 @@ class QuoteRepository(
             val response = apiRequest {
                 val params = HashMap<String, Any>()
                 params["language"] = ConfigApp.instance.language
-                params["device"] = if(ValidatorHelper.isHuawei) "huawei" else "android"
+                params["device"] = if(ValidatorHelper.isHuawei()) "huawei" else "android"
                 if (PreferencesUtil.sessionToken != "") {
                     params["session_token"] = PreferencesUtil.sessionToken
                 }
@@ -890,12 +890,11 @@ class QuoteRepository(
      *
      * @return A [Resource]
      * */
-    suspend fun orderAuthenticatePayment(params: OrderAuthenticatePaymentParams?): Resource<Boolean> {
+    suspend fun orderAuthenticatePayment(params: OrderAuthenticatePaymentParams): Resource<Boolean> {
         return try {
             val response = apiRequest {
-                // The given params object is the whole request body. Unlike the other calls, no
-                // language or session token is added here, and a null params is passed on as null.
-                api.orderAuthenticatePayment(ConfigApp.instance.environment.api_key, params)
+                // The body is built from params by orderAuthenticatePaymentRequest.
+                orderAuthenticatePaymentRequest(params)
             }
             //Session Expired
             if (response.customerLoggedIn == false && PreferencesUtil.isLogged) {

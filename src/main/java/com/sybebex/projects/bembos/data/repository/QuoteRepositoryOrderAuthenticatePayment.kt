@@ -8,7 +8,7 @@ import com.sybebex.projects.bembos.data.network.response.BaseSessionResponse
 
 import retrofit2.Response
 
-suspend fun QuoteRepository.orderAuthenticatePayment(
+suspend fun QuoteRepository.orderAuthenticatePaymentRequest(
     params: OrderAuthenticatePaymentParams
 ): Response<BaseSessionResponse> {
     // Null fields in params are still put as keys, with null values.

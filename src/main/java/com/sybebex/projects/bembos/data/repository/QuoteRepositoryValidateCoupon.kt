@@ -11,7 +11,7 @@ suspend
 fun QuoteRepository.requestValidateCoupon(coupons: List<String>, cart: CartCouponData): Response<ValidateCouponResponse> {
     // Null cart fields become empty strings, so every quote_info key is always present in the
     // body.
-    val quote_info = hashMapOf(
+    val quote_info = hashMapOf<String, Any>(
         "subtotal" to (cart.subtotal ?: ""),
         "base_subtotal" to (cart.base_subtotal ?: ""),
         "grand_total" to (cart.grand_total ?: ""),

@@ -35,7 +35,7 @@ import kotlinx.coroutines.withContext
  * Repository for address, store and shipping-rate calls. Every fetched address list is also copied
  * into the local Room tables.
  */
-class ShippingRepository(private val api: IApiService, private val db: AppRoomDatabase) : SafeApiRequest() {
+class ShippingRepository(internal val api: IApiService, private val db: AppRoomDatabase) : SafeApiRequest() {
 
     private val addresses = MutableLiveData<List<AddressEntity>>()
 
@@ -56,7 +56,7 @@ class ShippingRepository(private val api: IApiService, private val db: AppRoomDa
      */
     suspend fun addresses(): CustomerAddressResponse {
         return apiRequest { api.customerAddressList(apiKey = ConfigApp.instance.environment.api_key
-            , dataAddressList = hashMapOf(
+            , data = hashMapOf(
                 Pair("language", ConfigApp.instance.language)
             ).apply {
                 // Guests with no stored token send no session_token key at all, rather than an
@@ -75,7 +75,7 @@ class ShippingRepository(private val api: IApiService, private val db: AppRoomDa
     suspend fun customerAddresses(): Resource<List<AddressEntity>> {
         try {
             var result = apiRequest { api.customerAddressList(apiKey = ConfigApp.instance.environment.api_key
-                , dataAddressList = hashMapOf(
+                , data = hashMapOf(
                     Pair("language", ConfigApp.instance.language)
                 ).apply {
                     if(PreferencesUtil.sessionToken != "") {
@@ -176,7 +176,7 @@ class ShippingRepository(private val api: IApiService, private val db: AppRoomDa
 
     suspend fun stores(): StoreResponse {
         return apiRequest { api.storesList(apiKey = ConfigApp.instance.environment.api_key
-            , dataAddressList = hashMapOf(
+            , data = hashMapOf(
                 Pair("language", ConfigApp.instance.language)
             ).apply {
                 if(PreferencesUtil.sessionToken != "") {
@@ -328,7 +328,7 @@ class ShippingRepository(private val api: IApiService, private val db: AppRoomDa
                     }
                     // When dataSetShippingRate is missing, null is stored, replacing the
                     // previously saved store name.
-                    PreferencesUtil.currentStoreName = result.dataSetShippingRate?.storeName
+                    PreferencesUtil.currentStoreName = result.dataSetShippingRate?.storeName ?: ""
                     return Resource.success(true)
                 }
                 else -> {

@@ -716,7 +716,7 @@ class UserRepository(
             PreferencesUtil.customerLoyaltyName = it.name ?: ""
         } ?: run {
             PreferencesUtil.customerCategoryId = null
-            PreferencesUtil.customerLoyaltyName = null
+            PreferencesUtil.customerLoyaltyName = ""
         }
         Log.v("USerRespository","product PreferencesUtil.setCustomerCategoryId: "+  PreferencesUtil.customerCategoryId)
 
@@ -742,17 +742,17 @@ class UserRepository(
 
                     // When the response names neither a product nor a category, the result is id
                     // -1 with type NONE.
-                    var data: DeepLinkData = DeepLinkData(-1, null, path, DeepLinkPathType.NONE)
+                    var data: DeepLinkData = DeepLinkData(-1, "", path, DeepLinkPathType.NONE)
                     response.data?.let {
                         // productId takes precedence. categoryId is used only when productId is
                         // null.
                         it.productId?.let { id ->
-                            data = DeepLinkData(id, null, path, DeepLinkPathType.PRODUCT)
+                            data = DeepLinkData(id, "", path, DeepLinkPathType.PRODUCT)
                         }
                             ?: run {
                                 it.categoryId?.let { id ->
                                     data =
-                                        DeepLinkData(id, null, path, DeepLinkPathType.CATEGORY)
+                                        DeepLinkData(id, "", path, DeepLinkPathType.CATEGORY)
                                 }
 
                             }

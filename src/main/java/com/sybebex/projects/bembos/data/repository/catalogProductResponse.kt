@@ -3,14 +3,15 @@ package com.sybebex.projects.bembos.data.repository
 import com.sybebex.projects.bembos.config.ConfigApp
 import com.sybebex.projects.bembos.data.PreferencesUtil
 import com.sybebex.projects.bembos.data.network.response.product.CatalogProductResponse
+import com.sybebex.projects.bembos.data.retrofit.IApiService
 import retrofit2.Response
 
 //Get catalog products by category
-internal suspend fun ProductRepository.catalogProductResponse(categoryId: Int): Response<CatalogProductResponse> {
+internal suspend fun catalogProductResponse(categoryId: Int, api: IApiService): Response<CatalogProductResponse> {
 
     val fields = HashMap<String, Any>()
 
-    fields["language"] = ConfigApp.instance.getLanguage()
+    fields["language"] = ConfigApp.instance.language
     fields["category"] = categoryId
 
     // An empty stored token is left out of the map entirely rather than sent as a blank
@@ -20,7 +21,7 @@ internal suspend fun ProductRepository.catalogProductResponse(categoryId: Int): 
     }
 
     return api.catalogProducts(
-        ConfigApp.instance.getEnvironment().api_key
+        ConfigApp.instance.environment.api_key
         , fields
     )
 }

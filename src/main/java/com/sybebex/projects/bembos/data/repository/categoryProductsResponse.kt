@@ -3,12 +3,13 @@ package com.sybebex.projects.bembos.data.repository
 import com.sybebex.projects.bembos.config.ConfigApp
 import com.sybebex.projects.bembos.data.PreferencesUtil
 import com.sybebex.projects.bembos.data.network.response.product.CatalogProductResponse
+import com.sybebex.projects.bembos.data.retrofit.IApiService
 import retrofit2.Response
 
-internal suspend fun ProductRepository.categoryProductsResponse(categoryId: Int): Response<CatalogProductResponse> {
+internal suspend fun getCategoryProductsResponse(categoryId: Int, api: IApiService): Response<CatalogProductResponse> {
 
     val fields = HashMap<String, Any>()
-    fields["language"] = ConfigApp.instance.getLanguage()
+    fields["language"] = ConfigApp.instance.language
     fields["category"] = categoryId
 
     if (PreferencesUtil.getSessionToken() != "") {
@@ -18,7 +19,7 @@ internal suspend fun ProductRepository.categoryProductsResponse(categoryId: Int)
     // Builds the same fields and calls the same catalogProducts endpoint as
     // catalogProductResponse.
     return api.catalogProducts(
-        ConfigApp.instance.getEnvironment().api_key
+        ConfigApp.instance.environment.api_key
         , fields
     )
 }

@@ -3,11 +3,12 @@ package com.sybebex.projects.bembos.data.repository
 import com.sybebex.projects.bembos.config.ConfigApp
 import com.sybebex.projects.bembos.data.PreferencesUtil
 import com.sybebex.projects.bembos.data.network.response.product.ProductInfoResponse
+import com.sybebex.projects.bembos.data.retrofit.IApiService
 import retrofit2.Response
 
-internal suspend fun ProductRepository.itemInfoResponse(itemId: Int): Response<ProductInfoResponse> {
+internal suspend fun itemInfoResponse(itemId: Int, api: IApiService): Response<ProductInfoResponse> {
     val fields = HashMap<String, Any>()
-    fields["language"] = ConfigApp.instance.getLanguage()
+    fields["language"] = ConfigApp.instance.language
     // This endpoint takes the id under "item_id", not "product_id" as productInfoResponse does.
     fields["item_id"] = itemId
 
@@ -16,7 +17,7 @@ internal suspend fun ProductRepository.itemInfoResponse(itemId: Int): Response<P
     }
 
     return api.cartItemInfo(
-        ConfigApp.instance.getEnvironment().api_key
+        ConfigApp.instance.environment.api_key
         , fields
     )
 }

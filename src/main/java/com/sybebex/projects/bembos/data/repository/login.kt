@@ -4,6 +4,7 @@ import com.sybebex.projects.bembos.BembosApp
 import com.sybebex.projects.bembos.config.ConfigApp
 import com.sybebex.projects.bembos.data.PreferencesUtil
 import com.sybebex.projects.bembos.data.network.response.auth.LoginResponse
+import com.sybebex.projects.bembos.data.retrofit.IApiService
 import com.sybebex.projects.bembos.ui.presentation.utils.helpers.ValidatorHelper
 
 import retrofit2.Response
@@ -12,8 +13,9 @@ import retrofit2.Response
  * Email/password login. The environment's api_key is passed as its own argument, while everything
  * else goes in the params map.
  */
-suspend fun UserRepository.login(email: String,
-                                 password: String): Response<LoginResponse>{
+internal suspend fun loginRequest(email: String,
+                                 password: String,
+                                 api: IApiService): Response<LoginResponse>{
 
      val params = HashMap<String, Any>()
      params["email"] = email

@@ -4,6 +4,7 @@ import com.sybebex.projects.bembos.BembosApp
 import com.sybebex.projects.bembos.config.ConfigApp
 import com.sybebex.projects.bembos.data.PreferencesUtil
 import com.sybebex.projects.bembos.data.network.response.auth.LoginResponse
+import com.sybebex.projects.bembos.data.retrofit.IApiService
 import com.sybebex.projects.bembos.ui.presentation.utils.helpers.ValidatorHelper
 
 import retrofit2.Response
@@ -11,11 +12,12 @@ import retrofit2.Response
 /**
  * Facebook login uses the email-login fields plus profile names, the Facebook id and its token.
  */
-suspend fun UserRepository.loginFacebook(firstname: String,
+internal suspend fun loginFacebookRequest(firstname: String,
                                          lastname: String,
                                          email: String,
                                          facebookId: String,
-                                         token: String): Response<LoginResponse>{
+                                         token: String,
+                                         api: IApiService): Response<LoginResponse>{
 
     val params = HashMap<String, Any>()
     params["firstname"] = firstname

@@ -4,6 +4,7 @@ import com.sybebex.projects.bembos.BembosApp
 import com.sybebex.projects.bembos.config.ConfigApp
 import com.sybebex.projects.bembos.data.PreferencesUtil
 import com.sybebex.projects.bembos.data.network.response.auth.LoginResponse
+import com.sybebex.projects.bembos.data.retrofit.IApiService
 import com.sybebex.projects.bembos.ui.presentation.utils.helpers.ValidatorHelper
 
 import retrofit2.Response
@@ -11,10 +12,11 @@ import retrofit2.Response
 /**
  * Google login has the same fields as Facebook login but no provider id, only the token.
  */
-suspend fun UserRepository.loginGoogle(firstname: String,
+internal suspend fun loginGoogleRequest(firstname: String,
                        lastname: String,
                        email: String,
-                       token: String): Response<LoginResponse>{
+                       token: String,
+                       api: IApiService): Response<LoginResponse>{
 
      val params = HashMap<String, Any>()
       params["language"] = ConfigApp.instance.language

@@ -3,12 +3,13 @@ package com.sybebex.projects.bembos.data.repository
 import com.sybebex.projects.bembos.config.ConfigApp
 import com.sybebex.projects.bembos.data.PreferencesUtil
 import com.sybebex.projects.bembos.data.network.response.product.ProductInfoResponse
+import com.sybebex.projects.bembos.data.retrofit.IApiService
 import retrofit2.Response
 
-internal suspend fun ProductRepository.productInfoResponse(productId: Int): Response<ProductInfoResponse> {
+internal suspend fun productInfoResponse(productId: Int, api: IApiService): Response<ProductInfoResponse> {
     val fields = HashMap<String, Any>()
 
-    fields["language"] = ConfigApp.instance.getLanguage()
+    fields["language"] = ConfigApp.instance.language
     fields["product_id"] = productId
     // The token is added only when non-empty, so an unset token is never sent as a blank field.
     if (PreferencesUtil.getSessionToken() != "") {
@@ -16,7 +17,7 @@ internal suspend fun ProductRepository.productInfoResponse(productId: Int): Resp
     }
 
     return api.catalogProductInfo(
-        ConfigApp.instance.getEnvironment().api_key
+        ConfigApp.instance.environment.api_key
         , fields
     )
 }

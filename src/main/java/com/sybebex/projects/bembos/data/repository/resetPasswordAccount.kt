@@ -4,12 +4,13 @@ import com.sybebex.projects.bembos.config.ConfigApp
 import com.sybebex.projects.bembos.data.PreferencesUtil
 import com.sybebex.projects.bembos.data.network.response.BaseSessionResponse
 
+import com.sybebex.projects.bembos.data.retrofit.IApiService
 import retrofit2.Response
 
 /**
  * Builds the same parameters as resetPassword and calls the same customerResetPassword endpoint.
  */
-suspend fun UserRepository.resetPasswordAccount(   email: String): Response<BaseSessionResponse>{
+internal suspend fun resetPasswordAccountRequest(   email: String, api: IApiService): Response<BaseSessionResponse>{
 
      val params = HashMap<String, Any>()
       params["email"] = email

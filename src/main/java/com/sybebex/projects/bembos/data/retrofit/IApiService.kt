@@ -45,7 +45,6 @@ import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.http.Body
 import retrofit2.http.Header
 import retrofit2.http.POST
-import java.util.HashMap
 import java.util.concurrent.TimeUnit
 
 /**
@@ -55,6 +54,7 @@ import java.util.concurrent.TimeUnit
  * don't throw. Callers must check isSuccessful, and body() is null for error replies. Network
  * failures still throw from the suspend call.
  */
+@JvmSuppressWildcards
 interface IApiService {
 
     companion object {
@@ -103,7 +103,7 @@ interface IApiService {
     @POST("home/app-init")
     suspend fun appInit(
         @Header("x-api-key") apiKey: String,
-        @Body data: HashMap<String?, Any?>
+        @Body data: Map<String, Any?>
     ): Response<AppInitResponse>
 
     /**
@@ -112,13 +112,13 @@ interface IApiService {
     @POST("home/page")
     suspend fun page(
         @Header("x-api-key") apiKey: String,
-        @Body data: HashMap<String?, Any?>
+        @Body data: Map<String, Any?>
     ): Response<BlockResponse>
 
     @POST("home/block")
     suspend fun block(
         @Header("x-api-key") apiKey: String,
-        @Body data: HashMap<String?, Any?>
+        @Body data: Map<String, Any?>
     ): Response<BlockResponse>
 
     /**
@@ -128,79 +128,79 @@ interface IApiService {
     @POST("customer/login")
     suspend fun customerLogin(
         @Header("x-api-key") apiKey: String,
-        @Body data: HashMap<String?, Any?>
+        @Body data: Map<String, Any?>
     ): Response<LoginResponse>
 
     @POST("customer/login-gmail")
     suspend fun customerLoginGoogle(
         @Header("x-api-key") apiKey: String,
-        @Body data: HashMap<String?, Any?>
+        @Body data: Map<String, Any?>
     ): Response<LoginResponse>
 
     @POST("customer/login-facebook")
     suspend fun customerLoginFb(
         @Header("x-api-key") apiKey: String,
-        @Body data: HashMap<String?, Any?>
+        @Body data: Map<String, Any?>
     ): Response<LoginResponse>
 
     @POST("customer/create")
     suspend fun customerCreate(
         @Header("x-api-key") apiKey: String,
-        @Body data: HashMap<String?, Any?>
+        @Body data: Map<String, Any?>
     ): Response<LoginResponse>
 
     @POST("customer/edit")
     suspend fun customerUpdate(
         @Header("x-api-key") apiKey: String,
-        @Body data: HashMap<String?, Any?>
+        @Body data: Map<String, Any?>
     ): Response<CustomerInfoResponse>
 
     @POST("customer/forgot-password")
     suspend fun customerResetPassword(
         @Header("x-api-key") apiKey: String,
-        @Body data: HashMap<String?, Any?>
+        @Body data: Map<String, Any?>
     ): Response<BaseSessionResponse>
 
     @POST("customer/info")
     suspend fun customerInfo(
         @Header("x-api-key") apiKey: String,
-        @Body data: HashMap<String?, Any?>
+        @Body data: Map<String, Any?>
     ): Response<CustomerInfoResponse>
 
     @POST("customer/logout")
     suspend fun customerLogout(
         @Header("x-api-key") apiKey: String,
-        @Body data: HashMap<String?, Any?>
+        @Body data: Map<String, Any?>
     ): Response<BaseSessionResponse>
 
     @POST("customer/favorite-products")
     suspend fun customerWishlist(
         @Header("x-api-key") apiKey: String,
-        @Body data: HashMap<String?, Any?>
+        @Body data: Map<String, Any?>
     ): Response<WishlistResponse>
 
     @POST("customer/favorite-product-update")
     suspend fun customerWishlistUpdate(
         @Header("x-api-key") apiKey: String,
-        @Body data: HashMap<String?, Any?>
+        @Body data: Map<String, Any?>
     ): Response<BaseSessionResponse>
 
     @POST("catalog-product/category")
     suspend fun catalogProducts(
         @Header("x-api-key") apiKey: String,
-        @Body data: HashMap<String?, Any?>
+        @Body data: Map<String, Any?>
     ): Response<CatalogProductResponse>
 
     @POST("catalog-product/general-search")
     suspend fun searchProduct(
         @Header("x-api-key") apiKey: String,
-        @Body data: HashMap<String?, Any?>
+        @Body data: Map<String, Any?>
     ): Response<SearchProductResponse>
 
     @POST("catalog-product/info")
     suspend fun catalogProductInfo(
         @Header("x-api-key") apiKey: String,
-        @Body data: HashMap<String?, Any?>
+        @Body data: Map<String, Any?>
     ): Response<ProductInfoResponse>
 
     /**
@@ -210,25 +210,25 @@ interface IApiService {
     @POST("quote/customize-item")
     suspend fun cartItemInfo(
         @Header("x-api-key") apiKey: String,
-        @Body data: HashMap<String?, Any?>
+        @Body data: Map<String, Any?>
     ): Response<ProductInfoResponse>
 
     @POST("catalog-product/cross-sells")
     suspend fun catalogProductSuggestions(
         @Header("x-api-key") apiKey: String,
-        @Body data: HashMap<String?, Any?>
+        @Body data: Map<String, Any?>
     ): Response<CatalogProductResponse>
 
     @POST("cart/info")
     suspend fun cartInfo(
         @Header("x-api-key") apiKey: String,
-        @Body data: HashMap<String?, Any?>
+        @Body data: Map<String, Any?>
     ): Response<CartInfoResponse>
 
     @POST("quote/add-item")
     suspend fun quoteAddItem(
         @Header("x-api-key") apiKey: String,
-        @Body data: HashMap<String?, Any?>
+        @Body data: Map<String, Any?>
     ): Response<QuoteAddItemResponse>
 
     /**
@@ -238,61 +238,74 @@ interface IApiService {
     @POST("quote/edit-item")
     suspend fun quoteEditItem(
         @Header("x-api-key") apiKey: String,
-        @Body data: HashMap<String?, Any?>
+        @Body data: Map<String, Any?>
     ): Response<QuoteAddItemResponse>
 
     @POST("quote/edit-item-qty")
     suspend fun quoteUpdateItem(
         @Header("x-api-key") apiKey: String,
-        @Body data: HashMap<String?, Any?>
+        @Body data: Map<String, Any?>
     ): Response<BaseSessionResponse>
 
     @POST("quote/delete-item")
     suspend fun quoteDeleteItem(
         @Header("x-api-key") apiKey: String,
-        @Body data: HashMap<String?, Any?>
+        @Body data: Map<String, Any?>
+    ): Response<BaseSessionResponse>
+
+    @POST("quote/delete-item")
+    suspend fun quoteRemoveItem(
+        @Header("x-api-key") apiKey: String,
+        @Body data: Map<String, Any?>
     ): Response<BaseSessionResponse>
 
     @POST("quote/delete-items")
     suspend fun quoteDeleteItems(
         @Header("x-api-key") apiKey: String,
-        @Body data: HashMap<String?, Any?>
+        @Body data: Map<String, Any?>
     ): Response<BaseSessionResponse>
 
     @POST("quote/items")
     suspend fun quoteItems(
         @Header("x-api-key") apiKey: String,
-        @Body data: HashMap<String?, Any?>
+        @Body data: Map<String, Any?>
     ): Response<QuoteItemsResponse>
 
     @POST("quote/total-items")
     suspend fun quoteTotalItems(
         @Header("x-api-key") apiKey: String,
-        @Body data: HashMap<String?, Any?>
+        @Body data: Map<String, Any?>
     ): Response<QuoteTotalItemsResponse>
 
     @POST("quote/apply-rule")
     suspend fun quoteApplyRule(
         @Header("x-api-key") apiKey: String,
-        @Body data: HashMap<String?, Any?>
+        @Body data: Map<String, Any?>
     ): Response<BaseSessionResponse>
 
     @POST("quote/disapply-rule")
     suspend fun quoteDisapplyRule(
         @Header("x-api-key") apiKey: String,
-        @Body data: HashMap<String?, Any?>
+        @Body data: Map<String, Any?>
+    ): Response<BaseSessionResponse>
+
+    // Applies the coupon, or removes it when is_applied is false.
+    @POST("quote/apply-rule")
+    suspend fun quoteCoupon(
+        @Header("x-api-key") apiKey: String,
+        @Body data: Map<String, Any?>
     ): Response<BaseSessionResponse>
 
     @POST("quote/validate-coupon")
     suspend fun validateCoupon(
         @Header("x-api-key") apiKey: String,
-        @Body data: HashMap<String?, Any?>
+        @Body data: Map<String, Any?>
     ): Response<ValidateCouponResponse>
 
     @POST("cart-customer/set")
     suspend fun cartCustomerSet(
         @Header("x-api-key") apiKey: String,
-        @Body data: HashMap<String?, Any?>
+        @Body data: Map<String, Any?>
     ): Response<CartCustomerSetResponse>
 
     @POST("cart-customer/addresses")
@@ -304,116 +317,128 @@ interface IApiService {
     @POST("cart-shipping/method")
     suspend fun cartShippingMethod(
         @Header("x-api-key") apiKey: String,
-        @Body data: HashMap<String?, Any?>
+        @Body data: Map<String, Any?>
     ): Response<CartShippingMethodResponse>
 
     @POST("order/verify-created")
     suspend fun orderVerifyCreated(
         @Header("x-api-key") apiKey: String,
-        @Body data: HashMap<String?, Any?>
+        @Body data: Map<String, Any?>
     ): Response<VerifyCreateResponse>
 
     @POST("order/save-shipping")
     suspend fun orderSaveShipping(
         @Header("x-api-key") apiKey: String,
-        @Body data: HashMap<String?, Any?>
+        @Body data: Map<String, Any?>
     ): Response<BaseSessionResponse>
 
     @POST("order/payment-methods")
     suspend fun orderPaymentMethods(
         @Header("x-api-key") apiKey: String,
-        @Body data: HashMap<String?, Any?>
+        @Body data: Map<String, Any?>
     ): Response<PaymentMethodResponse>
 
     @POST("order/save-payment")
     suspend fun orderSavePayment(
         @Header("x-api-key") apiKey: String,
-        @Body data: HashMap<String?, Any?>
+        @Body data: Map<String, Any?>
+    ): Response<BaseSessionResponse>
+
+    @POST("order/save-payment")
+    suspend fun orderSavePaymentMethods(
+        @Header("x-api-key") apiKey: String,
+        @Body data: Map<String, Any?>
     ): Response<BaseSessionResponse>
 
     @POST("order/create")
     suspend fun orderCreate(
         @Header("x-api-key") apiKey: String,
-        @Body data: HashMap<String?, Any?>
+        @Body data: Map<String, Any?>
     ): Response<BaseSessionResponse>
 
     @POST("order/customer")
     suspend fun orderCustomer(
         @Header("x-api-key") apiKey: String,
-        @Body data: HashMap<String?, Any?>
+        @Body data: Map<String, Any?>
     ): Response<CustomerOrderResponse>
 
     // Same endpoint as orderCustomer, parsed into a different response model.
     @POST("order/customer")
     suspend fun orderNewCustomer(
         @Header("x-api-key") apiKey: String,
-        @Body data: HashMap<String?, Any?>
+        @Body data: Map<String, Any?>
     ): Response<CustomerOrderResponse2>
+
+    @POST("order/customer")
+    suspend fun customerOrders(
+        @Header("x-api-key") apiKey: String,
+        @Body data: Map<String, Any?>
+    ): Response<CustomerOrderResponse>
 
     @POST("order/update-payment")
     suspend fun orderUpdatePayment(
         @Header("x-api-key") apiKey: String,
-        @Body data: HashMap<String?, Any?>
+        @Body data: Map<String, Any?>
     ): Response<BaseSessionResponse>
 
     @POST("order/authenticate-payment")
     suspend fun orderAuthenticatePayment(
         @Header("x-api-key") apiKey: String,
-        @Body data: HashMap<String?, Any?>
+        @Body data: Map<String, Any?>
     ): Response<BaseSessionResponse>
 
     @POST("order/tracking")
     suspend fun orderTracking(
         @Header("x-api-key") apiKey: String,
-        @Body data: HashMap<String?, Any?>
+        @Body data: Map<String, Any?>
     ): Response<OrderTrackingResponse>
 
     @POST("stores/list")
     suspend fun storesList(
         @Header("x-api-key") apiKey: String,
-        @Body data: HashMap<String?, Any?>
+        @Body data: Map<String, Any?>
     ): Response<StoreResponse>
 
     @POST("stores/store-around")
     suspend fun storeAround(
         @Header("x-api-key") apiKey: String,
-        @Body data: HashMap<String?, Any?>
+        @Body data: Map<String, Any?>
     ): Response<StoreAroundResponse>
 
     @POST("stores/status-store")
     suspend fun statusStore(
         @Header("x-api-key") apiKey: String,
-        @Body data: HashMap<String?, Any?>
+        @Body data: Map<String, Any?>
     ) : Response<StatusStoreResponse>
 
     @POST("zone/point")
     suspend fun zonePoint(
         @Header("x-api-key") apiKey: String,
-        @Body data: HashMap<String?, Any?>
+        @Body data: Map<String, Any?>
     ) : Response<ZonePointResponse>
 
     @POST("customer-address/customer")
     suspend fun customerAddressList(
         @Header("x-api-key") apiKey: String,
-        @Body data: HashMap<String?, Any?>
+        @Body data: Map<String, Any?>
     ): Response<CustomerAddressResponse>
 
     @POST("customer-address/create")
     suspend fun customerAddressCreate(
         @Header("x-api-key") apiKey: String,
-        @Body data: HashMap<String?, Any?>
+        @Body data: Map<String, Any?>
     ): Response<CustomerAddressCreateResponse>
 
     @POST("customer-address/delete")
     suspend fun customerAddressDelete(
         @Header("x-api-key") apiKey: String,
-        @Body data: HashMap<String?, Any?>
+        @Body data: Map<String, Any?>
     ): Response<BaseSessionResponse>
 
     @POST("customer/areas-list")
     suspend fun customerAreas(
         @Header("x-api-key") apiKey: String,
-        @Body data: HashMap<String?, Any?>
+        @Body data: Map<String, Any?>
     ): Response<CustomerAreaListResponse>
 
     /**
@@ -423,67 +448,73 @@ interface IApiService {
     @POST("payment-methods/niubiz-cards")
     suspend fun creditCardList(
         @Header("x-api-key") apiKey: String,
-        @Body data: HashMap<String?, Any?>
+        @Body data: Map<String, Any?>
     ): Response<CreditCardResponse>
     @POST("payment-methods/save-default-niubiz-card")
     suspend fun creditCardSaveAsDefault(
         @Header("x-api-key") apiKey: String,
-        @Body data: HashMap<String?, Any?>
+        @Body data: Map<String, Any?>
     ): Response<BaseSessionResponse>
 
     @POST("payment-methods/create-niubiz-card")
     suspend fun creditCardCreate(
         @Header("x-api-key") apiKey: String,
-        @Body data: HashMap<String?, Any?>
+        @Body data: Map<String, Any?>
     ): Response<BaseSessionResponse>
 
     @POST("payment-methods/delete-niubiz-card")
     suspend fun creditCardDelete(
         @Header("x-api-key") apiKey: String,
-        @Body data: HashMap<String?, Any?>
+        @Body data: Map<String, Any?>
     ): Response<BaseSessionResponse>
 
     @POST("catalog-product/categories")
     suspend fun catalogCategories(
         @Header("x-api-key") apiKey: String,
-        @Body data: HashMap<String?, Any?>
+        @Body data: Map<String, Any?>
     ): Response<CategoryResponse>
 
     @POST("catalog-product/id")
     suspend fun catalogGetId(
         @Header("x-api-key") apiKey: String,
-        @Body data: HashMap<String?, Any?>
+        @Body data: Map<String, Any?>
     ): Response<CategoryGetIdResponse>
 
     @POST("quote/set-shipping-rate")
     suspend fun setShippingRate(
         @Header("x-api-key") apiKey: String,
-        @Body data: HashMap<String?, Any?>
+        @Body data: Map<String, Any?>
+    ): Response<SetShippingRateResponse>
+
+    @POST("quote/set-shipping-rate")
+    suspend fun setShippingRateGuest(
+        @Header("x-api-key") apiKey: String,
+        @Body data: Map<String, Any?>
     ): Response<SetShippingRateResponse>
 
     @POST("home/app-token")
     suspend fun appToken(
         @Header("x-api-key") apiKey: String,
-        @Body data: HashMap<String?, Any?>
+        @Body data: Map<String, Any?>
     ): Response<BaseSessionResponse>
 
 
     @POST("home/app-notification")
     suspend fun appNotification(
         @Header("x-api-key") apiKey: String,
-        @Body data: HashMap<String?, Any?>
+        @Body data: Map<String, Any?>
     ): Response<NotificationListResponse>
 
     @POST("home/app-mark-as-read-notification")
     suspend fun appNotificationMarkAsRead(
         @Header("x-api-key") apiKey: String,
-        @Body data: HashMap<String?, Any?>
+        @Body data: Map<String, Any?>
     ): Response<BaseSessionResponse>
 
     @POST("payment-methods/get-info-card")
     suspend fun getCreditCardInfo(
         @Header("x-api-key") apiKey: String,
-        @Body data: HashMap<String?, Any?>
+        @Body data: Map<String, Any?>
     ): Response<GetCreditCardInfoResponse>
 
 }

@@ -9,8 +9,14 @@ abstract class AbstractInteractor : Interactor {
     /**
      * Nullable: subclasses call through ?., so a null executor silently skips the work.
      */
+    @get:JvmName("interactorExecutor")
     var interactorExecutor: InteractorExecutor? = null
+    @get:JvmName("mainThreadExecutor")
     var mainThreadExecutor: MainThreadExecutor? = null
+
+    // Getter forms used by some interactors.
+    fun getInteractorExecutor() = interactorExecutor
+    fun getMainThreadExecutor() = mainThreadExecutor
 
     constructor(interactorExecutor: InteractorExecutor, mainThreadExecutor: MainThreadExecutor) {
         this.interactorExecutor = interactorExecutor

@@ -3,6 +3,45 @@ package com.sybebex.projects.bembos.domain.model
 import com.sybebex.projects.bembos.data.datasource.db.entities.ProductEntity
 
 /**
+ * Domain copy of a ProductEntity's fields, linked back to the entity it came from.
+ */
+class ProductEntityModel {
+    var entityId = 0
+    var categoryId = 0
+    var typeId: String? = null
+    var name: String? = null
+    var price: Double? = null
+    var regularPrice: String? = null
+    var priceType: Int? = null
+    var percentPrice: Int? = null
+    var metaTitle: String? = null
+    var metaDescription: String? = null
+    var description: String? = null
+    var shortDescription: String? = null
+    var termsConditions: String? = null
+    var jnqStoreList: Boolean? = false
+    var points: Int? = 0
+    var options: String? = null
+    var sku: String? = null
+    var image: String? = null
+    var thumbnail: String? = null
+    var imageSmall: String? = null
+    var productUrl: String? = null
+    var status: Int? = 0
+    var isFavorite = false
+    var available: Boolean? = false
+    var jnqSegmentAvailability: Boolean? = false
+    var originalPrice: String? = null
+    var isCyber = false
+    var qty: Int? = null
+    var position = 0
+    var janaqNameApp: String = ""
+    var isCartSuggestion = false
+    var subcategoryId: Int? = null
+    var entity: ProductEntity = ProductEntity()
+}
+
+/**
  * Builds a model by copying each listed field from the entity. A field added to ProductEntity must
  * be added here and in toEntity, or it is silently dropped.
  */
@@ -49,7 +88,7 @@ fun ProductEntity.toModel() = ProductEntityModel().also {
 /**
  * Builds a new ProductEntity with the same listed fields.
  */
-fun ProductEntity.toEntity() = ProductEntity().also {
+fun ProductEntityModel.toEntity() = ProductEntity().also {
     it.entityId = this.entityId
     it.categoryId = this.categoryId
     it.typeId = this.typeId

@@ -38,6 +38,6 @@ interface OrderRepository {
         captchaToken: String
     ): String
 
-    suspend fun getLocalOrderDetail(orderNumber: String): OrderDetail
+    suspend fun getLocalOrderDetail(orderNumber: String?): OrderDetail?
 
 }

@@ -60,7 +60,7 @@ data class GetListOrder(
         val localListAfterRemoteCall = orderRepository.getLocalOrders(
             page = page,
             pageSize = pageSize,
-            stepsToLeftFilter =  steps
+            steps =  steps
         )
         emit(DataState.Data(localListAfterRemoteCall))
 

@@ -164,7 +164,7 @@ data class GetSubcategoryProducts(
                 // The replacing menu inherits the replaced subcategory's position, so the later
                 // sort keeps its slot.
                 it.position = subcategory.position
-                it.categoryReplaceByOtherMenu = true
+                it.isCategoryReplaceByOtherMenu = true
                 aux[index] = subcategoryEqualsAppMenu
             }
         }
@@ -268,8 +268,8 @@ data class GetSubcategoryProducts(
         SubcategoryPromotionData(
             isStaticSubcategories = isStaticSubcategories,
             subcategories = aux,
-            errorBembos = products.isEmpty(),
-            staticSubsExtras = staticExtras
+            isEmptyProductsList = products.isEmpty(),
+            staticData = staticExtras
         )
     }
 

@@ -31,8 +31,8 @@ class RecoverPassword (
                     emit(
                         DataState.Response<Unit>(
                             uiComponent = UIComponent.ErrorMessage(
-                                uiText = UiText.DynamicString(message),
-                                errorMessageType = if (resource.status == Resource.Status.TOKEN_EXPIRED) ErrorMessageType.TokenError else ErrorMessageType.Default,
+                                description = UiText.DynamicString(message),
+                                type = if (resource.status == Resource.Status.TOKEN_EXPIRED) ErrorMessageType.TokenError else ErrorMessageType.Default,
                             )
                         )
                     )
@@ -43,8 +43,8 @@ class RecoverPassword (
                     emit(
                         DataState.Response<Unit>(
                             uiComponent = UIComponent.ErrorMessage(
-                                uiText = UiText.StringResource(R.string.message_error_unexpected),
-                                errorMessageType = if (resource.status == Resource.Status.TOKEN_EXPIRED) ErrorMessageType.TokenError else ErrorMessageType.Default,
+                                description = UiText.StringResource(R.string.message_error_unexpected),
+                                type = if (resource.status == Resource.Status.TOKEN_EXPIRED) ErrorMessageType.TokenError else ErrorMessageType.Default,
                             )
                         )
                     )

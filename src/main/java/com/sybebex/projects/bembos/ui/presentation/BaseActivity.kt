@@ -298,6 +298,26 @@ abstract class BaseActivity : AppCompatActivity {
         return dialog
     }
 
+    /**
+     * Builds a retry dialog without showing it: retry is the positive button, cancel the negative
+     * one, shown only when withCancel is set.
+     */
+    fun createDialogInformation(
+        information: String,
+        withCancel: Boolean,
+        textRetry: String,
+        textCancel: String,
+        retry: (() -> Unit)?,
+        cancel: (() -> Unit)?
+    ): GenericDialog = createDialogInformation(
+        information = information,
+        multipleButton = withCancel,
+        positiveText = textRetry,
+        negativeText = textCancel,
+        positiveAction = retry,
+        negativeAction = cancel
+    )
+
     override fun onDestroy() {
         super.onDestroy()
         dialogTokenInvalid = null

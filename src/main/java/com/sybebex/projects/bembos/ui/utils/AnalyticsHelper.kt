@@ -159,6 +159,9 @@ object AnalyticsHelper {
         UXCam.logEvent(event, json ?: JSONObject())
     }
 
+    /** Blank or null values give null. */
+    private fun getNullOrValue(value: String?) = value?.getNullOrValue()
+
     /**
      * section defaults to "-" so the action field is never empty. The label is always VIEW_ERROR,
      * and only the message varies per error.

@@ -109,7 +109,7 @@ fun AppCompatActivity.launch(
     lifecycleScope.launch(block = block)
 }
 
-val Window.softInputMode: Int get() = attributes.softInputMode
+fun Window.getSoftInputMode(): Int = attributes.softInputMode
 
 /**
  * viewLifecycleOwner throws before onCreateView or after onDestroyView. The job is cancelled when
@@ -315,14 +315,14 @@ fun TextView.handleUrlClicks(onClicked: ((url: String) -> Unit)? = null) {
     movementMethod = LinkMovementMethod.getInstance()
 }
 
-fun bundleToMap(extras: Bundle): Map<String, String> {
+fun Bundle.bundleToMap(): Map<String, String> {
     val map: MutableMap<String, String> = HashMap()
-    val ks = extras.keySet()
+    val ks = keySet()
     val iterator: Iterator<String> = ks.iterator()
     while (iterator.hasNext()) {
         val key = iterator.next()
         // Every value is stored via toString, so a null extra becomes the text "null".
-        map[key] = extras[key].toString()
+        map[key] = this[key].toString()
     }
     return map
 }

@@ -1,12 +1,11 @@
 package com.sybebex.projects.bembos.ui.utils
 
 /**
- * Every status carries data, so error and loading callers must supply a value, or null when T is
- * nullable.
+ * Every status carries data; only success requires a value, the other statuses may pass null.
  */
 class Resource<T> private constructor(
         val status: Status,
-        val data: T,
+        val data: T?,
         val message: String?,
         val typeException: Exception?
 ) {
@@ -27,19 +26,19 @@ class Resource<T> private constructor(
         /**
          * typeException defaults to null; message is null only for success and loading.
          */
-        fun <T> error(msg: String?, data: T, typeException: Exception? = null): Resource<T> {
+        fun <T> error(msg: String?, data: T?, typeException: Exception? = null): Resource<T> {
             return Resource(Status.ERROR, data, msg, typeException)
         }
 
-        fun <T> updateVersion(msg: String, data: T): Resource<T> {
+        fun <T> updateVersion(msg: String, data: T?): Resource<T> {
             return Resource(Status.UPDATE_VERSION, data, msg, null)
         }
 
-        fun <T> tokenExpired(msg: String, data: T): Resource<T> {
+        fun <T> tokenExpired(msg: String, data: T?): Resource<T> {
             return Resource(Status.TOKEN_EXPIRED, data, msg, null)
         }
 
-        fun <T> loading(data: T): Resource<T> {
+        fun <T> loading(data: T?): Resource<T> {
             return Resource(Status.LOADING, data, null, null)
         }
     }

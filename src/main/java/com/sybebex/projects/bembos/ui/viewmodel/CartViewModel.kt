@@ -23,7 +23,7 @@ import kotlinx.coroutines.withContext
  * Every suspend call here moves its repository work onto Dispatchers.IO, so callers may invoke
  * them from the main thread; failures thrown inside withContext are rethrown to the caller.
  */
-class CartViewModel(
+open class CartViewModel(
     private val repository: UserRepository,
     private val repositoryShipping: ShippingRepository,
     private val repositoryQuote: QuoteRepository,
@@ -86,7 +86,7 @@ class CartViewModel(
      * Unlike the other calls this returns the entity without a Resource wrapper, so any error from
      * the repository surfaces as an exception rather than a status.
      */
-    suspend fun getLoyalty(groupId: Int): LoyaltyEntity {
+    suspend fun getLoyalty(groupId: Int): LoyaltyEntity? {
         return withContext(Dispatchers.IO) {
             repositoryLoyalty.getLoyaltyById(groupId)
         }

@@ -353,12 +353,12 @@ class CheckoutViewModel(
 
     private fun sendAnalyticApplyRemoveCoupon(isAdding: Boolean) {
         AnalyticsHelper.logCheckout(
-            analytics = firebaseAnalytics,
-            screenName = "Checkout",
-            screenSection = "Método de pago",
-            screenItem = "-",
-            actionType = "click_button",
-            actionValue = if(isAdding) "Agregar cupón" else "Remover cupón",
+            firebaseAnalytics = firebaseAnalytics,
+            flow = "Checkout",
+            section = "Método de pago",
+            subSection = "-",
+            action = "click_button",
+            value = if(isAdding) "Agregar cupón" else "Remover cupón",
         )
     }
 }

@@ -47,7 +47,7 @@ class CreditCardViewModel(
         }
     }
 
-    suspend fun creditCardsSaveAsDefault(id: Int) : Resource<Boolean?>
+    suspend fun creditCardsSaveAsDefault(id: Int) : Resource<Boolean>
     {
         return withContext(Dispatchers.IO)
         {
@@ -55,7 +55,7 @@ class CreditCardViewModel(
         }
     }
 
-    suspend fun creditCardDelete(id: Int) : Resource<Boolean?>
+    suspend fun creditCardDelete(id: Int) : Resource<Boolean>
     {
         return withContext(Dispatchers.IO)
         {
@@ -100,7 +100,7 @@ class CreditCardViewModel(
         }
     }
 
-    suspend fun orderAuthenticatePayment(params: OrderAuthenticatePaymentParams): Resource<Boolean?> {
+    suspend fun orderAuthenticatePayment(params: OrderAuthenticatePaymentParams): Resource<Boolean> {
         return withContext(Dispatchers.IO)
         {
             repositoryQuote.orderAuthenticatePayment(params)

@@ -53,11 +53,11 @@ class HomeViewModel(
 
     suspend fun banners(type: Int): List<BannerEntity>{
         return withContext(Dispatchers.IO){
-            repositoryBanner.getBanners(type)
+            repositoryBanner.getBanners(type).orEmpty()
         }
     }
 
-    suspend fun getProduct(id : Int): ProductEntity{
+    suspend fun getProduct(id : Int): ProductEntity?{
         return withContext(Dispatchers.IO){
             repositoryProduct.getProductData(id)
         }
@@ -74,7 +74,7 @@ class HomeViewModel(
             repositoryProduct. getLoyalty(id)
         }
     }
-    suspend fun getCategory(id : Int): CategoryEntity{
+    suspend fun getCategory(id : Int): CategoryEntity?{
         return withContext(Dispatchers.IO){
             repositoryCategory.getCategoryById(id)
         }

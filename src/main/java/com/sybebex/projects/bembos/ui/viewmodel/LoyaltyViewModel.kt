@@ -32,7 +32,7 @@ class LoyaltyViewModel(
      * Runs the repository read on the IO dispatcher so a main-thread caller is not blocked.
      */
     suspend fun loyalties(): List<LoyaltyEntity> = withContext(Dispatchers.IO) {
-        repositoryLoyalty.getLoyalties()
+        repositoryLoyalty.getLoyalties().orEmpty()
     }
 
     /**

@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.StateFlow
 
 import timber.log.Timber
 
-class ProductViewModel(
+open class ProductViewModel(
     private val repository: UserRepository,
     private val repositoryProduct: ProductRepository,
     private val repositoryWishlist: WishlistRepository,
@@ -162,7 +162,7 @@ class ProductViewModel(
     }
 
     suspend fun banners(type: Int): List<BannerEntity> = withContext(Dispatchers.IO) {
-        repositoryBanner.getBanners(type)
+        repositoryBanner.getBanners(type).orEmpty()
     }
 
     /**

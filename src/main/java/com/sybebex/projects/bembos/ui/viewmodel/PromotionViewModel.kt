@@ -15,7 +15,7 @@ import com.sybebex.projects.bembos.domain.use_case.GetSubcategoryProducts
 import com.sybebex.projects.bembos.domain.use_case.SubcategoryPromotionData
 
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

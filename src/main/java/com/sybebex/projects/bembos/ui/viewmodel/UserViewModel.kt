@@ -56,7 +56,7 @@ class UserViewModel(
             confirmPassword,
             typeDoc,
             nroDoc,
-            phone,
+            phone.orEmpty(),
             notifications,
             acceptTransferData,
         )
@@ -148,15 +148,15 @@ class UserViewModel(
         isSocialLogin: Boolean,
     ): Resource<Boolean> = withContext(Dispatchers.IO) {
         repository.customerUpdate2(
-            firstname,
-            lastname,
+            firstname.orEmpty(),
+            lastname.orEmpty(),
             email,
             numberDoc,
             typeDoc,
-            password,
-            currentPassword,
-            webPhone,
-            dateOfBirth,
+            password.orEmpty(),
+            currentPassword.orEmpty(),
+            webPhone.orEmpty(),
+            dateOfBirth.orEmpty(),
             notifications,
             acceptDataTransfer,
             isSocialLogin,
@@ -223,8 +223,8 @@ class UserViewModel(
                 id,
                 email,
                 firstname,
-                lastname,
-                numberDoc,
+                lastname.orEmpty(),
+                numberDoc.orEmpty(),
                 typeDoc,
                 points,
                 groupId,
@@ -232,11 +232,11 @@ class UserViewModel(
                 default_shipping,
                 quoteId,
                 isSocialLogin,
-                createdAt,
+                createdAt.orEmpty(),
                 notifications,
                 acceptTransferData,
-                dateOfBirth,
-                webPhone
+                dateOfBirth.orEmpty(),
+                webPhone.orEmpty()
             )
         }
     }
@@ -269,19 +269,19 @@ class UserViewModel(
                 id,
                 email,
                 firstname,
-                lastname,
-                numberDoc,
+                lastname.orEmpty(),
+                numberDoc.orEmpty(),
                 typeDoc,
                 points,
                 groupId,
                 defaultBilling,
                 defaultShipping,
                 isSocialLogin,
-                createdAt,
+                createdAt.orEmpty(),
                 notifications,
                 acceptTransferData,
-                dateOfBirth,
-                webPhone
+                dateOfBirth.orEmpty(),
+                webPhone.orEmpty()
             )
         }
     }

@@ -30,6 +30,29 @@ import com.sybebex.projects.bembos.data.datasource.db.dao.SearchSuggestionDAO
 import com.sybebex.projects.bembos.data.datasource.db.dao.ShippingMethodDAO
 import com.sybebex.projects.bembos.data.datasource.db.dao.StateOrderDetailDAO
 import com.sybebex.projects.bembos.data.datasource.db.dao.WishlistDAO
+import com.sybebex.projects.bembos.data.datasource.db.entities.AddressEntity
+import com.sybebex.projects.bembos.data.datasource.db.entities.AreaEntity
+import com.sybebex.projects.bembos.data.datasource.db.entities.BannerEntity
+import com.sybebex.projects.bembos.data.datasource.db.entities.CategoryEntity
+import com.sybebex.projects.bembos.data.datasource.db.entities.ChannelTrackingEntity
+import com.sybebex.projects.bembos.data.datasource.db.entities.ContactEntity
+import com.sybebex.projects.bembos.data.datasource.db.entities.CreditCardEntity
+import com.sybebex.projects.bembos.data.datasource.db.entities.DistrictEntity
+import com.sybebex.projects.bembos.data.datasource.db.entities.LoyaltyEntity
+import com.sybebex.projects.bembos.data.datasource.db.entities.NotificationEntity
+import com.sybebex.projects.bembos.data.datasource.db.entities.OrderEntity
+import com.sybebex.projects.bembos.data.datasource.db.entities.OrderDetailEntity
+import com.sybebex.projects.bembos.data.datasource.db.entities.OrderTrackingStateEntity
+import com.sybebex.projects.bembos.data.datasource.db.entities.PaymentMethodEntity
+import com.sybebex.projects.bembos.data.datasource.db.entities.ProductEntity
+import com.sybebex.projects.bembos.data.datasource.db.entities.ProductOrderDetailEntity
+import com.sybebex.projects.bembos.data.datasource.db.entities.PromotionEntity
+import com.sybebex.projects.bembos.data.datasource.db.entities.PushNotificationEntity
+import com.sybebex.projects.bembos.data.datasource.db.entities.RegionEntity
+import com.sybebex.projects.bembos.data.datasource.db.entities.SearchSuggestionEntity
+import com.sybebex.projects.bembos.data.datasource.db.entities.ShippingMethodEntity
+import com.sybebex.projects.bembos.data.datasource.db.entities.StateOrderDetailEntity
+import com.sybebex.projects.bembos.data.datasource.db.entities.WishlistEntity
 
 /**
  * Any change to this entity list or to an entity's fields needs DATABASE_VERSION raised. Because
@@ -38,29 +61,29 @@ import com.sybebex.projects.bembos.data.datasource.db.dao.WishlistDAO
  */
 @Database(
     entities = [
-        BannerModel::class,
-        CreditCardModel::class,
-        CategoryModel::class,
-        ShippingMethodModel::class,
-        PaymentMethodModel::class,
-        LoyaltyModel::class,
-        OrderModel::class,
-        AreaModel::class,
-        DistrictModel::class,
-        ProductModel::class,
-        ProductOrderDetailModel::class,
-        RegionModel::class,
-        AddressModel::class,
-        NotificationModel::class,
-        OrderDetailModel::class,
-        StateOrderDetailModel::class,
-        PromotionModel::class,
-        OrderTrackingStateModel::class,
-        ChannelTrackingModel::class,
-        PushNotificationModel::class,
-        SearchSuggestionModel::class,
-        WishlistModel::class,
-        ContactModel::class
+        BannerEntity::class,
+        CreditCardEntity::class,
+        CategoryEntity::class,
+        ShippingMethodEntity::class,
+        PaymentMethodEntity::class,
+        LoyaltyEntity::class,
+        OrderEntity::class,
+        AreaEntity::class,
+        DistrictEntity::class,
+        ProductEntity::class,
+        ProductOrderDetailEntity::class,
+        RegionEntity::class,
+        AddressEntity::class,
+        NotificationEntity::class,
+        OrderDetailEntity::class,
+        StateOrderDetailEntity::class,
+        PromotionEntity::class,
+        OrderTrackingStateEntity::class,
+        ChannelTrackingEntity::class,
+        PushNotificationEntity::class,
+        SearchSuggestionEntity::class,
+        WishlistEntity::class,
+        ContactEntity::class
     ], version = AppRoomDatabase.DATABASE_VERSION, exportSchema = false
 )
 /**

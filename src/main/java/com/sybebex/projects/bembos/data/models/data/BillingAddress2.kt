@@ -3,7 +3,7 @@ package com.sybebex.projects.bembos.data.models.data
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
-class BillingAddress2 {
+class BillingAddress {
 
     /**
      * Ids are strings, so compare them with equals and not by their order: "10" sorts before "9".

@@ -21,8 +21,7 @@ open class BaseSessionResponse {
         private set
 
     @SerializedName("new_session_token")
-    var newSessionToken: String? = null
-        private set
+    val newSessionToken: String? = null
 
     @SerializedName("customer_msg")
     var customerMsg: String? = null
@@ -33,7 +32,6 @@ open class BaseSessionResponse {
         private set
 
     @SerializedName("msg")
-    var msg: Msg? = null
-        private set
+    val msg: Msg? = null
 
 }

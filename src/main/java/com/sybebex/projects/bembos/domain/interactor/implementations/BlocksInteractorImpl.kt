@@ -62,7 +62,7 @@ class BlocksInteractorImpl(
                             Log.v("BLOCK", "NOR NULL")
                         }
                         // Invoked on the pool thread, not posted; result may be null here.
-                        mCallback.onSuccessConfigBlocks(response.result)
+                        mCallback.onSuccessConfigBlocks(response.result!!)
                     } else {
                         val message =
                             BembosApp.instance.resources.getString(R.string.message_error_unexpected)

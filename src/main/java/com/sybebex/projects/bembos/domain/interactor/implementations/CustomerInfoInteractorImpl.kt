@@ -46,10 +46,10 @@ class CustomerInfoInteractorImpl(interactorExecutor: InteractorExecutor,
                             // customerId must be non-null here; the other fields are stored as
                             // returned.
                             PreferencesUtil.customerId = resultCI.customerId!!
-                            PreferencesUtil.customerName = resultCI.firstname
-                            PreferencesUtil.customerLastname = resultCI.lastname
-                            PreferencesUtil.customerDocumentNumber = resultCI.bembos_nrodoc
-                            PreferencesUtil.customerEmail = resultCI.email
+                            PreferencesUtil.customerName = resultCI.firstname ?: ""
+                            PreferencesUtil.customerLastname = resultCI.lastname ?: ""
+                            PreferencesUtil.customerDocumentNumber = resultCI.bembos_nrodoc ?: ""
+                            PreferencesUtil.customerEmail = resultCI.email ?: ""
 
                             val loyalty = resultCI.loyalty
                             // The share URL is saved only when categoryId, myPoints and urlShareFb

@@ -57,13 +57,13 @@ class LoginFacebookInteractorImpl(interactorExecutor: InteractorExecutor, mainTh
                             // can read it from PreferencesUtil.
                             PreferencesUtil.cartId = cartId
                             PreferencesUtil.customerId = result.customerId!!
-                            PreferencesUtil.customerName = result.firstname
-                            PreferencesUtil.customerLastname = result.lastname
-                            PreferencesUtil.customerDocumentNumber = result.bembos_nrodoc
-                            PreferencesUtil.customerEmail = result.email
+                            PreferencesUtil.customerName = result.firstname ?: ""
+                            PreferencesUtil.customerLastname = result.lastname ?: ""
+                            PreferencesUtil.customerDocumentNumber = result.bembos_nrodoc ?: ""
+                            PreferencesUtil.customerEmail = result.email ?: ""
                             // Logs only that a token arrived, never its value.
                             Log.v("Customer", "http Login Token received")
-                            PreferencesUtil.customerToken = result.login_token
+                            PreferencesUtil.customerToken = result.login_token ?: ""
                             // Parsed from its string form: 1 gives true, 0 or below gives false,
                             // and an unparseable or null value defaults to true.
                             val notifications = result.notifications.toString().toIntOrNull()

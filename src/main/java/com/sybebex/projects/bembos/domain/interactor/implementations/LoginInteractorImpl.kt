@@ -70,23 +70,23 @@ class LoginInteractorImpl(
                                 PreferencesUtil.customerId = it.result?.customerId!!
 
                                 //Customer Name
-                                PreferencesUtil.customerName = customerLoginResponseData!!.firstname
+                                PreferencesUtil.customerName = customerLoginResponseData!!.firstname ?: ""
 
                                 //Customer LastName
-                                PreferencesUtil.customerLastname = customerLoginResponseData.lastname
+                                PreferencesUtil.customerLastname = customerLoginResponseData.lastname ?: ""
 
                                 //Customer Document Number
                                 PreferencesUtil.customerDocumentNumber =
-                                    customerLoginResponseData.bembos_nrodoc
+                                    customerLoginResponseData.bembos_nrodoc ?: ""
 
                                 //Customer Email
-                                PreferencesUtil.customerEmail = customerLoginResponseData.email
+                                PreferencesUtil.customerEmail = customerLoginResponseData.email ?: ""
 
                                 // Only the arrival of the token is logged, never its value.
                                 Log.v("Customer", "Login Token received")
 
                                 //Customer Token
-                                PreferencesUtil.customerToken = customerLoginResponseData.login_token
+                                PreferencesUtil.customerToken = customerLoginResponseData.login_token ?: ""
 
                                 //Customer Notifications
                                 PreferencesUtil.customerNotifications =

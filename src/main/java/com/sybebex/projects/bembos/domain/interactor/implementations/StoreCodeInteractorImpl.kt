@@ -82,7 +82,7 @@ class StoreCodeInteractorImpl(interactorExecutor: InteractorExecutor,
                     } else {
                         // Error code 501 is handled like a TokenException, so both paths end in
                         // onTokenExpires.
-                        if (responce.getErrorCode() == 501) {
+                        if (responce.errorCode == 501) {
                             mainThreadExecutor?.execute {
                                 mCallback.onTokenExpires()
                             }

@@ -27,7 +27,7 @@ interface CategoryDAO {
     @Delete
     fun delete(vararg contact: CategoryEntity)
 
-    @Query("DELETE FROM category WHERE id = :id")
+    @Query("DELETE FROM Category WHERE id_category = :id")
     fun delete(id: Int)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -39,48 +39,48 @@ interface CategoryDAO {
      * ======================================
      */
 
-    @Query("SELECT * FROM category WHERE parent_id = :level ORDER BY position ASC")
+    @Query("SELECT * FROM Category WHERE level = :level AND is_active = 1 ORDER BY position")
     fun getByLevel(level: Int): LiveData<List<CategoryEntity>>
 
     /**
-     * Filters on category_level alone, so it returns every category at that depth under any
-     * parent, ordered by position.
+     * Filters on level alone, so it returns every active category at that depth under any parent,
+     * ordered by position.
      */
-    @Query("SELECT * FROM category WHERE category_level = :level ORDER BY position ASC")
+    @Query("SELECT * FROM Category WHERE level = :level AND is_active = 1 ORDER BY position")
     fun getByLevel2(level: Int): List<CategoryEntity>
 
     /**
      * Blocking list form. getByLevel2(level, parentId) runs the same query as LiveData, and
      * getCategoriesByLevel runs it as a suspend call.
      */
-    @Query("SELECT * FROM category WHERE category_level = :level AND parent_id = :parentId ORDER BY position ASC")
+    @Query("SELECT * FROM Category WHERE level = :level AND id_parent = :parentId ORDER BY position")
     fun getByLevel(level: Int, parentId: Int): List<CategoryEntity>
 
-    @Query("SELECT * FROM category WHERE category_level = :level AND parent_id = :parentId ORDER BY position ASC")
+    @Query("SELECT * FROM Category WHERE level = :level AND id_parent = :parentId ORDER BY position")
     fun getByLevel2(level: Int, parentId: Int): LiveData<List<CategoryEntity>>
 
-    @Query("SELECT * FROM category WHERE id = :id LIMIT 1")
+    @Query("SELECT * FROM Category WHERE id_category = :id")
     fun get(id: Int): CategoryEntity
 
     /**
-     * Matches on the path column, not on id.
+     * Same lookup as get.
      */
-    @Query("SELECT * FROM category WHERE path = :id LIMIT 1")
+    @Query("SELECT * FROM Category WHERE id_category = :id")
     fun getById(id: Int): CategoryEntity
 
-    @Query("SELECT * FROM category")
+    @Query("SELECT * FROM Category ORDER BY position")
     fun getAll(): LiveData<List<CategoryEntity>>
 
-    @Query("DELETE FROM category")
+    @Query("DELETE FROM Category")
     fun deleteAll()
 
-    @Query("SELECT * FROM category WHERE category_level = :level AND parent_id = :parentId ORDER BY position ASC")
+    @Query("SELECT * FROM Category WHERE level = :level AND id_parent = :parentId ORDER BY position")
     suspend fun getCategoriesByLevel(level: Int, parentId: Int): List<CategoryEntity>
 
     /**
-     * Looks up by url_key within one level; name is compared to url_key exactly.
+     * Looks up within one level; name is compared exactly to name or janaq_name_app.
      */
-    @Query("SELECT * FROM category WHERE category_level = :level AND url_key = :name ORDER BY position ASC")
+    @Query("SELECT * FROM Category WHERE (name = :name OR janaq_name_app = :name) AND level = :level")
     suspend fun getByNameWithLevel(name: String, level: Int): CategoryEntity
 
 }

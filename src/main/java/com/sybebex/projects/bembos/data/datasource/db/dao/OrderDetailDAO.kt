@@ -24,8 +24,8 @@ interface OrderDetailDAO {
    * ======================================
    */
     @Transaction
-    @Query("SELECT * FROM order_detail WHERE order_id= :orderId")
-    suspend fun getOrdersWithData(orderId: String): OrderDetailWithProductsAndStatus
+    @Query("SELECT * FROM order_detail WHERE id= :orderId")
+    suspend fun getOrdersWithData(orderId: String?): OrderDetailWithProductsAndStatus?
 
     @Transaction
     @Query("SELECT * FROM order_detail")

@@ -70,6 +70,9 @@ interface ProductDAO {
     @Query("SELECT * FROM products WHERE id = :id")
     fun get(id: Int): ProductEntity
 
+    @Query("DELETE FROM products WHERE id = :id")
+    fun delete(id: Int)
+
     @Query("SELECT * FROM products")
     fun getAll(): List<ProductEntity>
 
@@ -121,9 +124,9 @@ interface ProductDAO {
     fun deleteBySuggestion(isCartSuggestion: Boolean)
 
     /**
-     * Only the name column is selected, so only name is filled on the returned entity.
+     * Every column is selected so Room can build the entity; callers read only the name.
      */
-    @Query("SELECT name FROM products WHERE products.id = :id LIMIT 1 ")
+    @Query("SELECT * FROM products WHERE products.id = :id LIMIT 1 ")
     fun getName(id: Int): ProductEntity
 
 

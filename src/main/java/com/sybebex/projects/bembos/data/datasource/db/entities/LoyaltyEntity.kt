@@ -1,9 +1,13 @@
 package com.sybebex.projects.bembos.data.datasource.db.entities
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName
 
+@Entity(tableName = "loyalty")
 class LoyaltyEntity {
-    @SerializedName("group_id")
+    @SerializedName("group_id") @PrimaryKey @ColumnInfo(name = "rule_id")
     var id: Int = 0
 
     @SerializedName("name")

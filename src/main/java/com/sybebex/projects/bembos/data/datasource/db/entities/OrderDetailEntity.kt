@@ -7,7 +7,7 @@ import androidx.room.PrimaryKey
  * The string id is the primary key, so no two rows can share it; autoincrementId is an ordinary
  * column.
  */
-@Entity
+@Entity(tableName = "order_detail")
 data class OrderDetailEntity(
     @PrimaryKey
     val id: String,

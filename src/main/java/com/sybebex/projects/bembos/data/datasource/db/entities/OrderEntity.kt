@@ -7,7 +7,7 @@ import androidx.room.PrimaryKey
  * Leaving id at 0 lets Room generate a key on insert, so nothing here stops two rows sharing an
  * incrementId.
  */
-@Entity
+@Entity(tableName = "orders")
 class  OrderEntity(
     @PrimaryKey(autoGenerate = true)
     var id: Int = 0,

@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 /**
  * code is the primary key, so each code is stored once; position is 0 when not given.
  */
-@Entity
+@Entity(tableName = "order_tracking_states")
 data class OrderTrackingStateEntity(
     @PrimaryKey val code: String,
     val title: String,

@@ -5,7 +5,7 @@ import androidx.room.Ignore
 import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName
 
-@Entity
+@Entity(tableName = "payment_method")
 class PaymentMethodEntity {
     @SerializedName("code")
     @PrimaryKey

@@ -1,12 +1,17 @@
 package com.sybebex.projects.bembos.data.datasource.db.entities
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * Implements Cloneable so that super.clone() in clone() copies the object instead of throwing
  * CloneNotSupportedException.
  */
+@Entity(tableName = "products")
 class ProductEntity : Cloneable {
-    var entityId = 0
-    var categoryId = 0
+    @PrimaryKey @ColumnInfo(name = "id") var entityId = 0
+    @ColumnInfo(name = "cat_ids") var categoryId = 0
     var typeId: String? = null //Simple, composite
     var name: String? = null
     var price: Double? = null
@@ -26,7 +31,7 @@ class ProductEntity : Cloneable {
     var thumbnail: String? = null
     var imageSmall: String? = null
     var productUrl: String? = null
-    var status: Int? = 0
+    @ColumnInfo(name = "is_in_stock") var status: Int? = 0
     var isFavorite = false
     var available: Boolean? = false
     var jnqSegmentAvailability: Boolean? = false
@@ -42,7 +47,7 @@ class ProductEntity : Cloneable {
     var janaqNameApp : String = ""
     var isCartSuggestion = false
 
-    var subcategoryId: Int? = null
+    @ColumnInfo(name = "sub_category") var subcategoryId: Int? = null
     override fun toString(): String {
         return "ProductEntity(entityId=$entityId, categoryId=$categoryId, typeId=$typeId, name=$name, price=$price, regularPrice=$regularPrice, priceType=$priceType, percentPrice=$percentPrice, metaTitle=$metaTitle, metaDescription=$metaDescription, description=$description, shortDescription=$shortDescription, termsConditions=$termsConditions, jnqStoreList=$jnqStoreList, points=$points, options=$options, sku=$sku, image=$image, thumbnail=$thumbnail, imageSmall=$imageSmall, productUrl=$productUrl, status=$status, isFavorite=$isFavorite, available=$available)"
     }

@@ -1,10 +1,14 @@
 package com.sybebex.projects.bembos.data.datasource.db.entities
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * Every field is val, so a changed detail needs copy().
  */
+@Entity(tableName = "product_order_detail")
 data class ProductOrderDetailEntity(
-    val id: String,
+    @PrimaryKey val id: String,
     val orderId: String,
     val quantity: Int,
     val price: Double,

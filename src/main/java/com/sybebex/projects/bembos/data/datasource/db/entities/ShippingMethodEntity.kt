@@ -1,7 +1,10 @@
 package com.sybebex.projects.bembos.data.datasource.db.entities
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName
 
+@Entity(tableName = "shipping_method")
 class ShippingMethodEntity {
 
     @SerializedName("show_in_bot")
@@ -27,6 +30,6 @@ class ShippingMethodEntity {
     @SerializedName("types_2")
     var types: String? = null
 
-    @SerializedName("code")
+    @SerializedName("code") @PrimaryKey
     var code: String = ""
 }

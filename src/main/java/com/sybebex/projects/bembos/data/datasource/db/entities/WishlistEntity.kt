@@ -1,13 +1,17 @@
 package com.sybebex.projects.bembos.data.datasource.db.entities
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName
 
 /**
  * Gson fills fields by these JSON keys. A missing key leaves the field null, or 0 for entityId:
  * that field has no default, so Gson skips the Kotlin constructor and its defaults.
  */
+@Entity(tableName = "wishlist")
 data class WishlistEntity(
-    @SerializedName("entity_id")
+    @SerializedName("entity_id") @PrimaryKey @ColumnInfo(name = "id")
     val entityId: Int,
     @SerializedName("available")
     val available: Boolean? = null,
@@ -34,5 +38,7 @@ data class WishlistEntity(
     @SerializedName("url_key")
     val urlKey: String? = null,
     @SerializedName("url_path")
-    val urlPath: String? = null
+    val urlPath: String? = null,
+    @SerializedName("sort_order") @ColumnInfo(name = "sort_order")
+    val sortOrder: Int? = null
 )

@@ -10,7 +10,7 @@ import com.sybebex.projects.bembos.data.datasource.db.repositories.interfaces.IB
 /**
  * Repository to manage access to room loyalty database
  */
-class LoyaltyRoomRepository(application: Application) : IBaseRoom<LoyaltyEntity> {
+class LoyaltyRoomRepository(application: Application) : IBaseRoom<LoyaltyEntity, Int> {
 
     /**
      * Null when the database instance is null; every method then does nothing or returns null.

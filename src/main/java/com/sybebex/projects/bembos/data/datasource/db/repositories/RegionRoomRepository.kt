@@ -44,7 +44,7 @@ class RegionRoomRepository(application: Application): IBaseRoom<RegionEntity?, I
 
             for(list in params) {
                 list?.let { it ->
-                    it.forEach {
+                    it.filterNotNull().forEach {
                         dao.insert(it)
                     }
                 }

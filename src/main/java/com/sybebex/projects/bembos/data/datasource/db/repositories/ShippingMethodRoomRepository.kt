@@ -51,7 +51,7 @@ class ShippingMethodRoomRepository(application: Application):
 
             for(list in params) {
                 list?.let { it ->
-                    it.forEach {
+                    it.filterNotNull().forEach {
                         dao.insert(it)
                     }
                 }

@@ -24,14 +24,14 @@ import java.net.SocketTimeoutException
  */
 interface IAccountDataStore {
     @Throws(ServiceException::class, IOException::class, SocketTimeoutException::class)
-    fun customerOrderList(): CustomerOrderListResponse
+    fun customerOrderList(): CustomerOrderListResponse?
 
     /**
      * This method also declares TokenException. A handler for the other three exceptions alone
      * will not cover it.
      */
     @Throws(ServiceException::class, IOException::class, SocketTimeoutException::class, TokenException::class)
-    fun customerNearStores(latitude: String, longitude: String): CustomerNearStoresResponse
+    fun customerNearStores(latitude: String, longitude: String): CustomerNearStoresResponse?
 
     /**
      * The nullable return means callers must handle a missing store code as well as a thrown
@@ -44,7 +44,7 @@ interface IAccountDataStore {
     fun customerAddressDelete(address_id: String): CustomerAddressDeleteResponse?
 
     @Throws(ServiceException::class, IOException::class, TokenException::class, SocketTimeoutException::class)
-    fun addressCustomer(customerId: String): CustomerAddressListResponse
+    fun addressCustomer(customerId: String): CustomerAddressListResponse?
 
     /**
      * Only customer_id, street and isDefault are required. Every other address field may be passed
@@ -53,18 +53,18 @@ interface IAccountDataStore {
     @Throws(ServiceException::class, IOException::class, TokenException::class, SocketTimeoutException::class)
     fun createCustomerAddress(customer_id: String,
                               street: String,
-                              place_text: String?,
-                              place: String?,
-                              telephone: String?,
-                              reference: String?,
-                              office: String?,
-                              anexo: String?,
-                              block: String?,
-                              city: String?,
-                              region_id: String?,
-                              fax: String?,
-                              postcode: String?,
-                              isDefault: Boolean): CustomerAddressRegisterResponse
+                              place_text: String,
+                              place: String,
+                              telephone: String,
+                              reference: String,
+                              office: String,
+                              anexo: String,
+                              block: String,
+                              city: String,
+                              region_id: String,
+                              fax: String,
+                              postcode: String,
+                              isDefault: Boolean): CustomerAddressRegisterResponse?
 
     /**
      * May return null rather than throw, so a null result needs its own branch.
@@ -83,16 +83,16 @@ interface IAccountDataStore {
                        password: String): CustomerUpdateResponse?
 
     @Throws(ServiceException::class, IOException::class, SocketTimeoutException::class)
-    fun favoriteList(): FavoriteListResponse
+    fun favoriteList(): FavoriteListResponse?
 
     /**
      * Add and delete share one response type, so callers cannot tell the two apart by the type.
      */
     @Throws(ServiceException::class, IOException::class, SocketTimeoutException::class)
-    fun favoriteAdd(product_id: String): FavoriteAddDeleteResponse
+    fun favoriteAdd(product_id: String): FavoriteAddDeleteResponse?
 
     @Throws(ServiceException::class, IOException::class, SocketTimeoutException::class)
-    fun favoriteDelete(product_id: String): FavoriteAddDeleteResponse
+    fun favoriteDelete(product_id: String): FavoriteAddDeleteResponse?
 
     /**
      * Login may return null, and neither login declares TokenException.

@@ -31,7 +31,7 @@ import java.net.SocketTimeoutException
 interface IClientDataStore {
 
     @Throws(ServiceException::class, IOException::class, SocketTimeoutException::class)
-    fun listProducCatalog(): CatalogProductListResponse
+    fun listProducCatalog(): CatalogProductListResponse?
 
     /**
      * Unlike the list call, availability may return null instead of throwing.
@@ -43,69 +43,69 @@ interface IClientDataStore {
     fun customerAreas(): CustomerAreaListResponse?
 
     @Throws(ServiceException::class, IOException::class, SocketTimeoutException::class)
-    fun customerResetPassword(email: String): CustomerResetPassword
+    fun customerResetPassword(email: String): CustomerResetPassword?
 
     @Throws(ServiceException::class, IOException::class, SocketTimeoutException::class)
-    fun notificationList(customerId: String): NotificationListResponse
+    fun notificationList(customerId: String): NotificationListResponse?
 
     @Throws(ServiceException::class, IOException::class, SocketTimeoutException::class)
-    fun notificationMarkAsRead(customerId: String, notificationId: String): BaseResponse
+    fun notificationMarkAsRead(customerId: String, notificationId: String): BaseResponse?
 
     @Throws(ServiceException::class, IOException::class, SocketTimeoutException::class)
-    fun cartCreate(): CartCreateResponse
+    fun cartCreate(): CartCreateResponse?
 
     /**
      * The JSON body is handed over as built. Its fields must match what the implementation sends
      * on.
      */
     @Throws(ServiceException::class, IOException::class, SocketTimeoutException::class)
-    fun cartProductAdd(productJson: JsonObject): CartProductAddResponse
+    fun cartProductAdd(productJson: JsonObject): CartProductAddResponse?
 
     /**
      * Takes the same JsonObject form as cartProductAdd, so one builder shape can serve both.
      */
     @Throws(ServiceException::class, IOException::class, SocketTimeoutException::class)
-    fun cartProductRemove(productJson: JsonObject): CartProductRemoveResponse
+    fun cartProductRemove(productJson: JsonObject): CartProductRemoveResponse?
 
     @Throws(ServiceException::class, IOException::class, SocketTimeoutException::class)
-    fun cartInfo(cartId: String): CartInfoResponse
+    fun cartInfo(cartId: String): CartInfoResponse?
 
     /**
      * The coupon is tied to the cart and to the device string. Both must reach the call along with
      * the code.
      */
     @Throws(ServiceException::class, IOException::class, SocketTimeoutException::class)
-    fun cartCoupon(cartId: String, device: String, code: String): CartCouponResponse
+    fun cartCoupon(cartId: String, device: String, code: String): CartCouponResponse?
 
     /**
      * Sends the full address list with one call. An empty list is allowed by the signature.
      */
     @Throws(ServiceException::class, IOException::class, SocketTimeoutException::class)
-    fun cartCustomerAddresses(cartId: String, storeId: String, addresses: List<AddressBody>): CartCustomerAddressesResponse
+    fun cartCustomerAddresses(cartId: String, storeId: String, addresses: List<AddressBody>): CartCustomerAddressesResponse?
 
     /**
      * Links the customer to the cart for the given store. The storeId here should match the one
      * used for the other cart calls.
      */
     @Throws(ServiceException::class, IOException::class, SocketTimeoutException::class)
-    fun cartCustomerSet(customerId: String, cartId: String, storeId: String): CartCustomerSetResponse
+    fun cartCustomerSet(customerId: String, cartId: String, storeId: String): CartCustomerSetResponse?
 
     /**
      * Payment details travel as a typed PaymentBody rather than as raw JSON.
      */
     @Throws(ServiceException::class, IOException::class, SocketTimeoutException::class)
-    fun cartPaymentMethod(cartId: String, paymentBody: PaymentBody): CartPaymentMethodResponse
+    fun cartPaymentMethod(cartId: String, paymentBody: PaymentBody): CartPaymentMethodResponse?
 
     @Throws(ServiceException::class, IOException::class, SocketTimeoutException::class)
-    fun cartSetAdittionals(cartId: String, businessName: String, rucNumber: String, storeId: String): CartSetAdittionalsResponse
+    fun cartSetAdittionals(cartId: String, businessName: String, rucNumber: String, storeId: String): CartSetAdittionalsResponse?
 
     @Throws(ServiceException::class, IOException::class, SocketTimeoutException::class)
-    fun cartSetInfoExtras(cartId: String, notifications: String, storeId: String): CartInfoExtraResponse
+    fun cartSetInfoExtras(cartId: String, notifications: String, storeId: String): CartInfoExtraResponse?
 
     /**
      * The method is a plain string, so its accepted values are set by the implementation.
      */
     @Throws(ServiceException::class, IOException::class, SocketTimeoutException::class)
-    fun cartShippingMethod(cartId: String, method: String): CartShippingMethodResponse
+    fun cartShippingMethod(cartId: String, method: String): CartShippingMethodResponse?
 
 }

@@ -15,27 +15,27 @@ import java.net.SocketTimeoutException
  */
 interface IConfigDataStore {
     @Throws(ServiceException::class, IOException::class, SocketTimeoutException::class)
-    fun configAppInit(): ConfigAppInitResponse
+    fun configAppInit(): ConfigAppInitResponse?
 
     /**
      * The identifier selects which blocks are fetched. An unknown value is reported by the
      * service.
      */
     @Throws(ServiceException::class, IOException::class, SocketTimeoutException::class)
-    fun configBlocks(identifier: String): ConfigBlocksResponse
+    fun configBlocks(identifier: String): ConfigBlocksResponse?
 
     @Throws(ServiceException::class, IOException::class, SocketTimeoutException::class)
-    fun configLoyalty(): ConfigLoyaltyResponse
+    fun configLoyalty(): ConfigLoyaltyResponse?
 
     @Throws(ServiceException::class, IOException::class, SocketTimeoutException::class)
-    fun configPromotion(): ConfigPromotionResponse
+    fun configPromotion(): ConfigPromotionResponse?
 
     /**
      * The store status is fetched per storeId, so each store needs its own call.
      */
     @Throws(ServiceException::class, IOException::class, SocketTimeoutException::class)
-    fun configStatusStore(storeId: String): ConfigStatusStoreResponse
+    fun configStatusStore(storeId: String): ConfigStatusStoreResponse?
 
     @Throws(ServiceException::class, IOException::class, SocketTimeoutException::class)
-    fun configVersion(): ConfigVersionResponse
+    fun configVersion(): ConfigVersionResponse?
 }

@@ -10,14 +10,14 @@ import java.net.SocketTimeoutException
 interface IDirectoryDataStore {
 
     @Throws(ServiceException::class, IOException::class, SocketTimeoutException::class)
-    fun directoryRegionList(): DirectoryRegionListResponse
+    fun directoryRegionList(): DirectoryRegionListResponse?
 
     /**
      * regionId is an Int here, while the street lookup takes districtId as a String.
      */
     @Throws(ServiceException::class, IOException::class, SocketTimeoutException::class)
-    fun directoryDistrictList(regionId: Int): DirectoryDistricListResponse
+    fun directoryDistrictList(regionId: Int): DirectoryDistricListResponse?
 
     @Throws(ServiceException::class, IOException::class, SocketTimeoutException::class)
-    fun directoryStreetList(districtId: String): DirectoryAddressListResponse
+    fun directoryStreetList(districtId: String): DirectoryAddressListResponse?
 }

@@ -14,15 +14,15 @@ interface ILambdaDataStore {
     fun sendFcm(customerId: String, token: String, uuid: String, device: String, device_description: String): BaseLambdaResponse?
 
     @Throws(ServiceException::class, IOException::class, SocketTimeoutException::class)
-    fun sendQuote(quoteId: String, comment: String, so: String, token: String, visa_app: String, visa_data: String): BaseLambdaResponse
+    fun sendQuote(quoteId: String, comment: String, so: String, token: String, visa_app: String, visa_data: String): BaseLambdaResponse?
 
     @Throws(ServiceException::class, IOException::class, SocketTimeoutException::class)
-    fun verifyStore(storeCode: String): BaseLambdaResponse
+    fun verifyStore(storeCode: String): BaseLambdaResponse?
 
     /**
      * incrementId is an Int, so callers holding it as a String must convert it first.
      */
     @Throws(ServiceException::class, IOException::class, SocketTimeoutException::class)
-    fun orderDetail(incrementId: Int): BaseLambdaResponse
+    fun orderDetail(incrementId: Int): BaseLambdaResponse?
 
 }

@@ -49,4 +49,8 @@ object ApiClient {
         }
         return ApiClient.anInterface
     }
+
+    /** Property form of getInstance(), as ClientRestDataStore calls it. */
+    @get:JvmName("instance")
+    val instance: IApiClient? get() = getInstance()
 }

@@ -21,7 +21,7 @@ import java.net.SocketTimeoutException
 interface AccountRepository {
     // Account
     @Throws(ServiceException::class, IOException::class, SocketTimeoutException::class)
-    fun customerLogin(email: String, password: String): CustomerLoginResponse
+    fun customerLogin(email: String, password: String): CustomerLoginResponse?
 
     @Throws(ServiceException::class, IOException::class, SocketTimeoutException::class)
     fun customerLoginFacebook(
@@ -30,7 +30,7 @@ interface AccountRepository {
         accessToken: String,
         firstname: String,
         lastname: String
-    ): CustomerLoginFacebookResponse
+    ): CustomerLoginFacebookResponse?
 
     @Throws(ServiceException::class, IOException::class, SocketTimeoutException::class)
     fun customerCreate(
@@ -41,14 +41,14 @@ interface AccountRepository {
         documentNumber: String,
         email: String,
         password: String
-    ): CustomerCreateResponse
+    ): CustomerCreateResponse?
 
     /**
      * From here on, TokenException is declared as well. The login and create calls above do not
      * declare it, so Java callers of those are not made to handle it.
      */
     @Throws(ServiceException::class, IOException::class, SocketTimeoutException::class, TokenException::class)
-    fun customerInfo(customerId: String): CustomerInfoResponse
+    fun customerInfo(customerId: String): CustomerInfoResponse?
 
     @Throws(ServiceException::class, IOException::class, SocketTimeoutException::class, TokenException::class)
     fun customerUpdate(
@@ -60,17 +60,17 @@ interface AccountRepository {
         documentNumber: String,
         email: String,
         password: String
-    ): CustomerUpdateResponse
+    ): CustomerUpdateResponse?
 
     /**
      * Unlike customerInfo and customerAddress, this call takes no customer id.
      */
     @Throws(ServiceException::class, IOException::class, SocketTimeoutException::class, TokenException::class)
-    fun customerOrderList(): CustomerOrderListResponse
+    fun customerOrderList(): CustomerOrderListResponse?
     @Throws(ServiceException::class, IOException::class, SocketTimeoutException::class, TokenException::class)
-    fun customerAddress(customerId: String): CustomerAddressListResponse
+    fun customerAddress(customerId: String): CustomerAddressListResponse?
     @Throws(ServiceException::class, IOException::class, SocketTimeoutException::class, TokenException::class)
-    fun customerAddressDelete(address_id: String): CustomerAddressDeleteResponse
+    fun customerAddressDelete(address_id: String): CustomerAddressDeleteResponse?
     /**
      * Every field except isDefault is a non-null String. A caller with no value for a field must
      * still pass a string.
@@ -89,27 +89,27 @@ interface AccountRepository {
                                 region_id: String,
                                 fax: String,
                                 postcode: String,
-                                isDefault: Boolean): CustomerAddressRegisterResponse
+                                isDefault: Boolean): CustomerAddressRegisterResponse?
 
     /**
      * The coordinates are strings, not numbers, so the caller controls their text format.
      */
     @Throws(ServiceException::class, IOException::class, SocketTimeoutException::class, TokenException::class)
-    fun customerNearStores(latitude: String, longitude: String): CustomerNearStoresResponse
+    fun customerNearStores(latitude: String, longitude: String): CustomerNearStoresResponse?
     /**
      * Takes a customer id along with the same kind of string coordinates, named lat and lng here.
      */
     @Throws(ServiceException::class, IOException::class, SocketTimeoutException::class, TokenException::class)
-    fun storeCode(customerId: String, lat: String, lng: String): StoreCodeResponce
+    fun storeCode(customerId: String, lat: String, lng: String): StoreCodeResponce?
 
     //Favorites
     @Throws(ServiceException::class, IOException::class, SocketTimeoutException::class, TokenException::class)
-    fun favoritesList(): FavoriteListResponse
+    fun favoritesList(): FavoriteListResponse?
     /**
      * favoritesAdd and favoritesDelete share the single response type FavoriteAddDeleteResponse.
      */
     @Throws(ServiceException::class, IOException::class, SocketTimeoutException::class, TokenException::class)
-    fun favoritesAdd(product_id: String): FavoriteAddDeleteResponse
+    fun favoritesAdd(product_id: String): FavoriteAddDeleteResponse?
     @Throws(ServiceException::class, IOException::class, SocketTimeoutException::class, TokenException::class)
-    fun favoritesDelete(product_id: String): FavoriteAddDeleteResponse
+    fun favoritesDelete(product_id: String): FavoriteAddDeleteResponse?
 }

@@ -33,25 +33,25 @@ interface ClientRepository {
 
     //Catalog
     @Throws(ServiceException::class, IOException::class, SocketTimeoutException::class)
-    fun listProducCatalog(): CatalogProductListResponse
+    fun listProducCatalog(): CatalogProductListResponse?
     @Throws(ServiceException::class, IOException::class, SocketTimeoutException::class)
-    fun availabilityProducCatalog(product_id: String): CatalogProductAvailabilityResponse
+    fun availabilityProducCatalog(product_id: String): CatalogProductAvailabilityResponse?
 
     //Cart
     @Throws(ServiceException::class, IOException::class, SocketTimeoutException::class)
-    fun cartInfo(cartId: String): CartInfoResponse
+    fun cartInfo(cartId: String): CartInfoResponse?
     @Throws(ServiceException::class, IOException::class, SocketTimeoutException::class)
-    fun cartCreate(): CartCreateResponse
+    fun cartCreate(): CartCreateResponse?
     @Throws(ServiceException::class, IOException::class, SocketTimeoutException::class)
-    fun cartCustomerSet(customerId: String, cartId: String, storeId: String): CartCustomerSetResponse
+    fun cartCustomerSet(customerId: String, cartId: String, storeId: String): CartCustomerSetResponse?
     /**
      * All addresses for the cart are sent in one call as a List<AddressBody>, together with the
      * store id.
      */
     @Throws(ServiceException::class, IOException::class, SocketTimeoutException::class)
-    fun cartCustomerAddresses(cartId: String, storeId: String, addresses: List<AddressBody>): CartCustomerAddressesResponse
+    fun cartCustomerAddresses(cartId: String, storeId: String, addresses: List<AddressBody>): CartCustomerAddressesResponse?
     @Throws(ServiceException::class, IOException::class, SocketTimeoutException::class)
-    fun cartShippingMethod(cartId: String, method: String): CartShippingMethodResponse
+    fun cartShippingMethod(cartId: String, method: String): CartShippingMethodResponse?
     /**
      * Payment details come as a PaymentBody from the checkout UI models, so this interface depends
      * on a UI package.
@@ -60,40 +60,40 @@ interface ClientRepository {
     fun cartPaymentMethod(
         cartId: String,
         paymentBody: PaymentBody
-    ): CartPaymentMethodResponse
+    ): CartPaymentMethodResponse?
     @Throws(ServiceException::class, IOException::class, SocketTimeoutException::class)
-    fun cartCoupon(cartId: String, device: String, code: String): CartCouponResponse
+    fun cartCoupon(cartId: String, device: String, code: String): CartCouponResponse?
 
     /**
      * Add and remove take a raw Gson JsonObject instead of typed fields. The payload shape is not
      * checked at compile time, and no cart id appears in the signature.
      */
     @Throws(ServiceException::class, IOException::class, SocketTimeoutException::class)
-    fun cartProductAdd(productJson : JsonObject): CartProductAddResponse
+    fun cartProductAdd(productJson : JsonObject): CartProductAddResponse?
     @Throws(ServiceException::class, IOException::class, SocketTimeoutException::class)
-    fun cartProductRemove(productJson: JsonObject): CartProductRemoveResponse
+    fun cartProductRemove(productJson: JsonObject): CartProductRemoveResponse?
 
     @Throws(ServiceException::class, IOException::class, SocketTimeoutException::class)
-    fun cartSetAdittionals(cartId: String, businessName: String, rucNumber: String, storeId: String): CartSetAdittionalsResponse
+    fun cartSetAdittionals(cartId: String, businessName: String, rucNumber: String, storeId: String): CartSetAdittionalsResponse?
     @Throws(ServiceException::class, IOException::class, SocketTimeoutException::class)
-    fun cartSetInfoExtras(cartId: String, notifications: String, storeId: String): CartInfoExtraResponse
+    fun cartSetInfoExtras(cartId: String, notifications: String, storeId: String): CartInfoExtraResponse?
 
     //Area
     @Throws(ServiceException::class, IOException::class, SocketTimeoutException::class)
-    fun customerAreas(): CustomerAreaListResponse
+    fun customerAreas(): CustomerAreaListResponse?
 
     //Reset Password
 
     @Throws(ServiceException::class, IOException::class, SocketTimeoutException::class)
-    fun customerResetPassword(email: String): CustomerResetPassword
+    fun customerResetPassword(email: String): CustomerResetPassword?
 
     // Notifications
     @Throws(ServiceException::class, IOException::class, SocketTimeoutException::class)
-    fun notificationList(customerId: String): NotificationListResponse
+    fun notificationList(customerId: String): NotificationListResponse?
     /**
      * Returns the generic BaseResponse rather than a dedicated response type.
      */
     @Throws(ServiceException::class, IOException::class, SocketTimeoutException::class)
-    fun notificationMarkAsRead(customerId: String, notificationId: String): BaseResponse
+    fun notificationMarkAsRead(customerId: String, notificationId: String): BaseResponse?
 
 }

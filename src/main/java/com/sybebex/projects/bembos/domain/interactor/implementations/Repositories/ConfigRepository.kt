@@ -16,19 +16,19 @@ import java.net.SocketTimeoutException
  */
 interface ConfigRepository {
     @Throws(ServiceException::class, IOException::class, SocketTimeoutException::class)
-    fun configAppInit(): ConfigAppInitResponse
+    fun configAppInit(): ConfigAppInitResponse?
     @Throws(ServiceException::class, IOException::class, SocketTimeoutException::class)
-    fun configVersion(): ConfigVersionResponse
+    fun configVersion(): ConfigVersionResponse?
     @Throws(ServiceException::class, IOException::class, SocketTimeoutException::class)
-    fun configPromotion(): ConfigPromotionResponse
+    fun configPromotion(): ConfigPromotionResponse?
     @Throws(ServiceException::class, IOException::class, SocketTimeoutException::class)
-    fun configStatusStore(storeId: String): ConfigStatusStoreResponse
+    fun configStatusStore(storeId: String): ConfigStatusStoreResponse?
     /**
      * identifier is a free-form string. BlocksInteractor.execute takes a parameter of the same
      * name.
      */
     @Throws(ServiceException::class, IOException::class, SocketTimeoutException::class)
-    fun configBlocks(identifier: String): ConfigBlocksResponse
+    fun configBlocks(identifier: String): ConfigBlocksResponse?
     @Throws(ServiceException::class, IOException::class, SocketTimeoutException::class)
-    fun configLoyalty(): ConfigLoyaltyResponse
+    fun configLoyalty(): ConfigLoyaltyResponse?
 }

@@ -12,13 +12,13 @@ import java.net.SocketTimeoutException
  */
 interface DirectoryRepository {
     @Throws(ServiceException::class, IOException::class, SocketTimeoutException::class)
-    fun directoryRegionList(): DirectoryRegionListResponse
+    fun directoryRegionList(): DirectoryRegionListResponse?
     /**
      * regionId is an Int while districtId below is a String, so ids from these two levels need
      * conversion to be interchanged.
      */
     @Throws(ServiceException::class, IOException::class, SocketTimeoutException::class)
-    fun directoryDistrictList(regionId: Int): DirectoryDistricListResponse
+    fun directoryDistrictList(regionId: Int): DirectoryDistricListResponse?
     @Throws(ServiceException::class, IOException::class, SocketTimeoutException::class)
-    fun directoryStreetList(districtId: String): DirectoryAddressListResponse
+    fun directoryStreetList(districtId: String): DirectoryAddressListResponse?
 }

@@ -16,7 +16,7 @@ interface LambdaRepository {
         uuid: String,
         device: String,
         device_description: String
-    ): BaseLambdaResponse
+    ): BaseLambdaResponse?
     /**
      * Every field here, token included, is a non-null String.
      */
@@ -26,5 +26,5 @@ interface LambdaRepository {
                   so: String,
                   token: String,
                   visa_app: String,
-                  visa_data: String): BaseLambdaResponse
+                  visa_data: String): BaseLambdaResponse?
 }

@@ -65,14 +65,14 @@ object MapperHelper {
             productDetail.points = p.points
             productDetail.sku = p.sku
             productDetail.productUrl = ""
-            productDetail.favorite = p.isFavorite() ?: false
+            productDetail.isFavorite = p.isFavorite ?: false
             productDetail.qty = p.qty ?: 1
 
             //Images
             productDetail.imageSmall = p.smallImage
             productDetail.image = p.image
             productDetail.thumbnail = p.thumbnail
-            productDetail.cyber = p.jnqIsCyber ?: false
+            productDetail.isCyber = p.jnqIsCyber ?: false
             productDetail.position = position
             productDetail.janaqNameApp = p.janaqNameApp ?: ""
 
@@ -156,16 +156,16 @@ object MapperHelper {
             productDetail.points = p.points
             productDetail.sku = p.sku
             productDetail.productUrl = ""
-            productDetail.favorite = p.isFavorite() ?: false
+            productDetail.isFavorite = p.isFavorite ?: false
 
             //Images
             productDetail.imageSmall = p.smallImage
             productDetail.image = p.image
             productDetail.thumbnail = p.thumbnail
-            productDetail.cyber = p.jnqIsCyber ?: false
+            productDetail.isCyber = p.jnqIsCyber ?: false
             productDetail.position = position
             productDetail.janaqNameApp = p.janaqNameApp ?: ""
-            productDetail.cartSuggestion = isCartSuggestion
+            productDetail.isCartSuggestion = isCartSuggestion
             productDetail.subcategoryId = p.subcategoryId?.toIntOrNull()
 
             return productDetail
@@ -197,7 +197,7 @@ object MapperHelper {
                 productDetail.points = p.points
                 productDetail.sku = p.sku
                 productDetail.productUrl = ""
-                productDetail.favorite = p.isFavorite() ?: false
+                productDetail.isFavorite = p.isFavorite ?: false
 
                 //Images
                 productDetail.imageSmall = p.smallImage
@@ -206,10 +206,10 @@ object MapperHelper {
                 // The category comes from the caller, not from p.categories, so each product gives
                 // exactly one entity.
                 productDetail.categoryId = categoryId
-                productDetail.cyber = p.jnqIsCyber ?: false
+                productDetail.isCyber = p.jnqIsCyber ?: false
                 productDetail.position = index
                 productDetail.janaqNameApp = p.janaqNameApp ?: ""
-                productDetail.cartSuggestion = isCartSuggestion
+                productDetail.isCartSuggestion = isCartSuggestion
                 productDetail.subcategoryId = p.subcategoryId?.toIntOrNull()
 
                 Timber.tag("MapperHelper").v("parseCatalogProductData p.subcategoryId: ${p.subcategoryId} - ${p.subcategoryId?.toIntOrNull()}")
@@ -281,10 +281,10 @@ object MapperHelper {
                 entityId = p.entityId,
                 available = p.available,
                 description = p.description,
-                imageUrl = p.image,
+                image = p.image,
                 name = p.name,
                 price = p.originalPrice,
-                shortDescription = p.originalPrice,
+                originalPrice = p.originalPrice,
                 thumbnail = p.thumbnail,
                 typeId = p.typeId
             )
@@ -456,8 +456,8 @@ object MapperHelper {
                 cardNumberMask = e.cardNumberMask
                 installments = e.installments
                 // A flag counts as true only when it equals 1. A null flag is treated as 0.
-                credit = (e.isCredit() ?: 0) == 1
-                default = (e.isDefault() ?: 0) == 1
+                isCredit = (e.isCredit ?: 0) == 1
+                isDefault = (e.isDefault ?: 0) == 1
                 cardTextMask = e.cardTextMask
                 // Position is the index in the input list, so the stored order follows the order
                 // received.

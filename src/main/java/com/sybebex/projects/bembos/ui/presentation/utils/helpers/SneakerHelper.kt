@@ -28,20 +28,20 @@ object SneakerHelper {
      */
     private object DEFAULT {
         const val ID = 0
-        const val ICON = R.mipmap.ic_launcher_foreground
-        const val COLOR = R.color.red
+        val ICON = R.mipmap.ic_launcher_foreground
+        val COLOR = R.color.red
     }
 
     private object SUCCESS {
         const val ID = 1
         const val ICON = com.irozon.sneaker.R.drawable.ic_success
-        const val COLOR = R.color.colorAccent
+        val COLOR = R.color.colorAccent
     }
 
     private object ERROR {
         const val ID = 2
         const val ICON = com.irozon.sneaker.R.drawable.ic_error
-        const val COLOR = R.color.red
+        val COLOR = R.color.red
     }
 
     /**

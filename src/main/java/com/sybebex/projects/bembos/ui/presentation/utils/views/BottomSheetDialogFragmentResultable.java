@@ -22,7 +22,7 @@ public class BottomSheetDialogFragmentResultable extends CustomBottomSheetDialog
     }
 
     @Override
-    protected Dialog getDialog() {
+    public Dialog getDialog() {
         return super.getDialog_2();
     }
 

@@ -17,6 +17,7 @@ open class CustomBottomSheetDialogFragment: BottomSheetDialogFragment() {
      * Assigned only in onCreateDialog; reading it before then throws
      * UninitializedPropertyAccessException.
      */
+    @get:JvmName("getDialog_2")
     protected lateinit var dialog: BottomSheetDialog
 
     protected fun showFragmentDialog(dialogFragment: DialogFragment?) {

@@ -7,7 +7,7 @@ import com.sybebex.projects.bembos.ui.presentation.utils.views.superbottomsheet.
 
 import timber.log.Timber
 
-open class CustomSuperBottomSheetFragment(showExpanded: Boolean = false): SuperBottomSheetFragment(showExpanded) {
+open class CustomSuperBottomSheetFragment(showExpanded: Boolean = false, cancelable: Boolean = true): SuperBottomSheetFragment(showExpanded, cancelable) {
 
     /**
      * Uses the activity's fragment manager, not this fragment's child manager; does nothing when

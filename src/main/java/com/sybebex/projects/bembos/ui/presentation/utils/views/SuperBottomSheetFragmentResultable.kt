@@ -20,8 +20,8 @@ import timber.log.Timber
  * DialogFragmentResultable.Callback, with the request code kept in arguments, or to a target
  * fragment through onActivityResult.
  */
-open class SuperBottomSheetFragmentResultable(showExpanded: Boolean = false) :
-    CustomSuperBottomSheetFragment(showExpanded) {
+open class SuperBottomSheetFragmentResultable(showExpanded: Boolean = false, cancelable: Boolean = true) :
+    CustomSuperBottomSheetFragment(showExpanded, cancelable) {
     lateinit var firebaseAnalytics: FirebaseAnalytics
     protected var genericDialog: GenericDialog? = null
 
@@ -150,12 +150,12 @@ open class SuperBottomSheetFragmentResultable(showExpanded: Boolean = false) :
     ): GenericDialog {
         val dialog = GenericDialog()
 
-        dialog.setDialogType(type = type)
+        dialog.setDialogType(genericDialogType = type)
 
         dialog.setMultipleButton(
             multipleButton = multipleButton,
-            positiveText = positiveText,
-            negativeText = negativeText
+            positiveTextButton = positiveText,
+            negativeTextButton = negativeText
         )
 
         dialog.setInformation(information)
@@ -183,7 +183,7 @@ open class SuperBottomSheetFragmentResultable(showExpanded: Boolean = false) :
         // screen.
         AnalyticsHelper.logScreenView(
             firebaseAnalytics = firebaseAnalytics,
-            screenName = this.javaClass.simpleName
+            screen = this.javaClass.simpleName
         )
     }
 

@@ -7,12 +7,12 @@ interface IBaseRoom<T, V> {
      * Checked for Java callers, who must catch these exceptions from get and getAll.
      */
     @Throws(InterruptedException::class, ExecutionException::class)
-    fun get(id: V): T
+    fun get(id: V): T?
 
     @Throws(InterruptedException::class, ExecutionException::class)
-    fun getAll(): List<T>
+    fun getAll(): List<T>?
 
     fun deleteAll()
 
-    fun insert(items: List<T>)
+    fun insert(items: List<T>?)
 }

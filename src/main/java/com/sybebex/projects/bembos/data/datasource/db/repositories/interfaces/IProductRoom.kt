@@ -4,9 +4,9 @@ import com.sybebex.projects.bembos.data.datasource.db.entities.ProductEntity
 
 interface IProductRoom : IBaseRoom<ProductEntity, Int> {
     /**
-     * The return type is non-null, so no match gives an empty list.
+     * Null when the database is not available.
      */
-    fun searchByQuery(query: String): List<ProductEntity>
+    fun searchByQuery(query: String): List<ProductEntity>?
 
-    fun delete(items: List<ProductEntity>)
+    fun delete(items: List<ProductEntity>?)
 }

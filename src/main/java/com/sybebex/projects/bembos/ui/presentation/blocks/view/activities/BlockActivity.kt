@@ -120,7 +120,7 @@ class BlockActivity : BaseActivity(), KodeinAware, IBlock {
             // An expired token logs the user out and restarts the app at the welcome screen.
             Resource.Status.TOKEN_EXPIRED -> {
                 viewModel.logout()
-                RedirectHelper.redirectToWelcome(this, shouldOpenWelcome = true, isRestartApp = true)
+                RedirectHelper.redirectToWelcome(this, isAfterSplash = true, showBanner = true)
             }
             Resource.Status.ERROR -> {
                 onLoader(false)
@@ -144,7 +144,7 @@ class BlockActivity : BaseActivity(), KodeinAware, IBlock {
     }
 
     override fun onError(error: String) {
-        AnalyticsHelper.logEventViewError(firebaseAnalytics,this::class.java.simpleName,error = error)
+        AnalyticsHelper.logEventViewError(firebaseAnalytics,this::class.java.simpleName,message = error)
         createDialogInformation(error,GenericDialog.Type.ERROR)
     }
 

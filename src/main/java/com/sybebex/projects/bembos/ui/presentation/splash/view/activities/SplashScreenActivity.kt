@@ -71,8 +71,8 @@ class SplashScreenActivity : BaseActivity(true), ISplash, KodeinAware {
     private val TAG = "SplashScreen"
     private val binding by lazy(LazyThreadSafetyMode.NONE) { ActivitySplashScreenBinding.inflate(layoutInflater) }
     /**
-     * A process-wide object, not per instance, so both flags outlive this activity. Nothing here
-     * resets them, so a later splash in the same process starts with them already true.
+     * A process-wide object, not per instance, so both flags outlive this activity; onCreate
+     * resets them so a later splash in the same process waits for its own tasks.
      */
     object SERVICES_COMPLETED{
         var API: Boolean = false
@@ -96,6 +96,8 @@ class SplashScreenActivity : BaseActivity(true), ISplash, KodeinAware {
         // content is set.
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         super.onCreate(savedInstanceState)
+        SERVICES_COMPLETED.API = false
+        SERVICES_COMPLETED.TOKEN_FCM = false
         window.apply {
             statusBarColor = ContextCompat.getColor(this@SplashScreenActivity, R.color.transparent)
             setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
@@ -172,7 +174,7 @@ class SplashScreenActivity : BaseActivity(true), ISplash, KodeinAware {
      * Only logs. The activity's intent is not replaced, so later reads of intent still see the
      * launch intent.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         val intentExtras = intent?.extras ?: Bundle()
         Timber.tag("SplashScreen").v("MainActivity onNewIntent: ${intent?.data?.path}")
@@ -312,7 +314,7 @@ class SplashScreenActivity : BaseActivity(true), ISplash, KodeinAware {
                 viewModel.logout()
                 // Any step answering TOKEN_EXPIRED logs out and sends the user to the welcome
                 // screen. The chain stops there.
-                RedirectHelper.redirectToWelcome(this, true, tokenExpired = true)
+                RedirectHelper.redirectToWelcome(this, true, showBanner = true)
             }
             ERROR -> {
                 Timber.tag(TAG).v("onConfigAppInit ERROR")
@@ -324,6 +326,7 @@ class SplashScreenActivity : BaseActivity(true), ISplash, KodeinAware {
             UPDATE_VERSION ->{
                 createDialogUpdateVersion()
             }
+            else -> {}
         }
     }
 
@@ -358,13 +361,14 @@ class SplashScreenActivity : BaseActivity(true), ISplash, KodeinAware {
             }
             TOKEN_EXPIRED -> {
                 viewModel.logout()
-                RedirectHelper.redirectToWelcome(this, true, tokenExpired = true)
+                RedirectHelper.redirectToWelcome(this, true, showBanner = true)
             }
             ERROR -> {
                 onError(response.message ?: BembosApp.instance.resources.getString(R.string.message_error_unexpected)){
                     onCustomerInfo()
                 }
             }
+            else -> {}
         }
     }
 
@@ -386,7 +390,7 @@ class SplashScreenActivity : BaseActivity(true), ISplash, KodeinAware {
             }
             TOKEN_EXPIRED -> {
                 viewModel.logout()
-                RedirectHelper.redirectToWelcome(this, true, tokenExpired = true)
+                RedirectHelper.redirectToWelcome(this, true, showBanner = true)
             }
             ERROR -> {
                 onError(response.message ?: BembosApp.instance.resources.getString(R.string.message_error_unexpected)){
@@ -394,6 +398,7 @@ class SplashScreenActivity : BaseActivity(true), ISplash, KodeinAware {
                 }
 
             }
+            else -> {}
         }
     }
 
@@ -417,7 +422,7 @@ class SplashScreenActivity : BaseActivity(true), ISplash, KodeinAware {
             }
             TOKEN_EXPIRED -> {
                 viewModel.logout()
-                RedirectHelper.redirectToWelcome(this, true, tokenExpired = true)
+                RedirectHelper.redirectToWelcome(this, true, showBanner = true)
             }
             ERROR -> {
                 onError(response.message ?: BembosApp.instance.resources.getString(R.string.message_error_unexpected)) {
@@ -425,6 +430,7 @@ class SplashScreenActivity : BaseActivity(true), ISplash, KodeinAware {
                 }
 
             }
+            else -> {}
         }
     }
 
@@ -471,7 +477,7 @@ class SplashScreenActivity : BaseActivity(true), ISplash, KodeinAware {
                         PreferencesUtil.setDeeplinkEnable(true)
                         PreferencesUtil.setDeeplinkPath(redirectPath)
                         PreferencesUtil.setDeeplinkPathType(DeepLinkPathType.SALESONSTORE)
-                        PreferencesUtil.setDeeplinkId(storeId as Int?)
+                        PreferencesUtil.setDeeplinkId(storeId)
                         PreferencesUtil.setDeeplinkStringId("")
                         QueueDeepLinkHelper.addQueueAndPop(DeepLinkData(storeId, "",redirectPath,DeepLinkPathType.SALESONSTORE))
                         Timber.tag(TAG).v("redirectLinkFound in queue storeId: $storeId - storeIdEncoded: $storeIdEncoded - storeIDString: $storeIdString")
@@ -519,19 +525,19 @@ class SplashScreenActivity : BaseActivity(true), ISplash, KodeinAware {
                 (response.data as DeepLinkData?)?.let {
                     PreferencesUtil.setDeeplinkEnable(true)
                     PreferencesUtil.setDeeplinkPath(path)
-                    PreferencesUtil.setDeeplinkId(it.id as Int?)
+                    PreferencesUtil.setDeeplinkId(it.id)
                     PreferencesUtil.setDeeplinkPathType(it.type)
                     // Queued only when the server returned a real id and type. Startup continues
                     // either way.
                     if (it.id != -1 && it.type != DeepLinkPathType.NONE){
-                        QueueDeepLinkHelper.addQueueAndPop(DeepLinkData(id = it.id, path = redirectPath, type = DeepLinkPathType.NONE))
+                        QueueDeepLinkHelper.addQueueAndPop(DeepLinkData(id = it.id, path = redirectPath, type = it.type))
                     }
                 }
                     onConfigAppInit()
             }
             TOKEN_EXPIRED -> {
                 viewModel.logout()
-                RedirectHelper.redirectToWelcome(this, true, tokenExpired = true)
+                RedirectHelper.redirectToWelcome(this, true, showBanner = true)
             }
             ERROR -> {
                 // Both error branches drop the queued deep link and continue startup, so a bad
@@ -546,6 +552,7 @@ class SplashScreenActivity : BaseActivity(true), ISplash, KodeinAware {
                     onConfigAppInit()
                 }
             }
+            else -> {}
         }
     }
 
@@ -583,7 +590,7 @@ class SplashScreenActivity : BaseActivity(true), ISplash, KodeinAware {
                     PreferencesUtil.setDeeplinkEnable(true)
                     PreferencesUtil.setDeeplinkPath(redirectPath)
                     PreferencesUtil.setDeeplinkPathType(DeepLinkPathType.SALESONSTORE)
-                    PreferencesUtil.setDeeplinkId(storeId as Int?)
+                    PreferencesUtil.setDeeplinkId(storeId)
                     PreferencesUtil.setDeeplinkStringId("")
                     QueueDeepLinkHelper.addQueueAndPop(DeepLinkData(storeId, "",redirectPath,DeepLinkPathType.SALESONSTORE))
                     Timber.tag(TAG).v("redirectLinkFound in queue storeId: $storeId - storeIdEncoded: $storeIdEncoded - storeIDString: $storeIdString")
@@ -741,7 +748,7 @@ class SplashScreenActivity : BaseActivity(true), ISplash, KodeinAware {
     }
 
     override fun onError(error: String) {
-        AnalyticsHelper.logEventViewError(firebaseAnalytics, this::class.java.simpleName, error = error)
+        AnalyticsHelper.logEventViewError(firebaseAnalytics, this::class.java.simpleName, message = error)
         Timber.tag("Splash").v("onError: $error")
         createDialogInformation(
             information = error,

@@ -80,31 +80,31 @@ class NewTutorialActivity : BaseActivity(true) {
         // directly.
         val fragmentOne = NewTutorialFragment.newInstance(
             title = resources.getString(R.string.tutorial_1_title),
-            subtitle = resources.getString(R.string.tutorial_1_message),
-            bar = R.drawable.background_new_tutorial_1,
-            action = { doNext(0) }
+            message = resources.getString(R.string.tutorial_1_message),
+            image = R.drawable.background_new_tutorial_1,
+            handlerButton = { doNext(0) }
         )
 
         val fragmentTwo = NewTutorialFragment.newInstance(
             title = resources.getString(R.string.tutorial_2_title),
-            subtitle = resources.getString(R.string.tutorial_2_message),
-            bar = R.drawable.background_new_tutorial_2,
-            action = { doNext(1) }
+            message = resources.getString(R.string.tutorial_2_message),
+            image = R.drawable.background_new_tutorial_2,
+            handlerButton = { doNext(1) }
         )
 
         val fragmentThree = NewTutorialFragment.newInstance(
             title = resources.getString(R.string.tutorial_3_title),
-            subtitle = resources.getString(R.string.tutorial_3_message),
-            bar = R.drawable.background_new_tutorial_3,
-            action = { doNext(2) }
+            message = resources.getString(R.string.tutorial_3_message),
+            image = R.drawable.background_new_tutorial_3,
+            handlerButton = { doNext(2) }
         )
 
         val fragmentFour = NewTutorialFragment.newInstance(
             title = resources.getString(R.string.tutorial_4_title),
-            subtitle = resources.getString(R.string.tutorial_4_message),
-            bar = R.drawable.background_new_tutorial_4,
-            showBtnAction = true,
-            action = { onBackPressed() }
+            message = resources.getString(R.string.tutorial_4_message),
+            image = R.drawable.background_new_tutorial_4,
+            isLastItem = true,
+            handlerButton = { onBackPressed() }
         )
 
         //-- Add all fragment Here

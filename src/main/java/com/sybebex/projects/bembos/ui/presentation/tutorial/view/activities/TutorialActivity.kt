@@ -49,7 +49,7 @@ class TutorialActivity : BaseActivity(true) {
         window.setFlags(FLAG_LAYOUT_NO_LIMITS, FLAG_LAYOUT_NO_LIMITS)
         window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION, WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION)
         window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
-        setContentView(R.layout.activity_tutorial)
+        setContentView(binding.root)
         // Slide-up entry; onBackPressed plays the matching slide-down on exit.
         overridePendingTransition(R.anim.slide_in_up, R.anim.slide_out_up)
         ButterKnife.bind(this)

@@ -1,0 +1,6 @@
+package com.sybebex.projects.bembos.data.models.data
+
+/**
+ * A product of the legacy catalog list; nothing reads its fields.
+ */
+class Product
