@@ -32,7 +32,9 @@ class CreditCardRepository(
      * Decides whether saveCreditCards wipes every row or only confirmed (non-temp) rows before
      * inserting a posted list.
      */
+    @set:JvmName("deleteTempCardsOnList")
     var isDeleteTempCardsOnList: Boolean = true
+    fun setDeleteTempCardsOnList(delete: Boolean) { isDeleteTempCardsOnList = delete }
 
     private val creditCards = MutableLiveData<List<CreditCardEntity>>()
 

@@ -74,7 +74,7 @@ class QuoteRepository(
      * @return A [Resource] [String] (category name)
      * */
     suspend fun quoteAddItem(
-        itemId: Int, productId: Int, qty: Int, productType: String?, subItems: List<HashMap<String, Any?>>?, categoryId: Int? = null
+        itemId: Int, productId: Int, qty: Int, productType: String?, subItems: List<Map<String, Any?>>?, categoryId: Int? = null
     ): Resource<String> {
         // Every Exception from the lookup, the request or the mapping ends as Resource.error, so
         // callers only branch on the Resource. The same shape repeats in each call below.

@@ -40,6 +40,7 @@ open class BaseFragment2(@LayoutRes layoutId: Int, enableAutoScreenView: Boolean
                     ft.replace(R.id.nav_host_fragment, newFragment, newFragment.javaClass::getName.toString()).addToBackStack(null).commit()
                 }
             }
+            else -> {}
         }
     }
 
