@@ -160,7 +160,7 @@ object AnalyticsHelper {
     }
 
     /** Blank or null values give null. */
-    private fun getNullOrValue(value: String?) = value?.getNullOrValue()
+    private fun getNullOrValue(value: String?) = value?.takeIf { it.isNotBlank() }
 
     /**
      * section defaults to "-" so the action field is never empty. The label is always VIEW_ERROR,
