@@ -22,9 +22,9 @@ class ProductCartSuggestionItem (val item: ProductEntity) :
     /**
      * 40% of screen width, with height 1.4 times that: on 1080 px, 432 by 604.
      */
-    private val _width : Int = (ScreenHelper.screenWidth * 0.4).toInt()
+    private val _width : Int = (ScreenHelper.getScreenWidth() * 0.4).toInt()
     private val _height: Int = (_width * 1.4).toInt()
-    private val size: Size = ScreenHelper.sizeSuggestionItem
+    private val size: Size = ScreenHelper.getSizeSuggestionItem()
 
     override fun bind(viewHolder: GroupieViewHolder, position: Int) {
         val b = ItemProductCartSuggestionBinding.bind(viewHolder.itemView)

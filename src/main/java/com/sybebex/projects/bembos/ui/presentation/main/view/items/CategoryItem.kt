@@ -36,14 +36,14 @@ class CategoryItem(
      * 0.67 of half the screen width, fixed at construction. For example, 1080 px gives 1080 * 0.67
      * / 2 = 361 px.
      */
-    private val _height = (ScreenHelper.screenWidth * 0.67 / 2).toInt()
+    private val _height = (ScreenHelper.getScreenWidth() * 0.67 / 2).toInt()
 
     override fun bind(viewHolder: GroupieViewHolder, position: Int) {
         val binding = ItemCategoryBinding.bind(viewHolder.itemView)
 
         val context = viewHolder.itemView.context
 
-        Timber.tag("CategoryItem").v("CategoryItem: _height: $_height - width: ${ScreenHelper.screenWidth / 2} - item.thumbnail: " + item.thumbnail)
+        Timber.tag("CategoryItem").v("CategoryItem: _height: $_height - width: ${ScreenHelper.getScreenWidth() / 2} - item.thumbnail: " + item.thumbnail)
 
         // A non-empty janaqNameApp takes precedence over name for the title.
         val janaqNameApp = item.janaqNameApp ?: ""

@@ -9,13 +9,13 @@ import timber.log.Timber
 /**
  * The title shows the error text this item was built with.
  */
-class ErrorItem(val item: String):
-  ItemGroupie<String>(R.layout.item_list_error, item) {
+class ErrorItem(val errorMessage: String):
+  ItemGroupie<String>(R.layout.item_list_error, errorMessage) {
 
   override fun bind(viewHolder: GroupieViewHolder, position: Int) {
     val binding = ItemListErrorBinding.bind(viewHolder.itemView)
     binding.apply {
-      titleTV.text = item
+      titleTV.text = errorMessage
       retryBTN.setOnClickListener {
         Timber.tag("Category").v("ErrorItem")
         // The retry tap passes the position from this bind to doTap.

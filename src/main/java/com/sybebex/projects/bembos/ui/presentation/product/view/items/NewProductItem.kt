@@ -16,7 +16,6 @@ import com.sybebex.projects.bembos.ui.presentation.utils.helpers.StringFormatHel
 import com.sybebex.projects.bembos.ui.utils.ItemGroupie
 import com.xwray.groupie.kotlinandroidextensions.GroupieViewHolder
 import timber.log.Timber
-import unnamed.getCategoryLoyaltyId
 
 class NewProductItem(val item: ProductEntity, private val isSearching: Boolean = false): ItemGroupie<ProductEntity>(R.layout.item_promo_online, item) {
 

@@ -18,7 +18,9 @@ import com.sybebex.projects.bembos.ui.utils.ItemGroupie
 import com.sybebex.projects.bembos.ui.utils.below
 import com.xwray.groupie.kotlinandroidextensions.GroupieViewHolder
 import timber.log.Timber
-import unnamed.getCategoryLoyaltyId
+
+/** Loyalty category ids, lowest level first. */
+fun getCategoryLoyaltyId() = LoyaltyHelper.LEVEL_ID.run { listOf(FRIENDZONE, GILEOS, RELACION, DESTINADOS) }
 
 /**
  * Half-width product card; when isSearching, a product in a loyalty category above the customer's
@@ -33,7 +35,7 @@ class ProductItem(val item: ProductEntity, private val isSearching:Boolean = fal
 
        // Only an exactly empty janaqNameApp falls back to name.
        binding.txtProductName.setText(if(item.janaqNameApp != "") item.janaqNameApp else item.name)
-       if(PreferencesUtil.isCyberWow() && item.isCyber()){
+       if(PreferencesUtil.isCyberWow() && item.isCyber){
            // A theme color that Color.parseColor cannot read falls back to the cyber_wow_color
            // resource, so binding does not throw.
            var color = try{
