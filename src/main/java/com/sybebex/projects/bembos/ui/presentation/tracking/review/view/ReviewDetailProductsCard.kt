@@ -147,7 +147,7 @@ fun ReviewDetailProductsCard(
                         ) {
                             val carouselColors = CarouselDefaults.colors(
                                 thumbColor = colorPrimary,
-                                guideFillColor = backgroundScrollBar.copy(alpha = 0.5f)
+                                bgColor = backgroundScrollBar.copy(alpha = 0.5f)
                             )
 
                             Carousel(
