@@ -1,6 +1,7 @@
 package com.sybebex.projects.bembos
 
 import android.os.StrictMode
+import com.facebook.FacebookSdk
 import androidx.multidex.MultiDexApplication
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.sybebex.projects.bembos.config.TypeEnvironment
@@ -177,6 +178,7 @@ class BembosApp : Hilt_BembosApp(), KodeinAware {
     override fun onCreate() {
         instance = this
         super.onCreate()
+        FacebookSdk.sdkInitialize(this)
         if (KEY_ENV == TypeEnvironment.DEVELOPMENT) Timber.plant(Timber.DebugTree())
     }
 }

@@ -5,8 +5,5 @@ import com.xwray.groupie.Group
 
 interface IAddress : IBase {
     fun onCustomerAddress(showLoader: Boolean)
-    /**
-     * The group may be null; the address and position are always passed.
-     */
-    fun onDeleteAddres(group: Group?, address: AddressEntity, position: Int)
+    fun onDeleteAddres(group: Group, address: AddressEntity, position: Int)
 }

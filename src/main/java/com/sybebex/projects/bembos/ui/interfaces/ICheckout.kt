@@ -15,9 +15,9 @@ interface ICheckout : IBase {
         shippingMethod: String,
         notifications: Boolean,
         acceptDatTransfer: Boolean,
-        ruc: String,
-        businessName: String,
-        dni: String,
+        ruc: String?,
+        businessName: String?,
+        dni: String?,
         invoiceType: InvoiceType,
         moneyAmount: String
     )
@@ -32,11 +32,11 @@ interface ICheckout : IBase {
         shippingMethod: String,
         notifications: Boolean,
         acceptDatTransfer: Boolean,
-        ruc: String,
-        businessName: String,
-        dni: String,
+        ruc: String?,
+        businessName: String?,
+        dni: String?,
         invoiceType: InvoiceType,
-        visaApp: String?,
+        visaApp: String,
         visaData: String
     )
 

@@ -37,5 +37,5 @@ interface INewAddress : IBase {
     /**
      * The store id may be null.
      */
-    fun onStatusStore(idStore: String?)
+    fun onStatusStore(idStore: String)
 }

@@ -147,6 +147,9 @@ open class ProductViewModel(
         repository.getSearchSuggestionsCategory()
     }
 
+    suspend fun getCountSuggestion(text: String): Int? =
+        getSearchSuggestions()?.count { s -> listOf(s.name, s.description, s.shortDescription).any { it?.contains(text, true) == true } }
+
     suspend fun getCategoryName(categoryId: Int?): String {
         return withContext(Dispatchers.IO) {
             repositoryQuote.getCategoryName(categoryId)

@@ -21,6 +21,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
@@ -64,6 +65,7 @@ class PromotionViewModel(
     private val _idCategory = MutableStateFlow(0)
     val categoryId =_idCategory.asStateFlow()
     private val _parentLevel = MutableStateFlow(0)
+    val enableElements: Flow<Boolean> = progressBarState.map { it == ProgressBarState.Idle }
 
 
     fun onEvent(event: PromotionEvent) {

@@ -112,7 +112,7 @@ class CreditCardFragment : BaseFragment(R.layout.fragment_credit_card), KodeinAw
             // without a type.
             type = (it["ARG_CREDIT_CARD_TYPE"] as? CreditCardViewType) ?: CreditCardViewType.basic
         }
-        setEnableAutoScreenView(type != CreditCardViewType.checkout)
+        enableAutoScreenView = type != CreditCardViewType.checkout
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -192,9 +192,9 @@ class CreditCardFragment : BaseFragment(R.layout.fragment_credit_card), KodeinAw
         try {
             dialogNewInformation?.dismiss()
             dialogNewInformation = createNewDialogInformation(
-                message = "¿Está seguro que desea abandonar la pasarela de pago?",
-                with2Buttons = true,
-                onPositive = {
+                information = "¿Está seguro que desea abandonar la pasarela de pago?",
+                multipleButton = true,
+                positiveAction = {
                     goToHome()
                 }
             )
@@ -322,8 +322,8 @@ class CreditCardFragment : BaseFragment(R.layout.fragment_credit_card), KodeinAw
             // Marks the card whose token matches the stored transaction data as errored.
             val tokenIdCard = PreferencesUtil.getCreditCardTokenData().tokenIdCard
             binding.creditCardListView.setErrorWithToken(
-                tokenId = tokenIdCard,
-                isFromItems = false
+                token = tokenIdCard,
+                notify = false
             )
             binding.creditCardListView.setEnableDeleteAction(true)
             binding.creditCardListView.setShowOnlyOneItem(false)
@@ -551,7 +551,7 @@ class CreditCardFragment : BaseFragment(R.layout.fragment_credit_card), KodeinAw
 
     // region fetch credit card list
     private fun onCreditCardList(showLoader: Boolean) {
-        job = launch(this) {
+        job = launch {
             creditCardListLaunch(showLoader = showLoader)
         }
     }
@@ -560,7 +560,7 @@ class CreditCardFragment : BaseFragment(R.layout.fragment_credit_card), KodeinAw
         // Guests have no server list, so only the stored list is shown.
         if (!PreferencesUtil.isLogged) return
         if (showLoader) {
-            binding.creditCardListView.setShowLoader(show = true)
+            binding.creditCardListView.setShowLoader(value = true)
         }
         val response = viewModel.creditCards()
         when (response.status) {
@@ -574,18 +574,18 @@ class CreditCardFragment : BaseFragment(R.layout.fragment_credit_card), KodeinAw
                     }
                 }
                 if (showLoader) {
-                    binding.creditCardListView.setShowLoader(show = false)
+                    binding.creditCardListView.setShowLoader(value = false)
                 }
             }
             // The session is cleared and the task restarted, so the loader is not hidden here.
             Resource.Status.TOKEN_EXPIRED -> {
                 viewModel.logout()
-                RedirectHelper.redirectToWelcome(activity = requireActivity(), clearTask = true, logInSorge = true)
+                RedirectHelper.redirectToWelcome(requireActivity())
             }
             Resource.Status.ERROR -> {
                 Log.v("product", "catalogProductLaunch error: ${response.message}")
                 if (showLoader) {
-                    binding.creditCardListView.setShowLoader(show = false)
+                    binding.creditCardListView.setShowLoader(value = false)
                 }
                 onError(response.message ?: BembosApp.instance.resources.getString(R.string.message_error_unexpected))
             }
@@ -596,7 +596,7 @@ class CreditCardFragment : BaseFragment(R.layout.fragment_credit_card), KodeinAw
 
     //region authenticate payment
     private fun onAuthenticatePayment() {
-        job = launch(this) {
+        job = launch {
             authenticatePaymentLaunch()
         }
     }
@@ -625,13 +625,13 @@ class CreditCardFragment : BaseFragment(R.layout.fragment_credit_card), KodeinAw
             }
             Resource.Status.TOKEN_EXPIRED -> {
                 viewModel.logout()
-                RedirectHelper.redirectToWelcome(activity = requireActivity(), clearTask = true, logInSorge = true)
+                RedirectHelper.redirectToWelcome(requireActivity())
             }
             Resource.Status.ERROR -> {
                 Log.v("product", "authenticatePaymentLaunch error: ${response.message}")
                 onLoader(false)
                 // Marks the card used in the failed request with the error state in the list.
-                binding.creditCardListView.setErrorWithToken(tokenId = params.tokenIdCard)
+                binding.creditCardListView.setErrorWithToken(token = params.tokenIdCard)
                 onError(response.message ?: BembosApp.instance.resources.getString(R.string.message_error_unexpected))
             }
             else -> {}
@@ -643,13 +643,13 @@ class CreditCardFragment : BaseFragment(R.layout.fragment_credit_card), KodeinAw
         Log.v("CreditCard", "onSuccessCartCustomerSet: createAlertDialogTransactionSuccessVisa")
         dialogTransactionSuccessVisa?.dismiss()
         dialogTransactionSuccessVisa = TransactionVisaDialog()
-        dialogTransactionSuccessVisa?.setParams(type = creditCardDataSelected.brand ?: "",
-            logo = "",
-            typeCard = "",
-            cardNumber = creditCardDataSelected.cardTextMask ?: "",
-            message = ProductDetailHelper.convertMoneyString(roundTo(params.amount, 2).toString()),
-            currency = ConfigApp.instance.currency,
-            title = "Transacción exitosa")
+        dialogTransactionSuccessVisa?.setParams(brandCardVisaNet = creditCardDataSelected.brand ?: "",
+            datetimeVisaNet = "",
+            numberTransactionVisaNet = "",
+            numberCreditCardVisaNet = creditCardDataSelected.cardTextMask ?: "",
+            amountVisaNet = ProductDetailHelper.convertMoneyString(params.amount.roundTo(2).toString()),
+            currencyVisaNet = ConfigApp.instance.currency,
+            descriptionVisaNet = "Transacción exitosa")
         // Both buttons close the dialog and take the same after-payment path.
         dialogTransactionSuccessVisa?.setCallback(object : TransactionVisaDialog.DialogCallback {
             override fun onClickPositive() {
@@ -706,10 +706,10 @@ class CreditCardFragment : BaseFragment(R.layout.fragment_credit_card), KodeinAw
             callback?.propagateError(error)
         } else {
             val name = this.javaClass.simpleName
-            AnalyticsHelper.logEventViewError(firebaseAnalytics, name, error = error)
+            AnalyticsHelper.logEventViewError(firebaseAnalytics, name, message = error)
             if (isSafeUI()) {
                 createDialogInformation(
-                    message = error,
+                    information = error,
                     type = GenericDialog.Type.ERROR
                 )
             }
@@ -722,7 +722,7 @@ class CreditCardFragment : BaseFragment(R.layout.fragment_credit_card), KodeinAw
                                           item: CreditCardEntity,
                                           index: Int,
                                           lastDefaultItem: CreditCardEntity?) {
-        job = launch(this) {
+        job = launch {
             creditCardSaveAsDefaultLaunch(showLoader = showLoader,
                 item = item,
                 index = index,
@@ -737,7 +737,7 @@ class CreditCardFragment : BaseFragment(R.layout.fragment_credit_card), KodeinAw
         if (showLoader) {
             onLoader(show = true)
         }
-        val response = viewModel.creditCardsSaveAsDefault(creditCardId = item.id)
+        val response = viewModel.creditCardsSaveAsDefault(id = item.id)
         when (response.status) {
             Resource.Status.SUCCESS -> {
                 Log.v("product", "catalogProductLaunch success")
@@ -759,7 +759,7 @@ class CreditCardFragment : BaseFragment(R.layout.fragment_credit_card), KodeinAw
             }
             Resource.Status.TOKEN_EXPIRED -> {
                 viewModel.logout()
-                RedirectHelper.redirectToWelcome(activity = requireActivity(), clearTask = true, logInSorge = true)
+                RedirectHelper.redirectToWelcome(requireActivity())
             }
             Resource.Status.ERROR -> {
                 Log.v("product", "catalogProductLaunch error: ${response.message}")
@@ -781,10 +781,10 @@ class CreditCardFragment : BaseFragment(R.layout.fragment_credit_card), KodeinAw
         val delete = "Eliminar".toUpperCase(Locale.ROOT)
         val message = "¿Estás seguro que deseas eliminar esta tarjeta?".toUpperCase(Locale.ROOT)
         dialogRemove = createNewDialogInformation(
-            message = message,
+            information = message,
             positiveText = delete,
             negativeText = cancel,
-            onPositive = {
+            positiveAction = {
                 onCreditCardDelete(showLoader = true, item = item, index = index)
             }
         )
@@ -795,7 +795,7 @@ class CreditCardFragment : BaseFragment(R.layout.fragment_credit_card), KodeinAw
     }
 
     private fun onCreditCardDelete(showLoader: Boolean, item: CreditCardEntity, index: Int) {
-        job = launch(this) {
+        job = launch {
             creditCardDeleteLaunch(showLoader = showLoader, item = item, index = index)
         }
     }
@@ -815,7 +815,7 @@ class CreditCardFragment : BaseFragment(R.layout.fragment_credit_card), KodeinAw
             showBannerSuccess(message = "Se eliminó la tarjeta")
             return
         } else {
-            val response = viewModel.creditCardDelete(creditCardId = item.id)
+            val response = viewModel.creditCardDelete(id = item.id)
             when (response.status) {
                 Resource.Status.SUCCESS -> {
                     Log.v("product", "catalogProductLaunch success")
@@ -827,7 +827,7 @@ class CreditCardFragment : BaseFragment(R.layout.fragment_credit_card), KodeinAw
                 }
                 Resource.Status.TOKEN_EXPIRED -> {
                     viewModel.logout()
-                    RedirectHelper.redirectToWelcome(activity = requireActivity(), clearTask = true, logInSorge = true)
+                    RedirectHelper.redirectToWelcome(requireActivity())
                 }
                 Resource.Status.ERROR -> {
                     Log.v("product", "catalogProductLaunch error: ${response.message}")
@@ -946,7 +946,7 @@ class CreditCardFragment : BaseFragment(R.layout.fragment_credit_card), KodeinAw
     }
 
     private fun onGetSecurityToken() {
-        job = launch(this) {
+        job = launch {
             getSecurityTokenLaunch()
         }
     }
@@ -971,7 +971,7 @@ class CreditCardFragment : BaseFragment(R.layout.fragment_credit_card), KodeinAw
     }
 
     internal fun onGetPinSha(securityToken: String) {
-        job = launch(this) {
+        job = launch {
             getPinShaLaunch(securityToken = securityToken)
         }
     }
@@ -1024,7 +1024,7 @@ class CreditCardFragment : BaseFragment(R.layout.fragment_credit_card), KodeinAw
     }
 
     private fun onGetCreditCardInfo(showLoader: Boolean, card: TokenizationCard, saveInServer: Boolean) {
-        job = launch(this) {
+        job = launch {
             getCreditCardInfoLaunch(showLoader = showLoader, card = card, saveInServer = saveInServer)
         }
     }
@@ -1034,7 +1034,7 @@ class CreditCardFragment : BaseFragment(R.layout.fragment_credit_card), KodeinAw
         if (showLoader) {
             onLoader(show = true)
         }
-        val response = viewModel.getCreditCardInfo(card = card, isTemp = !saveInServer)
+        val response = viewModel.getCreditCardInfo(card = card, deleteTemp = !saveInServer)
         when (response.status) {
             Resource.Status.SUCCESS -> {
                 Log.v("CreditCardFrag", "getCreditCardInfoLaunch success - saveInServer: $saveInServer")
@@ -1050,7 +1050,7 @@ class CreditCardFragment : BaseFragment(R.layout.fragment_credit_card), KodeinAw
             }
             Resource.Status.TOKEN_EXPIRED -> {
                 viewModel.logout()
-                RedirectHelper.redirectToWelcome(activity = requireActivity(), clearTask = true, logInSorge = true)
+                RedirectHelper.redirectToWelcome(requireActivity())
             }
             Resource.Status.ERROR -> {
                 Log.v("CreditCardFrag", "getCreditCardInfoLaunch error: ${response.message}")
@@ -1064,7 +1064,7 @@ class CreditCardFragment : BaseFragment(R.layout.fragment_credit_card), KodeinAw
     }
 
     private fun onCreditCardCreate(showLoader: Boolean, card: CreditCardEntity, onCompletion: (() -> Unit)? = null) {
-        job = launch(this) {
+        job = launch {
             creditCardCreateLaunch(showLoader = showLoader, card = card, onCompletion = onCompletion)
         }
     }
@@ -1098,7 +1098,7 @@ class CreditCardFragment : BaseFragment(R.layout.fragment_credit_card), KodeinAw
             }
             Resource.Status.TOKEN_EXPIRED -> {
                 viewModel.logout()
-                RedirectHelper.redirectToWelcome(activity = requireActivity(), clearTask = true, logInSorge = true)
+                RedirectHelper.redirectToWelcome(requireActivity())
             }
             Resource.Status.ERROR -> {
                 // In basic mode a failed server create also removes the card by its id through the

@@ -149,7 +149,7 @@ class CreditCardListView : LinearLayout {
     }
 
     private fun setParams() {
-        binding.emptyView.getInformationTV().apply {
+        binding.emptyView.informationTV.apply {
             setTypeface(ResourcesCompat.getFont(this@CreditCardListView.context, R.font.kulturista_light))
             setText(this@CreditCardListView.context.getString(R.string.empty_credit_cards))
         }
@@ -159,9 +159,9 @@ class CreditCardListView : LinearLayout {
         _adapter = CreditCardAdapter(
             _data
         )
-        _adapter.setSaveDefaultItemHandler {
-            val indexSelected = _adapter.indexSelected
-            val indexDefaultItem = _adapter.indexDefaultItem
+        _adapter.saveDefaultItemHandler = {
+            val indexSelected = _adapter.getIndexSelected()
+            val indexDefaultItem = _adapter.getIndexDefaultItem()
             val item = _adapter.getByIndex(indexSelected)
             // Nothing is reported when there is no selected item. The previous default entity
             // passed on may be null when no card is default.
@@ -170,7 +170,7 @@ class CreditCardListView : LinearLayout {
                 _saveDefaultItemHandler?.invoke(item.entity, indexSelected, indexDataToCallDBNew?.entity)
             }
         }
-        _adapter.setDeleteItemHandler { item, i, b ->
+        _adapter.deleteItemHandler = { item, i, b ->
             Log.v("CreditCard", "deleteItemHandler list: $i")
             deleteItemHandler?.invoke(item, i, b)
         }
@@ -206,7 +206,7 @@ class CreditCardListView : LinearLayout {
 
     fun setOnChangeSelectItemListener(listener: (item: CreditCardEntity, showLoader: Boolean) -> Unit) {
         _selectItemHandler = listener
-        _adapter.setSelectItemHandler(_selectItemHandler)
+        _adapter.selectItemHandler = _selectItemHandler
     }
 
     fun updateItems(items: List<CreditCardEntity>) {
@@ -294,8 +294,8 @@ class CreditCardListView : LinearLayout {
 
     private fun updateTitleWhenDefaultItem() {
         _adapter.showTitleWhenDefaultItem = _showTitleWhenDefaultItem
-        if (_adapter.indexDefaultItem != -1) {
-            _adapter.updateDefaultPositionItem(_adapter.indexDefaultItem)
+        if (_adapter.getIndexDefaultItem() != -1) {
+            _adapter.updateDefaultPositionItem(_adapter.getIndexDefaultItem())
         }
     }
 
@@ -322,15 +322,15 @@ class CreditCardListView : LinearLayout {
 
     private fun saveDefaultItem() {
         Timber.v("CreditCardListView", "saveDefaultItem")
-        Timber.v("CreditCardListView", "_adapter.getIndexDefaultItem(): ${_adapter.indexDefaultItem}")
-        Timber.v("CreditCardListView", "_adapter.getIndexSelected(): ${_adapter.indexSelected}")
-        val indexSelected = _adapter.indexSelected
-        val indexDefaultItem = _adapter.indexDefaultItem
+        Timber.v("CreditCardListView", "_adapter.getIndexDefaultItem(): ${_adapter.getIndexDefaultItem()}")
+        Timber.v("CreditCardListView", "_adapter.getIndexSelected(): ${_adapter.getIndexSelected()}")
+        val indexSelected = _adapter.getIndexSelected()
+        val indexDefaultItem = _adapter.getIndexDefaultItem()
         // Does nothing when the selected card is already the default.
         if (indexDefaultItem != indexSelected)
         {
-            val indexRealDefaultItem = _adapter.realIndexDefaultItem
-            val indexRealSelected = _adapter.realIndexSelected
+            val indexRealDefaultItem = _adapter.getRealIndexDefaultItem()
+            val indexRealSelected = _adapter.getRealIndexSelected()
             Timber.v("CreditCardListView", "indexRealSelected: $indexRealSelected - indexSelected: $indexSelected")
             Timber.v("CreditCardListView", "indexRealDefaultItem: $indexRealDefaultItem - indexDefaultItem: $indexDefaultItem")
             Timber.v("CreditCardListView", "updating before")
@@ -340,8 +340,8 @@ class CreditCardListView : LinearLayout {
             _isSelectedDefaultCard = true
             updateEnableDefaultItemAction()
             Timber.v("CreditCardListView", "updating after")
-            val indexSelectedNew = _adapter.indexSelected
-            val indexRealSelectedNew = _adapter.realIndexSelected
+            val indexSelectedNew = _adapter.getIndexSelected()
+            val indexRealSelectedNew = _adapter.getRealIndexSelected()
             Timber.v("CreditCardListView", "indexRealSelectedNew: $indexRealSelectedNew - indexSelectedNew: $indexSelectedNew")
             // Refresh every row up to the highest index touched by the old and new default
             val count = Ints.max(indexRealDefaultItem, indexRealSelectedNew, indexRealSelected, indexSelected)
@@ -358,11 +358,11 @@ class CreditCardListView : LinearLayout {
             }
             Timber.v(
                 "CreditCardListView",
-                "_adapter.getIndexDefaultItem() after: ${_adapter.indexDefaultItem} - ${_adapter.realIndexDefaultItem}"
+                "_adapter.getIndexDefaultItem() after: ${_adapter.getIndexDefaultItem()} - ${_adapter.getRealIndexDefaultItem()}"
             )
             Timber.v(
                 "CreditCardListView",
-                "_adapter.getIndexSelected() after: ${_adapter.indexSelected} - ${_adapter.realIndexSelected}"
+                "_adapter.getIndexSelected() after: ${_adapter.getIndexSelected()} - ${_adapter.getRealIndexSelected()}"
             )
         }
     }
@@ -383,7 +383,7 @@ class CreditCardListView : LinearLayout {
     }
 
     private fun updateShowLoader() {
-        _adapter.setLoading(_showLoader)
+        _adapter.isLoading = _showLoader
     }
 
     fun removeIndexFromList(id: Int, index: Int) {
@@ -391,7 +391,12 @@ class CreditCardListView : LinearLayout {
     }
 
     fun getItemDataSelected(): CreditCardDataItem.CreditCardItem? {
-        return _adapter.itemDataSelected
+        return _adapter.getItemDataSelected()
+    }
+
+    fun updateSaveAsDefault(item: CreditCardEntity, success: Boolean = false) {
+        _items.firstOrNull { it.id == item.id }?.isDefault = success
+        notifyDataSetChanged()
     }
 
     private fun toggleEmptyView() {

@@ -118,7 +118,7 @@ class CategoryListView : LinearLayout {
             adapter = groupAdapter
         }
 
-        binding.recyclerViewMenu.setChangeStateHandler {
+        binding.recyclerViewMenu.changeStateHandler = {
             Timber.tag(TAG).v("state recycler: ${it.name}")
 
             when (it) {
@@ -200,7 +200,7 @@ class CategoryListView : LinearLayout {
 
 
         Timber.tag(TAG).v("updateData: ${listItems.size}")
-        binding.recyclerViewMenu.setState(StateRecyclerView.LIST_STATE.NORMAL)
+        binding.recyclerViewMenu.state = StateRecyclerView.LIST_STATE.NORMAL
 
 
     }
@@ -227,9 +227,9 @@ class CategoryListView : LinearLayout {
         section.removeHeader()
 
         if (showLoader) {
-            binding.recyclerViewMenu.setState(StateRecyclerView.LIST_STATE.LOADING)
+            binding.recyclerViewMenu.state = StateRecyclerView.LIST_STATE.LOADING
         } else {
-            binding.recyclerViewMenu.setState(StateRecyclerView.LIST_STATE.NORMAL)
+            binding.recyclerViewMenu.state = StateRecyclerView.LIST_STATE.NORMAL
         }
     }
 
@@ -238,7 +238,7 @@ class CategoryListView : LinearLayout {
         binding.recyclerViewMenu.error =
             error
                 ?: BembosApp.instance.resources.getString(R.string.message_error_unexpected)
-        binding.recyclerViewMenu.setState(StateRecyclerView.LIST_STATE.ERROR)
+        binding.recyclerViewMenu.state = StateRecyclerView.LIST_STATE.ERROR
     }
 
 }

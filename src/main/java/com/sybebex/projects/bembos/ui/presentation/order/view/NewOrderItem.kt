@@ -249,12 +249,11 @@ fun NewOrderItem(
                     Spacer(modifier = Modifier.height(5.dp))
                     HorizontalStepperCard(
                         steps = order.steps,
-                        homeIcons = order.stepsVisibleForClient,
-                        showCardData = true,
+                        stepsVisibleForClient = order.stepsVisibleForClient,
                         lastIndexSelected = order.lastIndexSelected,
                         errorMessage = order.errorMessage,
-                        isCompletedType = order.isCompletedType,
-                        currentContext = context,
+                        isOrderCompleted = order.isCompletedType,
+                        context = context,
                     )
                     // The detail card needs a non-null detail and a driver that is neither null
                     // nor blank. Otherwise nothing is added below the stepper.
@@ -294,7 +293,7 @@ fun NewOrderItem(
                             fontWeight = FontWeight.SemiBold,
                             fontFamily = FontFamily.kulturista
                         ),
-                        isEnabled = true,
+                        enabled = true,
                         onClick = {
                             onChangeExpaned(!order.isExpanded)
                         }
@@ -317,8 +316,8 @@ fun NewOrderItem(
                             fontWeight = FontWeight.SemiBold,
                             fontFamily = FontFamily.kulturista
                         ),
-                        background = colorAccent,
-                        isEnabled = order.isExpanded,
+                        backgroundColor = colorAccent,
+                        enabled = order.isExpanded,
                         onClick = remember(onUpdate) { { onUpdate() } }
                     )
                 }

@@ -30,3 +30,6 @@ class NewOrderItemDriverBox(private val order: OrderModel)
         }
     }
 }
+
+@Composable
+fun OrderDetailContent(order: OrderModel) = NewOrderItemDriverBox(order)()

@@ -20,6 +20,7 @@ import com.sybebex.projects.bembos.domain.model.UIComponent
 import com.sybebex.projects.bembos.domain.use_case.OrderUseCases
 import com.sybebex.projects.bembos.ui.utils.BroadcastReceiverManager
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.channels.Channel
@@ -36,6 +37,7 @@ import timber.log.Timber
 /**
  * Holds the tracking screen state and sends one-shot messages to the UI through uiEvent.
  */
+@HiltViewModel
 class FinishTrackingViewModel
 @Inject
 constructor(
@@ -53,7 +55,7 @@ constructor(
 
     init {
         // Read only once, at construction.
-        state = state.copy(postVentaNumber = preferences.getNumberPostVenta())
+        state = state.copy(numberPostVenta = preferences.getNumberPostVenta())
 
         // Load the tracking order once both the order number and the steps are available
         combine(
@@ -101,7 +103,7 @@ constructor(
     }
 
     private fun onExpandDetail(expanded: Boolean) {
-        state = state.copy(expanded = expanded)
+        state = state.copy(isDetailExpanded = expanded)
     }
 
     private fun onGetStateTrackingList() {
@@ -131,12 +133,12 @@ constructor(
             // orderId is read once when the request starts. A later order number does not change
             // this call.
             orderUseCases.getLocalTrackingOrder.execute(
-                userAuth = "web",
-                token = "",
-                postVentaPost = false,
-                orderId = state.orderNumber,
-                trackingRequestType = TrackingRequestType.Web,
-                email = ""
+                "web",
+                "",
+                false,
+                state.orderNumber,
+                TrackingRequestType.Web,
+                ""
             ).onEach { dataState ->
                 when (dataState) {
                     is DataState.Loading -> {
@@ -165,11 +167,11 @@ constructor(
                             // again.
                             state = state.copy(
                                 steps = steps,
-                                stepsVisible = stepsVisible,
+                                stepsVisibleForClient = stepsVisible,
                                 orderDetail = detail,
-                                stepsReady = true,
-                                indexStateSelected = indexStateSelected,
-                                orderCompletedType = orderCompletedType
+                                isSettedFilteredSteps = true,
+                                lastIndexSelected = indexStateSelected,
+                                isOrderCompleted = orderCompletedType
                             )
 
 
@@ -217,7 +219,7 @@ constructor(
     }
 
     private fun onSetNumberOrder(index: Int) {
-        state = state.copy(stepIndex = index)
+        state = state.copy(selectStepIndex = index)
     }
 
     private fun localLogout(uiComponent: UIComponent) {

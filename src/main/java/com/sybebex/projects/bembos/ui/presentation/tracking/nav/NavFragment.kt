@@ -9,8 +9,8 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class NavFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class NavFragment : Hilt_NavFragment() {
 
     override fun onCreateView(
         inflater: LayoutInflater,

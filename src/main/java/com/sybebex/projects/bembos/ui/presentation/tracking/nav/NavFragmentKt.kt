@@ -24,8 +24,8 @@ fun NavScreen() {
             // and is cleared when onboarding is popped.
             val viewModel: OnboardingTrackingViewModel = hiltViewModel()
             OnboardingTrackingScreen(
-                onboardingTrackingViewModel = viewModel,
-                action = { action ->
+                viewModel = viewModel,
+                onNavigate = { action ->
                     // Only the order review is reachable from this graph
                     when (action) {
                         Route.SearchProduct -> {}
@@ -36,9 +36,10 @@ fun NavScreen() {
                         is Route.TrackingFinish -> {}
                         Route.Home -> {}
                         Route.Back -> {}
+                        Route.TrackingError -> {}
                     }
                 },
-                updateBottomMenu = {}
+                onSendMessage = {}
             )
         }
 
@@ -47,9 +48,9 @@ fun NavScreen() {
         composable("review") {
             // All review actions are ignored, so only system back leaves this screen.
             ReviewOrderScreen(
-                reviewOrderViewModel = hiltViewModel(),
-                action = {},
-                updateBottomMenu = {},
+                viewModel = hiltViewModel(),
+                onNavigate = {},
+                onSendMessage = {},
             )
         }
     }

@@ -24,7 +24,7 @@ import com.sybebex.projects.bembos.domain.model.UIComponent
 import com.sybebex.projects.bembos.ui.Route
 import com.sybebex.projects.bembos.ui.presentation.tracking.utils.view.DefaultLoadingView
 import com.sybebex.projects.bembos.ui.presentation.utils.helpers.RedirectHelper
-import com.sybebex.projects.bembos.ui.presentation.utils.views.BaseFragment
+import com.sybebex.projects.bembos.ui.presentation.utils.views.BaseFragment2
 import com.sybebex.projects.bembos.ui.presentation.utils.views.GenericDialog
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
@@ -38,9 +38,9 @@ private const val OnboardingTrackingOrderNumberArgs = "ARG_ONBOARDING_TRACKING_O
 /**
  * Fragment showing the order tracking onboarding screen
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment2::class)
 class OnboardingTrackingFragment :
-    BaseFragment(R.layout.fragment_tracking_base, true) {
+    Hilt_OnboardingTrackingFragment(R.layout.fragment_tracking_base, true) {
     private var _binding: FragmentTrackingBaseBinding? = null
     /**
      * Throws outside the span from onCreateView to onDestroyView.
@@ -133,7 +133,7 @@ class OnboardingTrackingFragment :
                             }
 
                             OnboardingTrackingScreen(
-                                state = viewModel,
+                                viewModel = viewModel,
                                 onNavigate = onNavigate,
                                 onSendMessage = onSendMessage,
                                 transition = infiniteTransition,
@@ -177,22 +177,22 @@ class OnboardingTrackingFragment :
 
                     ErrorMessageType.Default -> {
                         createDialogInformation(
-                            message = uiComponent.description.asString(requireContext()),
-                            dialogType = GenericDialog.Type.ERROR,
+                            information = uiComponent.description.asString(requireContext()),
+                            type = GenericDialog.Type.ERROR,
                         )
                     }
 
                     ErrorMessageType.TokenError -> {
                         RedirectHelper.redirectToWelcome(
                             requireActivity(),
-                            isOpenSession = true,
-                            isTokenError = true
+                            showBanner = true
                         )
                     }
 
                     else -> {}
                 }
             }
+            else -> {}
         }
     }
 

@@ -117,23 +117,23 @@ fun OnboardingTrackingScreen(
                 // Picking a channel sets it and then collapses the list, so the dropdown closes
                 // after every selection.
                 TrackingOrderCard(
-                    optionsChannels = state.channels,
-                    isExpanded = state.isExpandedChannels,
-                    selectedChannel = state.channelData,
-                    orderNumber = state.numberOrderData,
-                    selectedOption = state.selectedChannel,
-                    onSelectOption = {
+                    channels = state.channels,
+                    isExpandedChannels = state.isExpandedChannels,
+                    channelParams = state.channelData,
+                    orderNumberParams = state.numberOrderData,
+                    selectedChannel = state.selectedChannel,
+                    onChannelMenuItemClick = {
                         viewModel.onEvent(OnboardingTrackingEvent.OnSelectChannel(channel = it))
-                        viewModel.onEvent(event = OnboardingTrackingEvent.OnExpandChannels(isExpanded = false))
+                        viewModel.onEvent(event = OnboardingTrackingEvent.OnExpandChannels(expanded = false))
                     },
-                    onSelectChannelVisibility = { isExpanded ->
+                    onChannelMenuDismiss = { isExpanded ->
                         viewModel.onEvent(
                             event = OnboardingTrackingEvent.OnExpandChannels(
-                                isExpanded = isExpanded
+                                expanded = isExpanded
                             )
                         )
                     },
-                    onNumberOrderChange = {
+                    onOrderNumberValueChange = {
                         val onlyDigits = it.filter { char -> char.isDigit() }
 
                         if (onlyDigits.length <= 10) {
@@ -143,7 +143,7 @@ fun OnboardingTrackingScreen(
                             // paste sends nothing.
                             viewModel.onEvent(
                                 event = OnboardingTrackingEvent.OnSetNumberOrder(
-                                    number = onlyDigits
+                                    numberOrder = onlyDigits
                                 )
                             )
                         }
@@ -153,7 +153,7 @@ fun OnboardingTrackingScreen(
 
                         viewModel.onEvent(
                             event = OnboardingTrackingEvent.OnGetTrackingOrder(
-                                type = TrackingRequestType.Web
+                                typeRequest = TrackingRequestType.Web
                             )
                         )
                     }
@@ -167,9 +167,9 @@ fun OnboardingTrackingScreen(
                     contentAlignment = Alignment.Center
                 ) {
                     FooterView(
-                        mContext = mContext,
-                        descriptionFooter = stringResource(R.string.description_tracking_footer),
-                        numberPostSale = state.numberPostVenta
+                        context = mContext,
+                        description = stringResource(R.string.description_tracking_footer),
+                        numberPhone = state.numberPostVenta
                     )
                 }
 
@@ -181,8 +181,8 @@ fun OnboardingTrackingScreen(
                 DefaultLoadingView(
                     modifier = Modifier.fillMaxSize(),
                     transition = transition,
-                    loadingText = stringResource(R.string.a_moment),
-                    loadingDescriptionText = stringResource(R.string.searching_your_order)
+                    title = stringResource(R.string.a_moment),
+                    subtitle = stringResource(R.string.searching_your_order)
                 )
             }
 

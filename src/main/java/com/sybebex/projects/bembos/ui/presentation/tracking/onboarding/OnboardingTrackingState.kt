@@ -11,8 +11,8 @@ import com.sybebex.projects.bembos.ui.presentation.tracking.utils.view.CEditText
  */
 data class OnboardingTrackingState(
     val progressBarState: ProgressBarState = ProgressBarState.Idle,
-    val numberOrderData: CEditTextParams = CEditTextParams("", hintText = "Nº Pedido", isDropDown = false, isVertical = true),
-    val channelData: CEditTextParams = CEditTextParams("", hintText = "Canal de pedido", isDropDown = true),
+    val numberOrderData: CEditTextParams = CEditTextParams("", hint = "Nº Pedido"),
+    val channelData: CEditTextParams = CEditTextParams("", hint = "Canal de pedido", readOnly = true),
     val selectedChannel: ChannelTracking? = null,
     val isExpandedChannels: Boolean = false,
     val trackingStates: List<StateTrackingModel> = emptyList(),

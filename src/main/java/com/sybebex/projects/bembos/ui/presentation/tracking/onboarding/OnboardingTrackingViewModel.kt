@@ -59,7 +59,7 @@ class OnboardingTrackingViewModel @Inject constructor(
     init {
         // Stored name and post-sale number come from preferences before both lists start loading
         // concurrently.
-        state = state.copy(username = preferences.customerName, numberPostVenta = preferences.numberPostVenta)
+        state = state.copy(userName = preferences.customerName, numberPostVenta = preferences.numberPostVenta)
         onGetChannelTrackingList()
         onGetStateTrackingList()
     }
@@ -155,12 +155,12 @@ class OnboardingTrackingViewModel @Inject constructor(
         // Each call starts a new collection in viewModelScope. Earlier collections are not
         // cancelled.
         orderUseCases.getTrackingOrder.execute(
-            channelSelected = channelSelected,
+            channel = channelSelected,
             orderId = orderId,
             firstRequest = firstRequest,
-            numberOrder = numberOrder,
+            orderNumber = numberOrder,
             typeRequest = typeRequest,
-            userResponseToken = userResponseToken
+            captchaToken = userResponseToken
         ).onEach { dataState ->
             when (dataState) {
                 is DataState.Loading -> {
@@ -186,12 +186,12 @@ class OnboardingTrackingViewModel @Inject constructor(
                         // The selected index is computed against both lists, because visible steps
                         // are a subset of the filtered steps.
                         val indexStateSelected = orderUseCases.getStepsLastIndexSelected.execute(
-                            allSteps = filteredSteps,
-                            visibleSteps = visibleSteps,
-                            serviceResponseTypeStates = data.states
+                            steps = filteredSteps,
+                            stepsVisibleForClient = visibleSteps,
+                            states = data.states
                         )
 
-                        val orderCompletedType = orderUseCases.checkIfOrderCompleted.execute(allSteps = filteredSteps, visibleSteps = visibleSteps, indexStateSelected = indexStateSelected)
+                        val orderCompletedType = orderUseCases.checkIfOrderCompleted.execute(steps = filteredSteps, stepsVisibleForClient = visibleSteps, indexStateSelected = indexStateSelected)
                         // Completed carries its own success flag, so Completed alone does not make
                         // isCompleted true.
                         val isCompleted = when(orderCompletedType) {
@@ -214,8 +214,8 @@ class OnboardingTrackingViewModel @Inject constructor(
                         // the user entered.
                         _uiEvent.send(OnboardingTrackingUiEvent.OnNavigateToTrackingDetail(
                             orderId = numberOrder.ifBlank { data.id },
-                            orderCompleted = orderCompletedType,
-                            showTimeLapse = isLastVisibleStateTimeLapse && isCompleted
+                            isCompleted = orderCompletedType,
+                            forceRedirectToDetail = isLastVisibleStateTimeLapse && isCompleted
                         ))
                     }
                 }
@@ -244,6 +244,7 @@ class OnboardingTrackingViewModel @Inject constructor(
                                 else -> { _uiEvent.send(OnboardingTrackingUiEvent.SendMessage(dataState.uiComponent)) }
                             }
                         }
+                        else -> {}
                     }
                 }
             }
@@ -263,7 +264,7 @@ class OnboardingTrackingViewModel @Inject constructor(
     }
 
     private fun onExpandChannels(event: OnboardingTrackingEvent.OnExpandChannels) {
-        state = state.copy(isExpamded = event.expanded)
+        state = state.copy(isExpandedChannels = event.expanded)
     }
 
     private fun onSelectChannel(event: OnboardingTrackingEvent.OnSelectChannel) {
@@ -302,7 +303,7 @@ class OnboardingTrackingViewModel @Inject constructor(
                         state = state.copy(
                             progressBarState = ProgressBarState.Idle,
                             trackingStates = dataState.data ?: listOf(),
-                            isStateFetched = true
+                            isStatesSetted = true
                         )
                     }
                     is DataState.Response -> { }

@@ -89,7 +89,7 @@ class ReviewOrderViewModel @Inject constructor(
     }
 
     private fun onExpandDetail(expanded: Boolean) {
-        state = state.copy(isExpanded = expanded)
+        state = state.copy(isDetailExpanded = expanded)
     }
 
     private fun onGetStateTrackingList() {
@@ -129,12 +129,12 @@ class ReviewOrderViewModel @Inject constructor(
             // The order number is read once, when the lookup starts. Later changes to it do not
             // affect this request.
             orderUseCases.getLocalTrackingOrder.execute(
-                source = "web",
-                platform = "",
-                isCA = false,
-                localOrder = state.orderNumber,
-                requestType = TrackingRequestType.Web,
-                pathway = "",
+                "web",
+                "",
+                false,
+                state.orderNumber,
+                TrackingRequestType.Web,
+                "",
             )
                 .onEach { dataState ->
                     when (dataState) {
@@ -184,11 +184,11 @@ class ReviewOrderViewModel @Inject constructor(
                                 // trigger above resets.
                                 state = state.copy(
                                     steps = steps,
-                                    stepsToShow = filterSteps,
+                                    stepsVisibleForClient = filterSteps,
                                     orderDetail = this,
-                                    isDataLoaded = true,
-                                    indexStateSelected = indexStateSelected,
-                                    orderCompletedType = isCompleted
+                                    isSettedFilteredSteps = true,
+                                    lastIndexSelected = indexStateSelected,
+                                    isOrderCompleted = isCompleted
                                 )
                             }
                         }

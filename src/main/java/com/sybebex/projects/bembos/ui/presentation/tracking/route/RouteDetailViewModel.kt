@@ -20,6 +20,7 @@ import com.sybebex.projects.bembos.domain.model.UIComponent
 import com.sybebex.projects.bembos.domain.use_case.OrderUseCases
 import com.sybebex.projects.bembos.ui.utils.BroadcastReceiverManager
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.Job
@@ -27,7 +28,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
@@ -37,6 +38,7 @@ import timber.log.Timber
  * Drives the order tracking screen. The order is fetched once from local data when its id is set,
  * then polled every 5 seconds until it is completed or the timer is stopped.
  */
+@HiltViewModel
 class RouteDetailViewModel @Inject constructor(
     private val preferences: PreferencesUtil,
     private val broadcastManager: BroadcastReceiverManager,
@@ -114,7 +116,7 @@ class RouteDetailViewModel @Inject constructor(
 
     private fun onSetStepIndex(event: RouteDetailEvent.OnSetStepIndex) {
         state = state.copy(
-            stepIndex = event.index,
+            selectStepIndex = event.index,
         )
     }
 
@@ -143,12 +145,12 @@ class RouteDetailViewModel @Inject constructor(
     private fun onGetLocalTrackingOrder() {
         viewModelScope.launch {
             orderUseCases.getLocalTrackingOrder.execute(
-                token = "web",
-                tokenFb = "",
-                needsLocalValidation = false,
-                keyNumberPostVenta = state.orderNumber,
-                typeQR = TrackingRequestType.Web,
-                latLong = ""
+                "web",
+                "",
+                false,
+                state.orderNumber,
+                TrackingRequestType.Web,
+                ""
             ).onEach { result ->
                 when (result) {
                     is DataState.Data -> {
@@ -166,7 +168,7 @@ class RouteDetailViewModel @Inject constructor(
                             val lastIndexSelected =
                                 orderUseCases.getStepsLastIndexSelected.execute(
                                     steps = stepsFiltered,
-                                    stepsFiltered = indexStepsFiltered,
+                                    stepsVisibleForClient = indexStepsFiltered,
                                     states = orderDetail.states
                                 )
                             val errorStateMessage =
@@ -175,7 +177,7 @@ class RouteDetailViewModel @Inject constructor(
                             state = state.copy(
                                 steps = stepsFiltered,
                                 stepsVisibleForClient = indexStepsFiltered,
-                                stepIndex = lastIndexSelected.indexStepSelectedShown,
+                                selectStepIndex = lastIndexSelected.indexStepSelectedShown,
                                 orderDetail = orderDetail,
                                 isSettedFilteredSteps = true,
                                 lastIndexSelected = lastIndexSelected,
@@ -216,9 +218,9 @@ class RouteDetailViewModel @Inject constructor(
     internal fun checkIfOrderCompleted() {
         val orderCompleted =
             orderUseCases.checkIfOrderCompleted.execute(
-                stepsFiltered = state.steps,
-                listToShow = state.stepsVisibleForClient,
-                indexes = state.lastIndexSelected
+                steps = state.steps,
+                stepsVisibleForClient = state.stepsVisibleForClient,
+                indexStateSelected = state.lastIndexSelected
             )
         state = state.copy(
             isOrderCompleted = orderCompleted
@@ -233,15 +235,15 @@ class RouteDetailViewModel @Inject constructor(
                 // A cancelled order gets its own visible step list.
                 val visibleSteps =
                     orderUseCases.getNewVisibleStepsForCancelled.execute(
-                        stepsFiltered = state.steps,
-                        listToShow = state.stepsVisibleForClient,
-                        indexes = state.lastIndexSelected
+                        steps = state.steps,
+                        stepsVisibleForClient = state.stepsVisibleForClient,
+                        indexStateSelected = state.lastIndexSelected
                     )
                 state = state.copy(
                     stepsVisibleForClient = visibleSteps,
                     lastIndexSelected = state.lastIndexSelected.copy(
                         indexStepSelectedHidden = state.lastIndexSelected.indexStepSelectedHidden,
-                        indexStepSelectedLast = visibleSteps.size - 1
+                        indexStepSelectedShownInVisibleSteps = visibleSteps.size - 1
                     )
                 )
             }
@@ -266,13 +268,13 @@ class RouteDetailViewModel @Inject constructor(
     private fun onGetTrackingOrder() {
         viewModelScope.launch {
             orderUseCases.getTrackingOrder.execute(
-                mandatoryCall = false,
-                token = "web",
-                tokenFb = "",
-                needsLocalValidation = false,
-                keyNumberPostVenta = state.orderNumber,
-                typeQR = TrackingRequestType.Web,
-                latLong = ""
+                false,
+                "web",
+                "",
+                false,
+                state.orderNumber,
+                TrackingRequestType.Web,
+                ""
             ).onEach { result ->
                 when (result) {
                     is DataState.Data -> {
@@ -298,14 +300,14 @@ class RouteDetailViewModel @Inject constructor(
                             val lastIndexSelected =
                                 orderUseCases.getStepsLastIndexSelected.execute(
                                     steps = orderStepsList,
-                                    stepsFiltered = indexStepsFiltered,
+                                    stepsVisibleForClient = indexStepsFiltered,
                                     states = orderDetailModel.states
                                 )
 
                             state = state.copy(
                                 steps = orderStepsList,
                                 stepsVisibleForClient = indexStepsFiltered,
-                                stepIndex = lastIndexSelected.indexStepSelectedShown,
+                                selectStepIndex = lastIndexSelected.indexStepSelectedShown,
                                 orderDetail = result.data,
                                 isSettedFilteredSteps = isSettedFilteredSteps,
                                 lastIndexSelected = lastIndexSelected,
@@ -356,6 +358,7 @@ class RouteDetailViewModel @Inject constructor(
     private fun onStopTimer() {
         Timber.tag("Timer").v("stopTimer")
         timerJob?.cancel()
+        timerJob = null
     }
 
     /**

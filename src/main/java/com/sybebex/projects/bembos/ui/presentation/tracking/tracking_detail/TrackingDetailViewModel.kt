@@ -20,6 +20,7 @@ import com.sybebex.projects.bembos.domain.use_case.OrderUseCases
 import com.sybebex.projects.bembos.ui.presentation.tracking.utils.StatusTracking
 import com.sybebex.projects.bembos.ui.utils.BroadcastReceiverManager
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.Job
@@ -38,6 +39,7 @@ import timber.log.Timber
  * fetches the order given by OnSetOrderId, polls it every five seconds, and stops polling once the
  * order is reported completed.
  */
+@HiltViewModel
 class TrackingDetailViewModel @Inject constructor(
     private val preferences: PreferencesUtil,
     private val broadcastManager: BroadcastReceiverManager,
@@ -64,7 +66,7 @@ class TrackingDetailViewModel @Inject constructor(
     init {
         setState(
             state = state.copy(
-                isEnableRealtimeTracking = preferences.isEnableRealtimeTracking,
+                enableRealtimeTracking = preferences.isEnableRealtimeTracking(),
                 numberPostVenta = preferences.numberPostVenta
             )
         )
@@ -128,7 +130,7 @@ class TrackingDetailViewModel @Inject constructor(
     }
 
     private fun onSetStepIndex(event: TrackingDetailEvent.OnSetStepIndex) {
-        setState(state = state.copy(indexStepSelected = event.index))
+        setState(state = state.copy(selectStepIndex = event.index))
     }
 
     private fun onGetStateTrackingList() {
@@ -201,9 +203,9 @@ class TrackingDetailViewModel @Inject constructor(
                                 // This index is used twice: its shown index selects the step now,
                                 // and checkIfOrderCompleted reads it again later.
                                 val lastIndexSelected = orderUseCases.getStepsLastIndexSelected.execute(
-                                    statesTracking = filteredStepsByStoreType,
+                                    steps = filteredStepsByStoreType,
                                     visibleSteps,
-                                    orderStates = it.states
+                                    states = it.states
                                 )
 
                                 Timber.tag("NewOrderVM").v("lastIndexSelected: $lastIndexSelected")
@@ -212,7 +214,7 @@ class TrackingDetailViewModel @Inject constructor(
                                     state.copy(
                                         steps = filteredStepsByStoreType,
                                         stepsVisibleForClient = visibleSteps,
-                                        indexStepSelected = lastIndexSelected.indexStepSelectedShown,
+                                        selectStepIndex = lastIndexSelected.indexStepSelectedShown,
                                         orderDetail = savedOrderDetail,
                                         isSettedFilteredSteps = true,
                                         lastIndexSelected = lastIndexSelected,
@@ -241,6 +243,7 @@ class TrackingDetailViewModel @Inject constructor(
                                         )
                                     }
                                 }
+                                else -> {}
                             }
                         }
                         is DataState.Loading -> {
@@ -260,7 +263,7 @@ class TrackingDetailViewModel @Inject constructor(
      */
     private fun getFilterSteps(storeType: StoreType, shippingMethodType: ShippingMethodType):List<StateTrackingModel>{
         return orderUseCases.filterStepsByStoreTypeAndShippingMethod.execute(
-            statesTracking = state.steps,
+            steps = state.steps,
             storeType = storeType,
             shippingMethodType = shippingMethodType
         )
@@ -295,16 +298,16 @@ class TrackingDetailViewModel @Inject constructor(
                                 val errorMessage = orderUseCases.getErrorMessageStep.execute(it.states)
                                 val visibleSteps = steps.filter { it.showInSteps }
                                 val lastIndexSelected = orderUseCases.getStepsLastIndexSelected.execute(
-                                    statesTracking = steps,
+                                    steps = steps,
                                     visibleSteps,
-                                    orderStates = it.states
+                                    states = it.states
                                 )
 
                                 setState(
                                     state.copy(
                                         steps = steps,
                                         stepsVisibleForClient = visibleSteps,
-                                        indexStepSelected = lastIndexSelected.indexStepSelectedShown,
+                                        selectStepIndex = lastIndexSelected.indexStepSelectedShown,
                                         orderDetail = it,
                                         isSettedFilteredSteps = isSettedFilteredSteps,
                                         lastIndexSelected = lastIndexSelected,
@@ -332,6 +335,7 @@ class TrackingDetailViewModel @Inject constructor(
                                         )
                                     }
                                 }
+                                else -> {}
                             }
                         }
                         is DataState.Loading -> {
@@ -394,9 +398,9 @@ class TrackingDetailViewModel @Inject constructor(
         Timber.tag("TrackingDetailVM").v("checkIfOrderCompleted state.stepsVisibleForClient: ${state.stepsVisibleForClient.size}")
         Timber.tag("TrackingDetailVM").v("checkIfOrderCompleted state.lastIndexSelected: ${state.lastIndexSelected}")
         val isCompleted = orderUseCases.checkIfOrderCompleted.execute(
-            statesTracking = state.steps,
-            visibleSteps = state.stepsVisibleForClient,
-            lastIndexSelected = state.lastIndexSelected
+            steps = state.steps,
+            stepsVisibleForClient = state.stepsVisibleForClient,
+            indexStateSelected = state.lastIndexSelected
         )
         Timber.tag("TrackingDetailVM").v("checkIfOrderCompleted isCompleted: $isCompleted")
 
@@ -431,9 +435,9 @@ class TrackingDetailViewModel @Inject constructor(
                     // An unsuccessful completion rebuilds the visible steps from the current
                     // index.
                     val visibleSteps = orderUseCases.getNewVisibleStepsForCancelled.execute(
-                        statesTracking = state.steps,
-                        visibleSteps = state.stepsVisibleForClient,
-                        lastIndexSelected = state.lastIndexSelected
+                        steps = state.steps,
+                        stepsVisibleForClient = state.stepsVisibleForClient,
+                        indexStateSelected = state.lastIndexSelected
                     )
 
                     setState(
@@ -441,7 +445,7 @@ class TrackingDetailViewModel @Inject constructor(
                             stepsVisibleForClient = visibleSteps,
                             lastIndexSelected = state.lastIndexSelected.copy(
                                 indexStepSelectedHidden = state.lastIndexSelected.indexStepSelectedHidden,
-                                lastIndex = visibleSteps.size - 1
+                                indexStepSelectedShownInVisibleSteps = visibleSteps.size - 1
                             )
                         )
                     )
@@ -460,6 +464,7 @@ class TrackingDetailViewModel @Inject constructor(
     private fun onStopTimer() {
         Timber.tag("Timer").v("stopTimer")
         timerJob?.cancel()
+        timerJob = null
     }
 
     /**

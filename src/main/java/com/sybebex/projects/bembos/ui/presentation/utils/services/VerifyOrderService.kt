@@ -188,6 +188,7 @@ class VerifyOrderService : Service(), KodeinAware {
             Resource.Status.LOADING -> {
 
             }
+            else -> {}
         }
     }
 
@@ -244,7 +245,7 @@ class VerifyOrderService : Service(), KodeinAware {
                     BembosApp.instance.applicationContext,
                     PreferencesUtil.paymentAutoIncrementId,
                     PreferencesUtil.paymentPoints,
-                    showErrorPayment = true
+                    error = true
                 )
                 stopService()
             }

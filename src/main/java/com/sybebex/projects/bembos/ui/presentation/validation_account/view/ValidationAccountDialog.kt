@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -25,7 +26,7 @@ import com.sybebex.projects.bembos.ui.utils.hideKeyboard
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(DialogFragment::class)
 class ValidationAccountDialog : Hilt_ValidationAccountDialog() {
 
     private var _binding: ValidationAccountDialogBinding? = null
@@ -88,7 +89,7 @@ class ValidationAccountDialog : Hilt_ValidationAccountDialog() {
 
         // Any earlier error is hidden before the new request, so only its outcome shows.
         hideError()
-        hideKeyboard(binding.email)
+        binding.email.hideKeyboard()
         viewModel
             .onEvent(ValidationAccountEvent.OnRecoverPassword(email))
     }
@@ -128,7 +129,7 @@ class ValidationAccountDialog : Hilt_ValidationAccountDialog() {
                                         onShowError(event.component.description.asString(requireContext()))
 
                                     // A token error ends the session and leaves this screen.
-                                    ErrorMessageType.TokenError -> RedirectHelper.redirectToWelcome(requireActivity(), true, userSessionExpired = true)
+                                    ErrorMessageType.TokenError -> RedirectHelper.redirectToWelcome(requireActivity(), true, showBanner = true)
 
                                     else -> {}
                                 }

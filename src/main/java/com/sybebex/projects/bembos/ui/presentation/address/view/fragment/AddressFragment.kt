@@ -145,7 +145,7 @@ class AddressFragment : BaseFragment(R.layout.fragment_address), KodeinAware, IA
             val index = it.indexOfFirst{address -> address.id == id}
             // This flags the stored current address as checked. If that id is not in the list, the
             // first address is checked.
-            it[if(index >= 0) index else 0].checked = true
+            it[if(index >= 0) index else 0].isChecked = true
         }
 
         val itemsGroup = it.toAddressEntityItem(true)
@@ -267,7 +267,7 @@ class AddressFragment : BaseFragment(R.layout.fragment_address), KodeinAware, IA
     }
 
     override fun onError(error: String) {
-        AnalyticsHelper.logEventViewError(firebaseAnalytics, this::class.java.simpleName, error = error)
+        AnalyticsHelper.logEventViewError(firebaseAnalytics, this::class.java.simpleName, message = error)
         Timber.tag(TAG).v("onError: $error")
         createDialogInformation(error, GenericDialog.Type.ERROR)
     }
@@ -287,7 +287,7 @@ class AddressFragment : BaseFragment(R.layout.fragment_address), KodeinAware, IA
         // The street name is upper-cased with the device locale.
         var stringCc = "¿Deseas eliminar ${item.street.toString().toUpperCase(Locale.getDefault())} de tus direcciones?"
         dialogAddressRemove = createDialogInformation(
-            null, stringCc, null, true, false, getString(R.string.yes), getString(R.string.not),{
+            "", stringCc, GenericDialog.Type.DEFAULT, true, false, getString(R.string.yes), getString(R.string.not),{
                 try {
                     // On "yes", the row is removed from the section before the server call. The
                     // ERROR branch reinserts it.
@@ -346,7 +346,7 @@ class AddressFragment : BaseFragment(R.layout.fragment_address), KodeinAware, IA
         when (requestCode) {
             // A refresh happens only for this request code, with RESULT_OK and non-null data. The
             // loader is shown only if no addresses are held.
-            30002 -> {
+            30001 -> {
                 Timber.tag("CLOSE_RESULT_1").v("-1")
                 if (Activity.RESULT_OK == resultCode) {
                     data?.let {

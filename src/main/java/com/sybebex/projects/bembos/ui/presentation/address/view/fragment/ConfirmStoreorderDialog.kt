@@ -114,7 +114,7 @@ class ConfirmStoreorderDialog(val store: StoreAroundData, var types:List<TypeShi
         recyclerView?.layoutManager = layoutManager
         recyclerView?.setHasFixedSize(false)
         recyclerView?.adapter = adapter
-        adapter.setClickHandler { code, name ->
+        adapter.clickHandler = { code, name ->
             typeCode = code
             typeName = name
             Timber.tag("Storeorder").v("clickHandler adapter code: $code")

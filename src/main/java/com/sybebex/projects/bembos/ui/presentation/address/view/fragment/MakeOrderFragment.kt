@@ -81,11 +81,11 @@ class MakeOrderFragment : SuperBottomSheetFragmentResultable(cancelable = true),
                 dismiss()
             }
             "storepickup_storepickup", "tablerate_bestway" -> {
-                RedirectHelper.showShippingMethodDialog(mContext = requireContext(), code = item.code)
+                RedirectHelper.showShippingMethodDialog(requireContext(), showShippingMethodSelected = item.code)
                 dismiss()
             }
             else -> {
-                RedirectHelper.showShippingMethodDialog(mContext = requireContext())
+                RedirectHelper.showShippingMethodDialog(requireContext())
                 dismiss()
             }
 
@@ -119,7 +119,7 @@ class MakeOrderFragment : SuperBottomSheetFragmentResultable(cancelable = true),
         with(binding.recyclerView) {
             layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
             // Keeps up to 20 off-screen rows bound instead of rebinding them on scroll.
-            itemViewCacheSize = 20
+            setItemViewCacheSize(20)
             // The list does not forward nested scroll events to a scrolling parent such as the
             // sheet.
             isNestedScrollingEnabled = false

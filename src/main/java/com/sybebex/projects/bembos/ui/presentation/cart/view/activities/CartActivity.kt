@@ -261,11 +261,11 @@ class CartActivity : BaseActivity(), KodeinAware, ICart {
         loadItemsSuggestion()
         suggestionProductsUI()
 
-        binding.informationCard.setEditShippingMethodListener {
+        binding.informationCard.editShippingMethodListener = {
             val makeOrderSheet = MakeOrderFragment.newInstance()
             showFragmentBottomSheet(makeOrderSheet as CustomSuperBottomSheetFragment)
         }
-        binding.informationCard.setEditAddressListener {
+        binding.informationCard.editAddressListener = {
             AnalyticsHelper.logCart(
                 firebaseAnalytics,
                 "Método de envío",
@@ -309,7 +309,7 @@ class CartActivity : BaseActivity(), KodeinAware, ICart {
         recyclerView.adapter = groupProductAdapter
         // This handler runs whenever the list state changes, so setting state from anywhere
         // reshapes the section.
-        binding.recyclerViewCartProduct.setChangeStateHandler {
+        binding.recyclerViewCartProduct.changeStateHandler = {
             Timber.tag("product").v("state recycler: " + it.name)
             when (it) {
                 // Loading replaces the rows with three placeholder items, and the whole cart
@@ -360,7 +360,7 @@ class CartActivity : BaseActivity(), KodeinAware, ICart {
         recyclerView.isNestedScrollingEnabled = false
         recyclerView.adapter = groupProductCartSuggestionAdapter
         // Same state machine as loadItems, but for the horizontal suggestions list.
-        binding.suggestionsListLayout.recyclerViewProducts.setChangeStateHandler {
+        binding.suggestionsListLayout.recyclerViewProducts.changeStateHandler = {
             Timber.tag("product").v("state recycler: " + it.name)
             when (it) {
                 LIST_STATE.LOADING -> {
@@ -397,9 +397,9 @@ class CartActivity : BaseActivity(), KodeinAware, ICart {
             // is only logged.
             dialogStoreorderAway?.dismiss()
             dialogStoreorderAway = StoreorderAwayDialog()
-            dialogStoreorderAway?.setNameStore(PreferencesUtil.currentStoreName)
-            dialogStoreorderAway?.setNameClient(PreferencesUtil.customerName)
-            dialogStoreorderAway?.setContinueHandler {
+            dialogStoreorderAway?.nameStore = PreferencesUtil.currentStoreName
+            dialogStoreorderAway?.nameClient = PreferencesUtil.customerName
+            dialogStoreorderAway?.continueHandler = {
                 openSettingShipping()
             }
             dialogStoreorderAway?.show(supportFragmentManager)
@@ -604,7 +604,7 @@ class CartActivity : BaseActivity(), KodeinAware, ICart {
                 val storeAround = response.data
                 if (storeAround != null) {
                     isRequestingLocation = false
-                    val storelocatorId: Int? = storeAround.storelocatorId
+                    val storelocatorId: Int? = storeAround.storelocatorId?.toIntOrNull()
                     var showDialog = true
                     // A null store id keeps showDialog true, so an unknown nearest store counts as
                     // away.
@@ -774,7 +774,7 @@ class CartActivity : BaseActivity(), KodeinAware, ICart {
                     try {
                         // If the app settings page cannot be opened, the general settings screen
                         // is opened as a new task.
-                        openAppSystemSettings(this)
+                        openAppSystemSettings()
                     } catch (e: Exception) {
                         val intent = Intent(Settings.ACTION_SETTINGS)
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -787,11 +787,11 @@ class CartActivity : BaseActivity(), KodeinAware, ICart {
 
     private fun setupToolbar() {
         binding.backBTN.root.setOnClickListener {
-            AnalyticsHelper.logHeader(firebaseAnalytics, null, "Carrito","-", "click_button", "back")
+            AnalyticsHelper.logHeader(firebaseAnalytics, section = "Carrito", subSection = "-", action = "click_button", value = "back")
             onBackPressed()
         }
         binding.searchBTN.root.setOnClickListener {
-            AnalyticsHelper.logHeader(firebaseAnalytics, null, "Carrito","-", "click_button", "iniciar_buscador")
+            AnalyticsHelper.logHeader(firebaseAnalytics, section = "Carrito", subSection = "-", action = "click_button", value = "iniciar_buscador")
             // The screen closes first, then the search request is broadcast for the screen
             // underneath.
             onBackPressed()
@@ -815,7 +815,7 @@ class CartActivity : BaseActivity(), KodeinAware, ICart {
         dialogProductRemove?.dismiss()
         dialogProductRemove = createDialogInformation(
             "¿Desea eliminar ${item.name.toString().uppercase(Locale.getDefault())} de su carrito?",
-            actionListenerPositive = {
+            positiveAction = {
                 val root = binding.root
                 SneakerHelper.info(root, "Espere mientras estamos eliminando el producto.", true)
                 onQuoteRemoveItem(group, item, position, position, item.itemId)
@@ -1050,7 +1050,7 @@ class CartActivity : BaseActivity(), KodeinAware, ICart {
                 try {
                     // An index outside cart.items throws, which is caught here, and the local list
                     // then keeps the item until the reload.
-                    var itemDelete = cart?.items?.removeAt(positionGroup)
+                    var itemDelete = (cart?.items as MutableList?)?.removeAt(positionGroup)
                     Timber.tag("CartActivity").v("itemDelete itemDelete: ${itemDelete?.name} - ${itemDelete?.itemId}")
                 }catch (e:Exception){
                     Timber.tag("CartActivity").v("itemDelete itemDelete exception: ${e.message}")
@@ -1303,7 +1303,7 @@ class CartActivity : BaseActivity(), KodeinAware, ICart {
 
     override fun onError(error: String) {
         val screen = this.javaClass.simpleName
-        AnalyticsHelper.logEventViewError(firebaseAnalytics, screen, null, error)
+        AnalyticsHelper.logEventViewError(firebaseAnalytics, screen, message = error)
         Timber.tag("CART").v("onError: $error")
         createDialogInformation(error, GenericDialog.Type.ERROR)
     }

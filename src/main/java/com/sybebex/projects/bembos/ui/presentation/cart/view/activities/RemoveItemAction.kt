@@ -32,7 +32,7 @@ internal class RemoveItemAction(
             // and reported with `position` as both indices.
             Timber.tag("CartActivity").v("item removing exception ${e.message}")
             val cartItem = ProductCartItem(item)
-            cartItem.setRemoveAction(activity.removeListener)
+            cartItem.removeAction = activity.removeListener
             activity.onQuoteRemoveItem(cartItem, item, position, position, item.itemId)
         }
 

@@ -30,7 +30,7 @@ class SuggestedAdapter(var context: Context,
 
         val mObject = arrayList[position]
         // default image instead of the product image
-        holder.product_name.text = mObject.name
+        holder.product_name.text = mObject.title
         // The price is shown unformatted, unlike cart rows, which go through `convertMoneyString`.
         holder.product_price.text = "S/ ${mObject.price}"
         holder.image.setImageResource(R.drawable.img_product_default)

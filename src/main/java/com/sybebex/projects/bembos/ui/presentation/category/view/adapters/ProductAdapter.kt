@@ -89,7 +89,7 @@ class ProductAdapter(
                         10002
                     )
                 }else{
-                    RedirectHelper.showShippingMethodDialog(context, screenCart = true)
+                    RedirectHelper.showShippingMethodDialog(context)
                 }
             }else{
                 RedirectHelper.redirectToWelcome(context)

@@ -195,9 +195,8 @@ class CategoryFragment : BaseFragment(R.layout.fragment_category), KodeinAware {
             val fragment = ProductFragment.newInstance(
                 id,
                 parentName ?: "-",
-                isAnotherChannel,
-                parentId = id,
-                parentName = parentName,
+                isAnotherChannel = isAnotherChannel,
+                parentCatName = parentName,
                 itemListName = parentName,
                 itemListId = null
             )

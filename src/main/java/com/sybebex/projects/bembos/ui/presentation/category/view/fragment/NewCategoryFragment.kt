@@ -271,7 +271,7 @@ class NewCategoryFragment : BaseFragment(R.layout.fragment_new_category), Kodein
                         // ranges.
                         isFirstTimeSending = false
 
-                        queueProductVisible.products = products.toMutableList()
+                        queueProductVisible.setProducts(products.toMutableList())
                         queueProductVisible.alive()
 
                         // Ranges are reported only when the page is on screen and resumed.
@@ -327,7 +327,7 @@ class NewCategoryFragment : BaseFragment(R.layout.fragment_new_category), Kodein
 
         Log.v("NewCategory", "ARG_CATEGORY_ID: $parentId")
 
-        setEnableAutoScreenView(false)
+        enableAutoScreenView = false
         // By operator precedence the "-" fallback applies only to the parentName branch. A null
         // parentCatName is passed as is.
         queueProductVisible = QueueProductVisible(firebaseAnalytics,
@@ -354,7 +354,7 @@ class NewCategoryFragment : BaseFragment(R.layout.fragment_new_category), Kodein
 
         // The adapter is given the same products list that the observer fills.
         adapter = PromotionOnlineAdapter2(products).apply {
-            setClickHandler(productListener)
+            clickHandler = productListener
         }
         linearManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
 
@@ -364,7 +364,7 @@ class NewCategoryFragment : BaseFragment(R.layout.fragment_new_category), Kodein
         // Loading and error show groupAdapter, while NORMAL restores the product adapter. Each
         // adapter is set only if it is not already attached, so it is not set again on every state
         // change.
-        binding.recyclerView.setChangeStateHandler {
+        binding.recyclerView.changeStateHandler = {
             Log.v("product", "state recycler: ${it.name}")
             when (it) {
                 StateRecyclerView.LIST_STATE.LOADING -> {
@@ -404,6 +404,7 @@ class NewCategoryFragment : BaseFragment(R.layout.fragment_new_category), Kodein
                     loadingSection.add(ErrorItem(binding.recyclerView.error).addErrorListener(
                         errorListener))
                 }
+                else -> {}
             }
         }
 
@@ -596,7 +597,7 @@ class NewCategoryFragment : BaseFragment(R.layout.fragment_new_category), Kodein
                 Log.v(TAG, "catalogProductLaunch success - response.data newCate: ${response.data?.size}")
 
                 // The queue takes the remote list, or an empty one when data is null.
-                queueProductVisible.products = response.data?.toMutableList() ?: mutableListOf()
+                queueProductVisible.setProducts(response.data?.toMutableList() ?: mutableListOf())
 
                 // An empty success is passed straight to the observer, so the list moves out of
                 // the loading state and shows no rows.
@@ -617,6 +618,7 @@ class NewCategoryFragment : BaseFragment(R.layout.fragment_new_category), Kodein
                 viewModel.logout()
                 RedirectHelper.redirectToWelcome(requireActivity(), true, false, true)
             }
+            else -> {}
         }
     }
 
@@ -680,7 +682,7 @@ class NewCategoryFragment : BaseFragment(R.layout.fragment_new_category), Kodein
         intent.putExtra("typeId", product.typeId)
         intent.putExtra("name", product.name)
         intent.putExtra("thumbnail", product.thumbnail)
-        intent.putExtra("image", product.name.toString())
+        intent.putExtra("image", product.image.toString())
         intent.putExtra("is_favourite", product.isFavorite)
         // The Serializable cast selects that putExtra overload for a nullable value.
         intent.putExtra("points", product.points as Serializable?)

@@ -50,6 +50,21 @@ import org.kodein.di.android.x.kodein
 import org.kodein.di.generic.instance
 
 /**
+ * Argument keys; each string equals its constant's name. Being private, they can only be used by
+ * code in this file.
+ */
+private const val ARG_CATEGORY_ID = "ARG_CATEGORY_ID"
+private const val ARG_CATEGORY_NAME = "ARG_CATEGORY_NAME"
+private const val ARG_CATEGORY_PARENT = "ARG_CATEGORY_PARENT"
+private const val ARG_CATEGORY_PARENT_NAME = "ARG_CATEGORY_PARENT_NAME"
+private const val ARG_SUBCATEGORY = "ARG_SUBCATEGORY"
+private const val ARG_FOR_SUBCATEGORY = "ARG_FOR_SUBCATEGORY"
+private const val ARG_ITEM_LIST_ID = "ARG_ITEM_LIST_ID"
+private const val ARG_ITEM_LIST_NAME = "ARG_ITEM_LIST_NAME"
+private const val ARG_IS_ANOTHER_CHANNEL = "ARG_IS_ANOTHER_CHANNEL"
+
+
+/**
  * Product grid for one category. Lists come from viewModel.products, and the IProduct callbacks
  * (onCatalogProduct, onLoader, onError) refresh the grid, toggle the loader or log errors.
  */
@@ -274,6 +289,7 @@ class ProductFragment : BaseFragment(R.layout.fragment_products, false), KodeinA
                         }
                         section.setHeader(ErrorItem(binding.recyclerViewProducts.error).addErrorListener(errorListener))
                     }
+                    else -> {}
                 }
             }
         }
@@ -345,13 +361,13 @@ class ProductFragment : BaseFragment(R.layout.fragment_products, false), KodeinA
     private fun createDialogGuestInfo(product: ProductEntity){
         if(!ValidatorHelper.hasShippingMethod()) {
             dialogGuestt?.dismiss()
-            dialogGuestt = createDialogGuestt(editYours = {
+            dialogGuestt = createDialogGuestt(positiveAction = {
                 try {
                     dialogGuestt?.dismiss()
                     RedirectHelper.redirectToWelcome(requireActivity())
                 } catch (e: Exception) {
                 }
-            }, payCypher = {
+            }, negativeAction = {
                 try {
                     RedirectHelper.showShippingMethodDialog(requireActivity())
                     dialogGuestt?.dismiss()
@@ -415,7 +431,7 @@ class ProductFragment : BaseFragment(R.layout.fragment_products, false), KodeinA
                 Resource.Status.SUCCESS -> {
                     // The fetched list is handed to the range queue, or an empty list when data is
                     // null.
-                    queueProductVisible.products = data?.toMutableList() ?: mutableListOf()
+                    queueProductVisible.setProducts(data?.toMutableList() ?: mutableListOf())
                     Log.v("product", "catalogProductLaunch success")
                     if(data?.isEmpty() == true)
                         observerProduct.onChanged(listOf())
@@ -423,7 +439,7 @@ class ProductFragment : BaseFragment(R.layout.fragment_products, false), KodeinA
                 Resource.Status.TOKEN_EXPIRED -> {
                     // The session is cleared before going back to the welcome screen.
                     viewModel.logout()
-                    RedirectHelper.redirectToWelcome(requireActivity(), loadedStorePolygon = true, loadCurrentAddress = false, true)
+                    RedirectHelper.redirectToWelcome(requireActivity(), showBanner = true)
                 }
                 Resource.Status.ERROR -> {
                     Log.v("product", "catalogProductLaunch error: $message")
@@ -432,6 +448,7 @@ class ProductFragment : BaseFragment(R.layout.fragment_products, false), KodeinA
                         ?: BembosApp.instance.resources.getString(R.string.message_error_unexpected)
                     binding.recyclerViewProducts.state = StateRecyclerView.LIST_STATE.ERROR
                 }
+                else -> {}
             }
         }
     }

@@ -19,7 +19,7 @@ internal class CheckoutEventCollector(
         if(value is UiEventCheckout.Error) {
             activity.onError(value.message.asString(activity))
         } else if(value is UiEventCheckout.ErrorCartItems) {
-            activity.binding.contentCheckout.detailRV.setError(value.message.asString(activity))
+            activity.binding.contentCheckout.detailRV.error = value.message.asString(activity)
             // A failed reload still clears the post-remove flags, so no info banner appears for
             // this removal.
             if(activity.isUpdatingAfterRemove) {
@@ -34,7 +34,7 @@ internal class CheckoutEventCollector(
             if(value.data.show) {
                 value.data.message?.let { message ->
                     SneakerHelper.success(
-                        container = activity.binding.root as ViewGroup,
+                        viewGroup = activity.binding.root as ViewGroup,
                         message = message.asString(activity))
                 }
             }
@@ -46,7 +46,7 @@ internal class CheckoutEventCollector(
                 if(activity.showBannerWhenLoad) {
                     activity.showBannerWhenLoad = false
                     SneakerHelper.info(
-                        container = activity.binding.root as ViewGroup,
+                        viewGroup = activity.binding.root as ViewGroup,
                         message = UiText.StringResource(R.string.success_load_cart_items)
                             .asString(activity)
                     )
@@ -55,9 +55,8 @@ internal class CheckoutEventCollector(
         } else if(value == UiEventCheckout.TokenExpired) {
             // An expired token sends the user to welcome and drops the cart.
             RedirectHelper.redirectToWelcome(
-                activity = activity,
-                showSnackBar = true,
-                removeCart = true)
+                activity,
+                showBanner = true)
         }
     }
 }

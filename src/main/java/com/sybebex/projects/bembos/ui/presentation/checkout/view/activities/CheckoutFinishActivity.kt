@@ -32,7 +32,7 @@ import kotlin.text.replace
 import kotlin.text.toIntOrNull
 import org.kodein.di.KodeinAware
 import org.kodein.di.android.kodein
-import org.kodein.di.instance
+import org.kodein.di.generic.instance
 
 class CheckoutFinishActivity : BaseActivity(true), KodeinAware {
 
@@ -227,7 +227,7 @@ class CheckoutFinishActivity : BaseActivity(true), KodeinAware {
                 // that no screen is left behind.
                 Resource.Status.TOKEN_EXPIRED -> {
                     viewModel.logout()
-                    RedirectHelper.redirectToWelcome(this, true, clearTask = true)
+                    RedirectHelper.redirectToWelcome(this, true)
                 }
 
                 else -> {}

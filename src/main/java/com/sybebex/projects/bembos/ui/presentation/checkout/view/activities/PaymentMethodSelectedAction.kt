@@ -21,11 +21,11 @@ internal class PaymentMethodSelectedAction(
         // The result is "-" when the name is empty; otherwise the code is logged, not the name.
         AnalyticsHelper.logCheckout(
             firebaseAnalytics = activity.firebaseAnalytics,
-            eventCategory = "Checkout",
-            eventAction = "Método de pago",
-            eventLabel = "Selecciona tu método de pago",
-            interaction = "click_button",
-            interactionResult = if(activity.methodBuyingName == "") "-" else activity.methodBuyingCode)
+            flow = "Checkout",
+            section = "Método de pago",
+            subSection = "Selecciona tu método de pago",
+            action = "click_button",
+            value = if(activity.methodBuyingName == "") "-" else activity.methodBuyingCode)
 
         val bundle = Bundle()
         bundle.putString("value", activity.methodBuyingCode)

@@ -87,7 +87,7 @@ class PaymentVisaActivity : BaseActivity(), KodeinAware, IPaymentVisaView {
 
         val policy = StrictMode.ThreadPolicy.Builder().permitAll().build()
         StrictMode.setThreadPolicy(policy)
-        finalPrice = PreferencesUtil.paymentTotalPrice
+        finalPrice = PreferencesUtil.paymentTotalPrice.toDouble()
         autoincrementId = PreferencesUtil.paymentAutoIncrementId
 
         setParams()
@@ -493,7 +493,7 @@ class PaymentVisaActivity : BaseActivity(), KodeinAware, IPaymentVisaView {
         AnalyticsHelper.logEventViewError(
             firebaseAnalytics,
             this::class.java.simpleName,
-            error = error
+            message = error
         )
         onLoader(false)
         Log.v("CART", "onError: $error")
@@ -622,7 +622,7 @@ class PaymentVisaActivity : BaseActivity(), KodeinAware, IPaymentVisaView {
             Resource.Status.TOKEN_EXPIRED -> {
                 isVisaPaymentRunning = false
                 viewModel.logout()
-                RedirectHelper.redirectToWelcome(this,true, withClearTask = true)
+                RedirectHelper.redirectToWelcome(this,true)
             }
             else -> {
             }

@@ -13,7 +13,7 @@ internal class PropagateBannerSuccessAction(
      */
     suspend operator fun invoke() {
         SneakerHelper.success(
-            container = activity.binding.root as ViewGroup,
+            viewGroup = activity.binding.root as ViewGroup,
             message = message
         )
     }

@@ -112,7 +112,7 @@ class PaymentMethodBottomSheet : BottomSheetDialogFragmentResultable(), KodeinAw
 
         // LOADING swaps in the placeholders; NORMAL replaces them with whatever dataSet holds at
         // that moment.
-        binding?.methodPaymentRV?.setChangeStateHandler { state ->
+        binding?.methodPaymentRV?.changeStateHandler = { state ->
             Log.v("product", "state recycler: ${state.name}")
             when (state) {
                 StateRecyclerView.LIST_STATE.LOADING -> {
@@ -144,7 +144,7 @@ class PaymentMethodBottomSheet : BottomSheetDialogFragmentResultable(), KodeinAw
 
     private suspend fun paymentMethodsLaunch() {
         // Show the placeholders before the suspending call so they stay up while the methods load.
-        binding?.methodPaymentRV?.setState(StateRecyclerView.LIST_STATE.LOADING)
+        binding?.methodPaymentRV?.state = StateRecyclerView.LIST_STATE.LOADING
         val paymentMethods = viewModel.paymentMethods()
         Log.v("QuoteRepository", "paymentMethodsLaunch bottom: size: ${paymentMethods.size}")
         // Skipped for an empty list, so index 0 is never read from an empty list.
@@ -158,14 +158,14 @@ class PaymentMethodBottomSheet : BottomSheetDialogFragmentResultable(), KodeinAw
                 positionSelected = 0
             }
             // Marked on the entity before mapping, so the built item shows as checked.
-            paymentMethods[positionSelected].checked = true
+            paymentMethods[positionSelected].isChecked = true
         }
         val list = paymentMethods.toPaymentMethodItem()
         list.addPaymentMethodItemListener(paymentListener)
         // dataSet must be set before the NORMAL state, because the state handler reads it to fill
         // the section.
         binding?.methodPaymentRV?.dataSet = list
-        binding?.methodPaymentRV?.setState(StateRecyclerView.LIST_STATE.NORMAL)
+        binding?.methodPaymentRV?.state = StateRecyclerView.LIST_STATE.NORMAL
     }
 
 

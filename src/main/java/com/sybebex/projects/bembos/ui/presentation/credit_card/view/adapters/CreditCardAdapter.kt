@@ -344,7 +344,7 @@ class CreditCardAdapter(
             filterItems = mutableItems
             Log.v(
                 "CreditCardListView",
-                "sortListByDefault 2: " + filterItems.indexOfFirst { it.isDefault }
+                "sortListByDefault 2: " + filterItems.indexOfFirst { it.entity.isDefault }
             )
         } else {
             filterItems = items

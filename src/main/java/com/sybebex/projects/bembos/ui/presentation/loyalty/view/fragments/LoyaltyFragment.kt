@@ -281,7 +281,7 @@ class LoyaltyFragment : BaseFragment(R.layout.fragment_loyalty),
     }
 
     override fun onError(error: String) {
-        AnalyticsHelper.logEventViewError(firebaseAnalytics, this::class.java.simpleName, error = error)
+        AnalyticsHelper.logEventViewError(firebaseAnalytics, this::class.java.simpleName, message = error)
     }
 
     interface OnFragmentInteractionListener {

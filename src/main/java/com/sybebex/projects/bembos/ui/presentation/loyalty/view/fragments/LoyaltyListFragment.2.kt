@@ -169,7 +169,7 @@ class LoyaltyListFragment : BaseFragment(R.layout.fragment_loyaty_list, false), 
 
         binding.recyclerViewProducts.apply {
             layoutManager = LinearLayoutManager(requireContext())
-            itemViewCacheSize = 20
+            setItemViewCacheSize(20)
             isNestedScrollingEnabled = false
             adapter = groupProductAdapter
         }
@@ -221,7 +221,7 @@ class LoyaltyListFragment : BaseFragment(R.layout.fragment_loyaty_list, false), 
      */
     private fun productsUI() = launch {
         Timber.tag("product").v("productsUI")
-        val products = viewModel.getProducts().await()
+        val products = viewModel.getProducts()
         // Observing with viewLifecycleOwner detaches the observer when the view is destroyed, so a
         // later emission does not reach a stale binding.
         products.observe(viewLifecycleOwner, observerProduct)
@@ -256,7 +256,7 @@ class LoyaltyListFragment : BaseFragment(R.layout.fragment_loyaty_list, false), 
             // showing an error item.
             Resource.Status.TOKEN_EXPIRED -> {
                 viewModel.logout()
-                RedirectHelper.redirectToWelcome(requireActivity(), true, expiredToken = true)
+                RedirectHelper.redirectToWelcome(requireActivity(), true, showBanner = true)
             }
             Resource.Status.ERROR -> {
                 Timber.tag("product").v("catalogProductLaunch error: ${resource.message}")
@@ -291,7 +291,7 @@ class LoyaltyListFragment : BaseFragment(R.layout.fragment_loyaty_list, false), 
     }
 
     override fun onError(error: String) {
-        AnalyticsHelper.logEventViewError(firebaseAnalytics, javaClass.simpleName, error = error)
+        AnalyticsHelper.logEventViewError(firebaseAnalytics, javaClass.simpleName, message = error)
         Timber.tag(ProductFragment.TAG).v("error: $error")
     }
 

@@ -1,6 +1,7 @@
 package com.sybebex.projects.bembos.ui.presentation.main.view.activities
 
 import com.sybebex.projects.bembos.data.PreferencesUtil
+import com.sybebex.projects.bembos.ui.presentation.main.view.fragment.HomeFragment
 import com.sybebex.projects.bembos.ui.presentation.utils.helpers.RedirectHelper
 
 class BannerBsRedirectAction(private val redirectType: String, private val activity: MainActivity) : () -> Unit {
@@ -9,7 +10,9 @@ class BannerBsRedirectAction(private val redirectType: String, private val activ
         // preferences; any other type does nothing.
         when (redirectType) {
             "product" -> RedirectHelper.redirectTo(activity, redirectType, PreferencesUtil.popupProductId)
-            "category" -> RedirectHelper.redirectTo(activity, redirectType, PreferencesUtil.popupCategoryId)
+            // redirectTo opens a category only with its entity; Home opens it by id.
+            "category" -> (activity.supportFragmentManager.findFragmentByTag(HomeFragment.TAG) as? HomeFragment)
+                ?.openCategoryCategory(false, PreferencesUtil.popupCategoryId.toIntOrNull() ?: return)
             else -> {
             }
         }

@@ -29,10 +29,10 @@ class BuyingMethodAdapter(var context: Context, var items: List<ShippingMethodEn
     var listener: OnClickItemListener? = null
 
     /**
-     * Starts at 0, so the first row counts as selected before any click. Binding a checked row
+     * Starts at -1 (no row selected), so any row can be clicked first. Binding a checked row
      * moves it to that row.
      */
-    private var selectedPosition = 0
+    private var selectedPosition = -1
     private var lastSelectedPosition = selectedPosition
 
     private val backgroundNoSelected = R.color.color_no_selected
@@ -121,7 +121,7 @@ class BuyingMethodAdapter(var context: Context, var items: List<ShippingMethodEn
         holder.iNameTV.setTextColor(ContextCompat.getColor(context, colorNoSelected))
     }
 
-    class BuyingMethodHolder(itemView: View) : ViewHolder(itemView) {
+    class BuyingMethodHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         var iContentMCV: MaterialCardView = itemView.findViewById(R.id.iContentMCV)
         var iIconIV: ImageView = itemView.findViewById(R.id.iIconIV)

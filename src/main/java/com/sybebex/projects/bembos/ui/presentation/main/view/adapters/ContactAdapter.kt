@@ -49,7 +49,7 @@ class ContactAdapter(var context: Context, var items: List<ContactEntity>)
         }
     }
 
-    class ContactHolder(itemView: View) : ViewHolder(itemView) {
+    class ContactHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         var iContentMCV: MaterialCardView = itemView.findViewById(R.id.iContentMCV)
         var iContactTV: TextView = itemView.findViewById(R.id.iContactTV)

@@ -85,7 +85,7 @@ open class ContactTopSheet : TopSheetDialogFragment(), KodeinAware {
             adapter = groupProductAdapter
         }
 
-        binding?.recyclerView?.setChangeStateHandler { state ->
+        binding?.recyclerView?.changeStateHandler = { state ->
             Timber.tag("product").v(
                 "state recycler: ${state.name}"
             )
@@ -141,12 +141,12 @@ open class ContactTopSheet : TopSheetDialogFragment(), KodeinAware {
     private suspend fun contactsLaunch() {
         // Order matters. The placeholders are shown before the fetch. The list is set before
         // NORMAL because the NORMAL handler reads dataSet.
-        binding?.recyclerView?.setState(StateRecyclerView.LIST_STATE.LOADING)
+        binding?.recyclerView?.state = StateRecyclerView.LIST_STATE.LOADING
         val result = viewModel.contacts()
         val list = result.toContactItem()
         list.addContactItemListener(contactListener)
-        binding?.recyclerView?.setDataSet(list)
-        binding?.recyclerView?.setState(StateRecyclerView.LIST_STATE.NORMAL)
+        binding?.recyclerView?.dataSet = list
+        binding?.recyclerView?.state = StateRecyclerView.LIST_STATE.NORMAL
     }
 
     companion object {

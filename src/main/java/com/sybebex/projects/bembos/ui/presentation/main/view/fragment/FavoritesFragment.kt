@@ -221,8 +221,8 @@ class FavoritesFragment : BaseFragment(R.layout.fragment_favourites, false), Kod
         // Shows the empty view until the observer delivers the first list.
         showEmptyView(emptyList())
         adapter = FavoriteAdapter(emptyList())
-        adapter.setClickHandler(clickHandler)
-        adapter.setDeleteHandler(deleteHandler)
+        adapter.clickHandler = clickHandler
+        adapter.deleteHandler = deleteHandler
         val linearLayoutManager = LinearLayoutManager(requireContext())
         binding.recyclerViewFavorites.layoutManager = linearLayoutManager
         binding.recyclerViewFavorites.setHasFixedSize(false)
@@ -289,9 +289,8 @@ class FavoritesFragment : BaseFragment(R.layout.fragment_favourites, false), Kod
             Resource.Status.TOKEN_EXPIRED -> {
                 viewModel.logout()
                 RedirectHelper.redirectToWelcome(
-                    activity = requireActivity(),
-                    showTokenExpiredMessage = true,
-                    finishTask = true
+                    requireActivity(),
+                    showBanner = true
                 )
             }
             Resource.Status.ERROR -> {
@@ -328,9 +327,8 @@ class FavoritesFragment : BaseFragment(R.layout.fragment_favourites, false), Kod
             Resource.Status.TOKEN_EXPIRED -> {
                 viewModel.logout()
                 RedirectHelper.redirectToWelcome(
-                    activity = requireActivity(),
-                    showTokenExpiredMessage = true,
-                    finishTask = true
+                    requireActivity(),
+                    showBanner = true
                 )
             }
             Resource.Status.ERROR -> {
@@ -352,8 +350,8 @@ class FavoritesFragment : BaseFragment(R.layout.fragment_favourites, false), Kod
         // Dismisses any earlier confirmation so only one remove dialog is open at a time.
         dialogProductRemove?.dismiss()
         dialogProductRemove = createDialogInformation(
-            message = "¿Deseas eliminar ${item.name.toString().uppercase(Locale.getDefault())} de tus favoritos?",
-            actionPositive = {
+            information = "¿Deseas eliminar ${item.name.toString().uppercase(Locale.getDefault())} de tus favoritos?",
+            positiveAction = {
                 onFavoriteDelete(item, position, item.entityId)
             }
         )
@@ -368,12 +366,12 @@ class FavoritesFragment : BaseFragment(R.layout.fragment_favourites, false), Kod
         // the dialog never appears.
         AnalyticsHelper.logEventViewError(
             firebaseAnalytics = firebaseAnalytics,
-            className = this::class.java.simpleName,
+            screen = this::class.java.simpleName,
             message = error
         )
         createDialogInformation(
-            message = error,
-            type = GenericDialog.Type.ERROR
+            error,
+            GenericDialog.Type.ERROR
         )
     }
 

@@ -12,7 +12,7 @@ private class GoogleGeocodeErrorHandler(
     override fun invoke(it: MethodBuyingBottomSheet) {
         // Hides the loading overlay, then reports the error; does neither when isSafeUI rejects
         // the sheet.
-        if (isSafeUI(sheet)) {
+        if (sheet.isSafeUI()) {
             sheet.binding.loadingRL.visibility = View.GONE
             sheet.onError(BembosApp.instance.getString(R.string.message_error_unexpected))
         }

@@ -147,35 +147,34 @@ class HomeFragment : BaseFragment(R.layout.fragment_home, false), KodeinAware, I
         bannersUI()
 
         addCategoryListView()
-        binding.informationCard.setEditShippingMethodListener {
+        binding.informationCard.editShippingMethodListener = {
             val makeOrderFragment = MakeOrderFragment.newInstance()
             // MakeOrderFragment's result comes back under request code 1300.
             makeOrderFragment.showFragmentForResult(this, 1300)
         }
-        binding.informationCard.setEditAddressListener {
+        binding.informationCard.editAddressListener = {
             AnalyticsHelper.logHome(
                 firebaseAnalytics = firebaseAnalytics,
-                store = "Método de envío",
-                location = "Método de envío",
-                actionEvent = "click_button",
-                cta = "Editar",
+                subSection = "Método de envío",
+                action = "click_button",
+                value = "Editar",
             )
             // The storeorder shipping code opens the method dialog in no-queues mode.
             if (PreferencesUtil.getCustomerShippingMethodCode() == "storeorder_storeorder") {
-                RedirectHelper.showShippingMethodDialog(requireActivity(), isNoQueues = true)
+                RedirectHelper.showShippingMethodDialog(requireActivity(), showStoreorderSelected = true)
             } else {
                 RedirectHelper.showShippingMethodDialog(requireActivity())
             }
         }
 
-        binding.informationCard.setTrackingOrderListener {
+        binding.informationCard.trackingOrderListener = {
             Timber.tag("Tracking").v("trackingOrderListener")
             openOnboardingTracking()
         }
     }
 
     fun openOnboardingTracking(orderId: String? = null) {
-        val onboardingTrackingFragment = OnboardingTrackingFragment.newInstance(orderId = orderId)
+        val onboardingTrackingFragment = OnboardingTrackingFragment.newInstance(orderId = orderId ?: "")
         showFragment(onboardingTrackingFragment, onboardingTrackingFragment::class.java.simpleName)
     }
 
@@ -198,8 +197,8 @@ class HomeFragment : BaseFragment(R.layout.fragment_home, false), KodeinAware, I
             CategoryType.basic,
             CategoryOrigin.home,
             object : CategoryListCallback {
-                override fun propagateError(error: String) {
-                    Coroutines.main { this@HomeFragment.onError(error) }
+                override fun propagateError(error: String?) {
+                    Coroutines.main { this@HomeFragment.onError(error.orEmpty()) }
                 }
 
                 override fun openCategoryPromotion(category: CategoryEntity) {
@@ -213,7 +212,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home, false), KodeinAware, I
         transaction.replace(
             R.id.categoryListFragment,
             categoryListFragment!!,
-            CreditCardFragment.javaClass.name
+            CategoryListFragment.javaClass.name
         )
         transaction.commit()
     }
@@ -223,7 +222,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home, false), KodeinAware, I
      */
     private fun categoriesUI() = launch {
         Timber.tag("category").v("categoriesUI")
-        val cats = viewModel.getCategories()
+        val cats = viewModel.categories
         cats.await().observe(viewLifecycleOwner, observer)
     }
 
@@ -472,7 +471,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home, false), KodeinAware, I
         Timber.tag("category").v("observer: count: ${it.size}")
         val list = it.toCategoryItem()
         list.addCategoryListener(categoryListener)
-        binding.recyclerViewMenu.setDataSet(list)
+        binding.recyclerViewMenu.dataSet = list
         binding.recyclerViewMenu.state = StateRecyclerView.LIST_STATE.NORMAL
         Timber.tag(TAG).v("broadcast receiverUpdateDataCustomer observer ")
 
@@ -546,7 +545,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home, false), KodeinAware, I
                 if (cyberWowIconThemeWhite != "") {
                     Glide.with(requireContext())
                         .load(cyberWowIconThemeWhite)
-                        .apply(GlideHelper.getRequestOptions(placeHolder = R.drawable.ic_wow_blue))
+                        .apply(GlideHelper.getRequestOptions(placeholder = R.drawable.ic_wow_blue))
                         .into(binding.promoWowIV)
                 }
                 binding.promoWowIV.visibility = View.GONE
@@ -679,13 +678,13 @@ class HomeFragment : BaseFragment(R.layout.fragment_home, false), KodeinAware, I
             requireActivity().startActivityForResult(intent, 10002)
         } else {
             dialogGuestt?.dismiss()
-            dialogGuestt = createDialogGuestt(onLater = {
+            dialogGuestt = createDialogGuestt(positiveAction = {
                 try {
                     dialogGuestt?.dismiss()
                     RedirectHelper.redirectToWelcome(requireActivity())
                 } catch (e: Exception) {
                 }
-            }, onCheckoutLater = {
+            }, negativeAction = {
                 try {
                     RedirectHelper.showShippingMethodDialog(requireActivity())
                     dialogGuestt?.dismiss()
@@ -715,7 +714,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home, false), KodeinAware, I
                             requireContext(),
                             banner.redirection_type.toString(),
                             banner.category_id.toString(),
-                            category = category
+                            categoryEntity = category
                         )
                     }
                 }
@@ -730,13 +729,13 @@ class HomeFragment : BaseFragment(R.layout.fragment_home, false), KodeinAware, I
             }
         } else {
             dialogGuestt?.dismiss()
-            dialogGuestt = createDialogGuestt(onLater = {
+            dialogGuestt = createDialogGuestt(positiveAction = {
                 try {
                     dialogGuestt?.dismiss()
                     RedirectHelper.redirectToWelcome(requireActivity())
                 } catch (e: Exception) {
                 }
-            }, onCheckoutLater = {
+            }, negativeAction = {
                 try {
                     RedirectHelper.showShippingMethodDialog(requireActivity())
                     dialogGuestt?.dismiss()
@@ -757,15 +756,14 @@ class HomeFragment : BaseFragment(R.layout.fragment_home, false), KodeinAware, I
         val textPositive = getString(R.string.yes)
         val textNegative = getString(R.string.not)
         dialogLogout = createDialogInformation(
-            message = "¿Deseas cerrar sesión?",
-            image = true,
-            textPositive = textPositive,
-            textNegative = textNegative,
-            positiveLambda = {
+            information = "¿Deseas cerrar sesión?",
+            positiveText = textPositive,
+            negativeText = textNegative,
+            positiveAction = {
                 try {
                     NotificationHelper.cancelAll(requireContext())
                     PreferencesUtil.logout()
-                    RedirectHelper.redirectToWelcome(requireActivity(), fromLoginSucces = true, logoutSuccess = true)
+                    RedirectHelper.redirectToWelcome(requireActivity())
                     requireActivity().finish()
                     dialogLogout?.dismiss()
                 } catch (e: Exception) {
@@ -795,7 +793,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home, false), KodeinAware, I
      * toolbar broadcast from starting the same clear again.
      */
     private fun onQuoteDeleteItems() {
-        PreferencesUtil.setEnableStoreorder(enable = false)
+        PreferencesUtil.setEnableStoreorder(value = false)
         launch { quoteDeleteItems() }
     }
 
@@ -828,7 +826,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home, false), KodeinAware, I
             }
             Resource.Status.TOKEN_EXPIRED -> {
                 viewModel.logout()
-                RedirectHelper.redirectToWelcome(requireContext(), fromLoginSucces = true, expiredSession = true)
+                RedirectHelper.redirectToWelcome(requireContext(), showBanner = true)
             }
             Resource.Status.ERROR -> {
                 Timber.tag("product").v("statusStoreLaunch error: ${result.message}")
@@ -883,9 +881,9 @@ class HomeFragment : BaseFragment(R.layout.fragment_home, false), KodeinAware, I
         binding.cartMCV.setOnClickListener {
             AnalyticsHelper.logHome(
                 firebaseAnalytics = firebaseAnalytics,
-                location = "Header",
-                actionEvent = "click_button",
-                cta = "Carrito"
+                subSection = "Header",
+                action = "click_button",
+                value = "Carrito"
             )
             openCart()
         }
@@ -943,9 +941,9 @@ class HomeFragment : BaseFragment(R.layout.fragment_home, false), KodeinAware, I
             if (PreferencesUtil.isLogged()) {
                 AnalyticsHelper.logHome(
                     firebaseAnalytics = firebaseAnalytics,
-                    location = "Programa de puntos",
-                    actionEvent = "click_button",
-                    cta = PreferencesUtil.getCustomerPoints().toString()
+                    subSection = "Programa de puntos",
+                    action = "click_button",
+                    value = PreferencesUtil.getCustomerPoints().toString()
                 )
                 Timber.tag(TAG).v("loyaltyMCV")
                 val loyaltyFragment = LoyaltyFragment.newInstance()
@@ -957,9 +955,9 @@ class HomeFragment : BaseFragment(R.layout.fragment_home, false), KodeinAware, I
         binding.promotionsMCV.setOnClickListener {
             AnalyticsHelper.logHome(
                 firebaseAnalytics = firebaseAnalytics,
-                location = "Promociones exclusivas",
-                actionEvent = "click_button",
-                cta = "Promociones exclusivas"
+                subSection = "Promociones exclusivas",
+                action = "click_button",
+                value = "Promociones exclusivas"
             )
             openCategoryPromotion()
         }
@@ -967,12 +965,12 @@ class HomeFragment : BaseFragment(R.layout.fragment_home, false), KodeinAware, I
             if (PreferencesUtil.isLogged()) {
                 AnalyticsHelper.logHome(
                     firebaseAnalytics = firebaseAnalytics,
-                    location = "Header",
-                    actionEvent = "click_button",
-                    cta = "Menú desplegable"
+                    subSection = "Header",
+                    action = "click_button",
+                    value = "Menú desplegable"
                 )
                 val modalTopSheet = ProfileTopSheet().apply {
-                    setActionLogout { this@HomeFragment.createDialogLogout() }
+                    actionLogout = { this@HomeFragment.createDialogLogout() }
                 }
                 showDialogFragment(activity, modalTopSheet)
             } else {
@@ -995,10 +993,9 @@ class HomeFragment : BaseFragment(R.layout.fragment_home, false), KodeinAware, I
         binding.searchMCV.setOnClickListener {
             AnalyticsHelper.logHome(
                 firebaseAnalytics = firebaseAnalytics,
-                store = "Búsqueda",
-                location = "Buscador",
-                actionEvent = "click_button",
-                cta = "Inicio de búsqueda"
+                subSection = "Buscador",
+                action = "click_button",
+                value = "Inicio de búsqueda"
             )
             openProductSearch()
         }
@@ -1012,7 +1009,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home, false), KodeinAware, I
         }
 
         binding.noQueuesMCV.setOnClickListener {
-            RedirectHelper.showShippingMethodDialog(requireContext(), isNoQueues = true)
+            RedirectHelper.showShippingMethodDialog(requireContext(), showStoreorderSelected = true)
         }
     }
 
@@ -1210,7 +1207,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home, false), KodeinAware, I
             }
             Resource.Status.TOKEN_EXPIRED -> {
                 viewModel.logout()
-                RedirectHelper.redirectToWelcome(requireActivity(), fromLoginSucces = true, expiredSession = true)
+                RedirectHelper.redirectToWelcome(requireActivity(), showBanner = true)
             }
             Resource.Status.ERROR -> {
                 Timber.tag("HomeFragment").v("cartTotalItemsUI error: ${result.message}")
@@ -1221,8 +1218,11 @@ class HomeFragment : BaseFragment(R.layout.fragment_home, false), KodeinAware, I
     }
 
     private fun bannersUI() = launch {
+        val banners = viewModel.banners(1)
         withContext(Dispatchers.Main) {
+            bannerAdapter.clickHandler = bannerClickHandler
             binding.imageSlider.setSliderAdapter(bannerAdapter)
+            bannerAdapter.update(banners)
         }
     }
 
@@ -1253,7 +1253,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home, false), KodeinAware, I
                 }
                 Resource.Status.TOKEN_EXPIRED -> {
                     viewModel.logout()
-                    RedirectHelper.redirectToWelcome(requireActivity(), fromLoginSucces = true, expiredSession = true)
+                    RedirectHelper.redirectToWelcome(requireActivity(), showBanner = true)
                 }
                 Resource.Status.ERROR -> {
                     val message = result.message ?: BembosApp.instance.resources.getString(R.string.message_error_unexpected)
@@ -1269,8 +1269,8 @@ class HomeFragment : BaseFragment(R.layout.fragment_home, false), KodeinAware, I
         AnalyticsHelper.logEventViewError(firebaseAnalytics, this::class.java.simpleName, message = error)
         Timber.tag(TAG).v("onError: $error")
         createDialogInformation(
-            title = error,
-            typeInformation = GenericDialog.Type.ERROR
+            error,
+            GenericDialog.Type.ERROR
         )
     }
 
@@ -1311,7 +1311,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home, false), KodeinAware, I
                 requireContext(),
                 banner.redirection_type.toString(),
                 banner.category_id.toString(),
-                category = category
+                categoryEntity = category
             )
         }
     }

@@ -102,7 +102,7 @@ class MenuFragment : BaseFragment(R.layout.fragment_menu, false), KodeinAware {
 
         // Installed before the first setState call below. The NORMAL branch rebuilds the adapter
         // from dataSet, so dataSet has to be assigned before the state becomes NORMAL.
-        binding.recyclerViewMenu.setChangeStateHandler {
+        binding.recyclerViewMenu.changeStateHandler = {
             Timber.tag("Category").v("state recycler: ${it.name}")
             when (it) {
                 StateRecyclerView.LIST_STATE.LOADING -> {
@@ -125,7 +125,7 @@ class MenuFragment : BaseFragment(R.layout.fragment_menu, false), KodeinAware {
         }
 
         // Placeholders stay until the category observer delivers a list.
-        binding.recyclerViewMenu.setState(StateRecyclerView.LIST_STATE.LOADING)
+        binding.recyclerViewMenu.state = StateRecyclerView.LIST_STATE.LOADING
         loadNotification()
         categoriesUI()
 
@@ -149,7 +149,7 @@ class MenuFragment : BaseFragment(R.layout.fragment_menu, false), KodeinAware {
         }
         // This has to come before setState(NORMAL), because that handler reads dataSet.
         binding.recyclerViewMenu.dataSet = list
-        binding.recyclerViewMenu.setState(StateRecyclerView.LIST_STATE.NORMAL)
+        binding.recyclerViewMenu.state = StateRecyclerView.LIST_STATE.NORMAL
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -252,7 +252,7 @@ class MenuFragment : BaseFragment(R.layout.fragment_menu, false), KodeinAware {
      */
     private fun categoriesUI() = launch {
         Timber.tag("category").v("categoriesUI")
-        val categories = viewModel.getCategories()
+        val categories = viewModel.categories
         categories.await().observe(viewLifecycleOwner, observer)
     }
 
@@ -295,7 +295,7 @@ class MenuFragment : BaseFragment(R.layout.fragment_menu, false), KodeinAware {
 
     private suspend fun categoryListLaunch(showLoader: Boolean) {
         if (showLoader) {
-            binding.recyclerViewMenu.setState(StateRecyclerView.LIST_STATE.LOADING)
+            binding.recyclerViewMenu.state = StateRecyclerView.LIST_STATE.LOADING
         }
         // The response is only inspected for its status. A TOKEN_EXPIRED status logs out and
         // redirects; every other status is ignored here.

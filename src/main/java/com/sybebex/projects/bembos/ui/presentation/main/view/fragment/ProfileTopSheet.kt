@@ -194,7 +194,7 @@ class ProfileTopSheet: TopSheetDialogFragmentResultable() {
     }
 
     private fun sendMenuAnalytic(title: String) {
-        AnalyticsHelper.logMenu(firebaseAnalytics, contentType = "-", itemId = "click_button", title = title)
+        AnalyticsHelper.logMenu(firebaseAnalytics, subSection = "-", action = "click_button", value = title)
     }
 
     /**

@@ -11,7 +11,7 @@ private class ReverseGeocodeErrorHandler(
     override fun invoke(it: MethodBuyingBottomSheet) {
         // Hides the loading overlay, then reports the error; does neither when isSafeUI rejects
         // the sheet.
-        if (isSafeUI(sheet)) {
+        if (sheet.isSafeUI()) {
             sheet.binding.loadingRL.visibility = View.GONE
             sheet.onError(BembosApp.instance.getString(R.string.message_error_unexpected))
         }

@@ -83,10 +83,10 @@ class SearchProductFragment : BaseFragment(R.layout.fragment_search_product), Ko
 
     private var categoryListFragment: CategoryListFragment? = null
 
-    private val binding by viewBinding(FragmentSearchProductBinding::bind)
+    internal val binding by viewBinding(FragmentSearchProductBinding::bind)
     private var isProductObserverSetted = false
 
-    private lateinit var viewModel: ProductViewModel
+    internal lateinit var viewModel: ProductViewModel
     /**
      * The span count of 2 is read back in loadProducts to build the GridLayoutManager, so the
      * grid's column count is set here.
@@ -124,8 +124,8 @@ class SearchProductFragment : BaseFragment(R.layout.fragment_search_product), Ko
             className,
             item,
             position,
-            category = "search product",
-            store = storeName
+            section = "search product",
+            affiliation = storeName
         )
 
         if (ValidatorHelper.hasShippingMethod()) {
@@ -153,10 +153,10 @@ class SearchProductFragment : BaseFragment(R.layout.fragment_search_product), Ko
      * handler always makes emptyRL visible. For example, 3 results end with emptyRL gone; 0
      * results leave it shown and hide the grid.
      */
-    private val observerProduct: (List<ProductEntity>) -> Unit = { result: List<ProductEntity> ->
+    internal val observerProduct: (List<ProductEntity>) -> Unit = { result: List<ProductEntity> ->
         Timber.tag("product").v("observer: count: ${result.size}")
 
-        val list = toNewProductItem(result, isHorizontal = true)
+        val list = result.toNewProductItem(isSearching = true)
         list.addNewProductListener(productListener)
 
         Timber.tag("product").v("observer: count list: ${list.size}")
@@ -180,7 +180,7 @@ class SearchProductFragment : BaseFragment(R.layout.fragment_search_product), Ko
 
         Timber.tag("product").v("observer: count: ${result.size}")
 
-        val list = toProductItem(result)
+        val list = result.toProductItem()
         list.addProductListener(productListener)
 
         Timber.tag("product").v("observer: count list: ${list.size}")
@@ -236,11 +236,11 @@ class SearchProductFragment : BaseFragment(R.layout.fragment_search_product), Ko
     private fun addCategoryListView() {
         categoryListFragment = CategoryListFragment.newInstance(CategoryType.priority_local, CategoryOrigin.search,
             object : CategoryListCallback {
-                override fun propagateError(error: String) {
+                override fun propagateError(error: String?) {
                     // Callback results are posted to the main thread before they touch the UI or
                     // analytics.
                     Coroutines.main {
-                        onError(error)
+                        onError(error.orEmpty())
                     }
                 }
 
@@ -294,11 +294,12 @@ class SearchProductFragment : BaseFragment(R.layout.fragment_search_product), Ko
     /**
      * A null suggestion count is treated as 0. With matches, the panel and suggested list are
      * shown. With no matches: if the suggested list has items it is shown, and the panel is hidden
-     * only on its first report; if it is empty, suggestedEmpty is shown in its place.
+     * only on its first report; if it is empty, it is hidden (the layout has no suggestedEmpty view).
      */
     private fun notifyChangeSuggested(textInSearch: String) {
         Coroutines.main {
-            when (val result = viewModel.getCountSuggestion(textInSearch) ?: 0) {
+            val result = viewModel.getCountSuggestion(textInSearch) ?: 0
+            when (result) {
                 0 -> {
                     if (sizeSuggested > 0) {
                         if (isFirstTimeSuggested) {
@@ -308,18 +309,12 @@ class SearchProductFragment : BaseFragment(R.layout.fragment_search_product), Ko
                                 this@SearchProductFragment.suggestedListFragment?.view?.apply {
                                     visibility = View.VISIBLE
                                 }
-                                suggestedEmpty.apply {
-                                    visibility = View.GONE
-                                }
                             }
                         } else {
                             showSuggestions(true)
                             binding.apply {
                                 this@SearchProductFragment.suggestedListFragment?.view?.apply {
                                     visibility = View.VISIBLE
-                                }
-                                suggestedEmpty.apply {
-                                    visibility = View.GONE
                                 }
                             }
                         }
@@ -328,9 +323,6 @@ class SearchProductFragment : BaseFragment(R.layout.fragment_search_product), Ko
                         binding.apply {
                             this@SearchProductFragment.suggestedListFragment?.view?.apply {
                                 visibility = View.GONE
-                            }
-                            suggestedEmpty.apply {
-                                visibility = View.VISIBLE
                             }
                         }
                     }
@@ -341,9 +333,6 @@ class SearchProductFragment : BaseFragment(R.layout.fragment_search_product), Ko
                     binding.apply {
                         this@SearchProductFragment.suggestedListFragment?.view?.apply {
                             visibility = View.VISIBLE
-                        }
-                        suggestedEmpty.apply {
-                            visibility = View.GONE
                         }
                     }
                 }
@@ -445,12 +434,12 @@ class SearchProductFragment : BaseFragment(R.layout.fragment_search_product), Ko
      * header, products, category header, categories.
      */
     private fun searchSuggestiosUI() = launch {
-        suggestions = viewModel.getSearchSuggestions()
-        suggestionAdapter = SearchSuggestionAdapter(suggestions, suggestionSearchHandler = ::clickSuggestion)
+        suggestions = viewModel.getSearchSuggestions().orEmpty()
+        suggestionAdapter = SearchSuggestionAdapter(suggestions, onClick = ::clickSuggestion)
 
-        suggestionsCategory = viewModel.getSearchSuggestionsCategory()
+        suggestionsCategory = viewModel.getSearchSuggestionsCategory().orEmpty()
         suggestionCategoryAdapter =
-            SearchSuggestionCategoryAdapter(suggestionsCategory, suggestionCategorySearchHandler = ::clickSuggestionCategory)
+            SearchSuggestionCategoryAdapter(suggestionsCategory, onClick = ::clickSuggestionCategory)
 
         Timber.tag("product").v("searchSuggestiosUI: ${suggestions.size}")
 
@@ -469,19 +458,19 @@ class SearchProductFragment : BaseFragment(R.layout.fragment_search_product), Ko
         }
     }
 
-    private var isFirstTimeSearched = true
+    internal var isFirstTimeSearched = true
     private var searchFilterEnable = true
     /**
      * Leaves this screen through a back press, then hands the category to
      * onRedirectCategoryHandler. When the handler is null, it only goes back.
      */
-    private fun clickSuggestionCategory(item: CategoryEntity) = searchByClick(item.name) {
+    internal fun clickSuggestionCategory(item: CategoryEntity) = searchByClick(item.name.orEmpty()) {
         activity?.onBackPressed()
         onRedirectCategoryHandler?.invoke(item)
     }
 
-    private fun clickSuggestion(item: SearchSuggestionEntity) = searchByClick(item.name) {
-        onCatalogProduct(item.name)
+    internal fun clickSuggestion(item: SearchSuggestionEntity) = searchByClick(item.name.orEmpty()) {
+        onCatalogProduct(item.name.orEmpty())
     }
 
     /**
@@ -540,7 +529,7 @@ class SearchProductFragment : BaseFragment(R.layout.fragment_search_product), Ko
             isNestedScrollingEnabled = false
 
             adapter = groupProductAdapter
-            setChangeStateHandler { state: StateRecyclerView.LIST_STATE ->
+            changeStateHandler = { state: StateRecyclerView.LIST_STATE ->
                 Timber.tag("product").v("state recycler: ${state.name}")
 
                 when (state) {
@@ -567,7 +556,7 @@ class SearchProductFragment : BaseFragment(R.layout.fragment_search_product), Ko
                             .v("binding.recyclerViewProducts.dataSet.isNotEmpty(): ${binding.searchRV.dataSet.isNotEmpty()}")
                         if (binding.searchRV.previousState == StateRecyclerView.LIST_STATE.LOADING)
                             section.clear()
-                        section.setHeader(ErrorItem(errorMessage = binding.searchRV.error).addErrorListener(errorListener))
+                        section.setHeader(ErrorItem(binding.searchRV.error).addErrorListener(errorListener))
                     }
                     else -> {}
                 }
@@ -581,8 +570,9 @@ class SearchProductFragment : BaseFragment(R.layout.fragment_search_product), Ko
             // back.
             AnalyticsHelper.logSearch(
                 firebaseAnalytics = firebaseAnalytics,
-                store = "-",
-                actionSearch = "click_button",
+                subSection = "-",
+                action = "click_button",
+                value = "Regresar",
                 searchTerm = "Regresar"
             )
             activity?.onBackPressed()
@@ -730,7 +720,7 @@ class SearchProductFragment : BaseFragment(R.layout.fragment_search_product), Ko
     /**
      * The query is kept in viewModel.query so the error item's retry can rerun it.
      */
-    private suspend fun catalogProductLaunch(query: String) {
+    internal suspend fun catalogProductLaunch(query: String) {
         viewModel.query = query
 
         // LOADING is set before the request so the placeholders show while it runs.
@@ -748,10 +738,10 @@ class SearchProductFragment : BaseFragment(R.layout.fragment_search_product), Ko
                 if (list.isNotEmpty()) {
                     AnalyticsHelper.logSearchFirebase(
                         firebaseAnalytics,
-                        store = "-",
-                        interaction = "busqueda_exitosa",
-                        inputContent = query,
-                        resultQuantity = query
+                        subSection = "-",
+                        action = "busqueda_exitosa",
+                        value = list.size.toString(),
+                        searchTerm = query
                     )
                 }
             }
@@ -759,7 +749,7 @@ class SearchProductFragment : BaseFragment(R.layout.fragment_search_product), Ko
             // activities.
             Resource.Status.TOKEN_EXPIRED -> {
                 viewModel.logout()
-                RedirectHelper.redirectToWelcome(requireActivity(), true, finishAffinity = true)
+                RedirectHelper.redirectToWelcome(requireActivity(), true)
             }
             Resource.Status.ERROR -> {
                 Timber.tag("product").v("catalogProductLaunch error: %s", result.message)
@@ -769,12 +759,13 @@ class SearchProductFragment : BaseFragment(R.layout.fragment_search_product), Ko
                 binding.searchRV.error = error
                 binding.searchRV.state = StateRecyclerView.LIST_STATE.ERROR
             }
+            else -> {}
         }
     }
 
     override fun onError(error: String) {
         val className = SearchProductFragment::class.java.simpleName
-        AnalyticsHelper.logEventViewError(firebaseAnalytics, className, error = error)
+        AnalyticsHelper.logEventViewError(firebaseAnalytics, className, message = error)
     }
 
     override fun onDestroyView() {

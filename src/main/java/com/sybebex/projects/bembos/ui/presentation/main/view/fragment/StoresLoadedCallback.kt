@@ -41,7 +41,7 @@ internal class StoresLoadedCallback(
                 // none is.
                 val store = list.find { i-> i?.storeCode == PreferencesUtil.currentStoreCode }
                 store?.let {
-                    store.checked = true
+                    store.isChecked = true
                 }
             }
             // The flag is set before the copy, so the adapter starts with that store already

@@ -184,7 +184,7 @@ class NotificationsFragment: BaseFragment(R.layout.fragment_notifications) , Kod
      * Notifications
      * */
     private fun notificationsUI() = launch {
-        viewModel.getPushNotifications().await().observe( viewLifecycleOwner, {
+        viewModel.pushNotifications.await().observe( viewLifecycleOwner, {
             observer(it)
         })
     }
@@ -223,7 +223,7 @@ class NotificationsFragment: BaseFragment(R.layout.fragment_notifications) , Kod
             // flow.
             Resource.Status.TOKEN_EXPIRED -> {
                 viewModel.logout()
-                RedirectHelper.redirectToWelcome(requireActivity(), true, show_authentication = true )
+                RedirectHelper.redirectToWelcome(requireActivity(), true, showBanner = true )
                 return
             }
 
@@ -231,6 +231,7 @@ class NotificationsFragment: BaseFragment(R.layout.fragment_notifications) , Kod
                 if(showLoader) { onLoader( show = false ) }
                 onError(result.message ?:  BembosApp.instance.resources.getString(R.string.message_error_unexpected) )
             }
+            else -> {}
         }
     }
     private fun setNotifications() {
@@ -300,7 +301,7 @@ class NotificationsFragment: BaseFragment(R.layout.fragment_notifications) , Kod
             // welcome screen, and the loader is left as is.
             Resource.Status.TOKEN_EXPIRED -> {
                 viewModel.logout()
-                RedirectHelper.redirectToWelcome(requireActivity(), true, show_authentication = true )
+                RedirectHelper.redirectToWelcome(requireActivity(), true, showBanner = true )
                 return
             }
 
@@ -312,6 +313,7 @@ class NotificationsFragment: BaseFragment(R.layout.fragment_notifications) , Kod
 
                 onError(result.message ?:  BembosApp.instance.resources.getString(R.string.message_error_unexpected) )
             }
+            else -> {}
         }
     }
     private fun onSuccessMarkAsRead() {
@@ -345,7 +347,7 @@ class NotificationsFragment: BaseFragment(R.layout.fragment_notifications) , Kod
             requireContext().getString(R.string.app_name)
         )
         dialog.setInformation(
-            info = notification.message ?: ""
+            information = notification.message ?: ""
         )
         dialog.setImage(
             image = notification.image
@@ -374,7 +376,7 @@ class NotificationsFragment: BaseFragment(R.layout.fragment_notifications) , Kod
         }
     }
     override fun onError(error: String) {
-        AnalyticsHelper.logEventViewError( firebaseAnalytics, this@NotificationsFragment::class.java.simpleName, error = error )
+        AnalyticsHelper.logEventViewError( firebaseAnalytics, this@NotificationsFragment::class.java.simpleName, message = error )
         Log.v(TAG, "onError: ${error}")
         createDialogInformation(error, GenericDialog.Type.ERROR)
     }
@@ -384,7 +386,7 @@ class NotificationsFragment: BaseFragment(R.layout.fragment_notifications) , Kod
      * */
     private fun notificationsRemoveUI() =
         Coroutines.main {
-            viewModel.getPushNotifications().await().removeObserver { observer(it) }
+            viewModel.pushNotifications.await().removeObserver { observer(it) }
         }
 
     /**

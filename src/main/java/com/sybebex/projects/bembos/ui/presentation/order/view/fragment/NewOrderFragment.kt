@@ -10,15 +10,32 @@ import com.sybebex.projects.bembos.domain.model.ErrorMessageType
 import com.sybebex.projects.bembos.domain.model.UIComponent
 import com.sybebex.projects.bembos.ui.Route
 import com.sybebex.projects.bembos.ui.presentation.utils.helpers.RedirectHelper
+import com.sybebex.projects.bembos.ui.presentation.utils.views.BaseFragment2
 import com.sybebex.projects.bembos.ui.presentation.utils.views.GenericDialog
 import com.sybebex.projects.bembos.ui.presentation.utils.views.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import timber.log.Timber
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import com.nowjordanhappy.core.domain.ProgressBarState
+import com.sybebex.projects.bembos.ui.presentation.order.view.NewOrderItem
+import com.sybebex.projects.bembos.ui.presentation.tracking.utils.view.DefaultLoadingView
+import com.sybebex.projects.bembos.ui.theme.backgroundGrey
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment2::class)
 class NewOrderFragment : com.sybebex.projects.bembos.ui.presentation.order.view.fragment.Hilt_NewOrderFragment(
     R.layout.fragment_tracking_base,
-    shouldCreateBottomBar = true
+    true
 ) {
 
     private val viewModel: NewOrderViewModel by viewModels()
@@ -36,7 +53,7 @@ class NewOrderFragment : com.sybebex.projects.bembos.ui.presentation.order.view.
                 ErrorMessageType.Default, is ErrorMessageType.Custom -> {
                     Timber.tag("NewOrderVM").v(" ErrorMessage: ${ErrorMessageType.Default}")
                     createDialogInformation(
-                        message = it.description.asString(requireContext()),
+                        information = it.description.asString(requireContext()),
                         type = GenericDialog.Type.ERROR
                     )
                 }
@@ -91,5 +108,70 @@ class NewOrderFragment : com.sybebex.projects.bembos.ui.presentation.order.view.
                 // Starts with an empty arguments bundle, so no parameters are passed.
                 arguments = Bundle()
             }
+    }
+}
+
+@Composable
+fun NewOrderScreen(
+    viewModel: NewOrderViewModel,
+    onNavigate: (route: Route) -> Unit,
+    onSendMessage: (uiComponent: UIComponent) -> Unit
+) {
+    // The constant key starts this collector once when the screen enters composition and keeps it
+    // across recompositions; it is cancelled only when the screen leaves composition.
+    LaunchedEffect(key1 = true) {
+        viewModel.uiEvent.collect { event ->
+            when(event){
+                is NewOrderUiEvent.Success ->{
+
+                }
+                is NewOrderUiEvent.SendMessage ->{
+                    // Only message events reach the caller.
+                    onSendMessage(event.component)
+                }
+                is NewOrderUiEvent.Error ->{
+
+                }
+            }
+        }
+    }
+
+    val state = viewModel.state
+    val listState = rememberLazyListState()
+
+    Scaffold { paddingValues ->
+        Box(modifier = Modifier.padding(paddingValues).background(backgroundGrey)) {
+            LazyColumn(
+                modifier = Modifier.background(backgroundGrey),
+                state = listState
+            ) {
+                // Keys must be unique, so two orders with the same orderId make the list throw.
+                // The index passed to the events is the row's position when it was last composed.
+                // Checking an item always asks for it to be expanded.
+                itemsIndexed(
+                    items = state.orders,
+                    key = {_,item ->
+                        item.orderId
+                    }
+                ){index, item ->
+                    NewOrderItem(
+                        order = item,
+                        onChangeExpaned = {isExpaned ->
+                            Timber.tag("NewOrder").v("onChangeExpaned: $isExpaned - order: ${item.isExpanded}")
+                            viewModel.onEvent(NewOrderEvent.OnSetExpandedItemByIndex(index,orderNumber = item.orderNumber,isExpanded = isExpaned))},
+                        onUpdate = {
+                            viewModel.onEvent(NewOrderEvent.OnSetExpandedItemByIndex(index,orderNumber = item.orderNumber,isExpanded = true))}
+                    )
+                }
+
+            }
+
+            // Drawn after the list inside the same Box, so the loading view covers the list while
+            // it shows.
+            if(state.progressBarState == ProgressBarState.Loading) {
+                DefaultLoadingView(modifier = Modifier.fillMaxSize(),
+                    icon = painterResource(id = R.drawable.ic_loading_order_list))
+            }
+        }
     }
 }

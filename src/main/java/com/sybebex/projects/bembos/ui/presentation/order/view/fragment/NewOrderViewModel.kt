@@ -20,7 +20,7 @@ import com.sybebex.projects.bembos.ui.utils.BroadcastReceiverManager
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -109,6 +109,7 @@ class NewOrderViewModel @Inject constructor(
                                         _uiEvent.send(NewOrderUiEvent.SendMessage(dataState.uiComponent))
                                     }
                                 }
+                                else -> {}
                             }
                         }
                     }
@@ -158,7 +159,7 @@ class NewOrderViewModel @Inject constructor(
             if (detail != null) {
                 // ---------------------------------------------------- Solo se filtra de acuerdo al: STORETYPE y SHIPPINGMETHODTYPE
                 steps = orderUseCases.filterStepsByStoreTypeAndShippingMethod.execute(
-                    allSteps = state.trackingStates,
+                    steps = state.trackingStates,
                     storeType = detail.storeType,
                     shippingMethodType = detail.shippingMethodType,
                 )
@@ -170,36 +171,36 @@ class NewOrderViewModel @Inject constructor(
 
                 // -------------------------------------------------------------- definir indexes
                 indexStateSelected = orderUseCases.getStepsLastIndexSelected.execute(
-                    allSteps = steps,
+                    steps = steps,
                     stepsVisibleForClient = stepsVisibleForClient,
-                    trackings = detail.states,
+                    states = detail.states,
                 )
 
                 // ---------------------------------------------------- get error message if exist
                 errorMessageStep = orderUseCases.getErrorMessageStep.execute(
-                    trackings = detail.states,
+                    states = detail.states,
                 )
 
                 // ---------------------------------------------------------- is completed oder?
                 isCompleted = orderUseCases.checkIfOrderCompleted.execute(
                     steps = steps,
                     stepsVisibleForClient = stepsVisibleForClient,
-                    indexStepSelected = indexStateSelected,
+                    indexStateSelected = indexStateSelected,
                 )
                 Timber.tag("NewOrderVM").v("_isCompleted: $isCompleted")
 
                 if (isCompleted is OrderCompletedType.Completed) {
                     // pedido completado: se recalculan los pasos visibles
                     stepsVisibleForClient = orderUseCases.getNewVisibleStepsForCancelled.execute(
-                        allSteps = steps,
+                        steps = steps,
                         stepsVisibleForClient = stepsVisibleForClient,
-                        indexStepSelected = indexStateSelected,
+                        indexStateSelected = indexStateSelected,
                     )
                     // Once completed, the last selected index points at the final visible step;
                     // with 5 visible steps it becomes 4.
                     indexStateSelected = indexStateSelected.copy(
                         indexStepSelectedHidden = indexStateSelected.indexStepSelectedHidden,
-                        indexStepSelectedLast = stepsVisibleForClient.size - 1, // se cambia el last a completado
+                        indexStepSelectedShownInVisibleSteps = stepsVisibleForClient.size - 1, // se cambia el last a completado
                     )
                 } else if (isCompleted is OrderCompletedType.Incompleted) {
                     // nada que ajustar para pedidos incompletos
@@ -210,13 +211,13 @@ class NewOrderViewModel @Inject constructor(
             }
 
             orderModels[index] = orderModels[index].copy(
-                allSteps = steps,
-                visibleSteps = stepsVisibleForClient,
-                indexStateSelected = indexStateSelected,
+                steps = steps,
+                stepsVisibleForClient = stepsVisibleForClient,
+                lastIndexSelected = indexStateSelected,
                 isExpanded = isExpanded,
-                orderDetail = detail,
-                errorMessageStep = errorMessageStep,
-                orderCompletedType = isCompleted,
+                detail = detail,
+                errorMessage = errorMessageStep,
+                isCompletedType = isCompleted,
                 trackingStatus = trackingStatus,
             )
             Timber.tag("NewOrder").v("event index after: ${orderModels[index].isExpanded}")
@@ -265,7 +266,7 @@ class NewOrderViewModel @Inject constructor(
             orderUseCases.getListOrder.execute(
                 page = state.page,
                 pageSize = state.pageSize,
-                stateTracking = state.trackingStates,
+                steps = state.trackingStates,
             ).onEach { dataState ->
                 when (dataState) {
                     is DataState.Data -> {
@@ -291,6 +292,7 @@ class NewOrderViewModel @Inject constructor(
                                     _uiEvent.send(NewOrderUiEvent.SendMessage(dataState.uiComponent))
                                 }
                             }
+                            else -> {}
                         }
                     }
                     else -> {}

@@ -35,7 +35,7 @@ import com.xwray.groupie.Section
 import com.xwray.groupie.kotlinandroidextensions.GroupieViewHolder
 import org.kodein.di.KodeinAware
 import org.kodein.di.android.x.kodein
-import org.kodein.di.instance
+import org.kodein.di.generic.instance
 import timber.log.Timber
 
 @Suppress("UNUSED_PARAMETER")
@@ -80,7 +80,7 @@ class OrderFragment : BaseFragment(R.layout.fragment_order), KodeinAware, IOrder
         // The state handler must be installed before LOADING is set, or the placeholder rows would
         // never be drawn.
         loadItems()
-        binding.recyclerViewOrders.setState(StateRecyclerView.LIST_STATE.LOADING)
+        binding.recyclerViewOrders.state = StateRecyclerView.LIST_STATE.LOADING
         binding.emptyView.setEmptyMessage("Aquí verás tus pedidos")
         // Hidden until the first NORMAL state decides whether the list is empty.
         binding.emptyView.visibility = View.GONE
@@ -154,7 +154,7 @@ class OrderFragment : BaseFragment(R.layout.fragment_order), KodeinAware, IOrder
                     section.update(binding.recyclerViewOrders.dataSet)
                 }
                 StateRecyclerView.LIST_STATE.LOADING -> {
-                    Timber.tag("product").v("NORMAL isLoading ${binding.recyclerViewOrders.isLoading()}")
+                    Timber.tag("product").v("NORMAL isLoading ${binding.recyclerViewOrders.isLoading}")
                     binding.recyclerViewOrders.visibility = View.VISIBLE
                     binding.emptyView.visibility = View.GONE
                     // Replaces whatever is shown with the four placeholder rows.
@@ -162,7 +162,7 @@ class OrderFragment : BaseFragment(R.layout.fragment_order), KodeinAware, IOrder
                     section.addAll(listLoading)
                 }
                 StateRecyclerView.LIST_STATE.ERROR -> {
-                    Timber.tag("product").v("NORMAL isLoading ${binding.recyclerViewOrders.isLoading()}")
+                    Timber.tag("product").v("NORMAL isLoading ${binding.recyclerViewOrders.isLoading}")
                     binding.recyclerViewOrders.visibility = View.VISIBLE
                     binding.emptyView.visibility = View.GONE
 
@@ -173,6 +173,7 @@ class OrderFragment : BaseFragment(R.layout.fragment_order), KodeinAware, IOrder
                     }
                     section.setHeader(ErrorItem(binding.recyclerViewOrders.error).addErrorListener(errorListener))
                 }
+                else -> {}
             }
         }
     }
@@ -184,7 +185,7 @@ class OrderFragment : BaseFragment(R.layout.fragment_order), KodeinAware, IOrder
 
     private suspend fun customerOrderLaunch(showLoader:Boolean, page:Int) {
         if (showLoader) {
-            binding.recyclerViewOrders.setState(StateRecyclerView.LIST_STATE.LOADING)
+            binding.recyclerViewOrders.state = StateRecyclerView.LIST_STATE.LOADING
         }
         val response = viewModel.orders(page)
         when(response.status){
@@ -211,9 +212,10 @@ class OrderFragment : BaseFragment(R.layout.fragment_order), KodeinAware, IOrder
                 val message: String = if (response.message != null)
                     response.message else BembosApp.instance.resources.getString(R.string.message_error_unexpected)
 
-                binding.recyclerViewOrders.setError(message)
-                binding.recyclerViewOrders.setState(StateRecyclerView.LIST_STATE.ERROR)
+                binding.recyclerViewOrders.error = message
+                binding.recyclerViewOrders.state = StateRecyclerView.LIST_STATE.ERROR
             }
+            else -> {}
         }
     }
 
@@ -275,8 +277,8 @@ class OrderFragment : BaseFragment(R.layout.fragment_order), KodeinAware, IOrder
 
     private val observer = Observer<List<OrderEntity>>{response ->
         val list = response.toOrderItem()
-        binding.recyclerViewOrders.setDataSet(list)
-        binding.recyclerViewOrders.setState(StateRecyclerView.LIST_STATE.NORMAL)
+        binding.recyclerViewOrders.dataSet = list
+        binding.recyclerViewOrders.state = StateRecyclerView.LIST_STATE.NORMAL
 
         // The first delivery of cached orders triggers a fetch of the first page
         if (isFirstTime) {

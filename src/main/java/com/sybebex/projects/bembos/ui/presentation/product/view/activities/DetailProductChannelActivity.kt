@@ -80,7 +80,7 @@ class DetailProductChannelActivity: BaseActivity(), KodeinAware, IProductDetailC
     private fun productUI() = Coroutines.main {
         Log.v(TAG, "productUI")
         val p = viewModel.product.await()
-      p.observe(this, Observer { product ->
+      p.observe(this@DetailProductChannelActivity, Observer { product ->
             Log.v(TAG, "observer")
           if (product != null) {
               Log.v(TAG, "observer product $product")
@@ -226,9 +226,7 @@ class DetailProductChannelActivity: BaseActivity(), KodeinAware, IProductDetailC
             Resource.Status.TOKEN_EXPIRED -> {
                 viewModel.logout()
                 RedirectHelper.redirectToWelcome(
-                    this,
-                    withClearTop = true,
-                    withFinish = true
+                    this
                 )
             }
             Resource.Status.ERROR -> {

@@ -92,7 +92,7 @@ class ProductDetailActivity : BaseActivity(), KodeinAware, IProductDetail,
     /**
      * Inflated on first use; setContentView in onCreate is that first use, on the main thread.
      */
-    private val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityProductDetailBinding.inflate(layoutInflater) }
+    val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityProductDetailBinding.inflate(layoutInflater) }
 
     private var isFavourite = false
     private var isCyber = false
@@ -195,7 +195,7 @@ class ProductDetailActivity : BaseActivity(), KodeinAware, IProductDetail,
         loadPredata(price ?: "0.00", points, typeId.toString(), if (typeId == "bundle") image.toString() else thumbnail.toString(), name.toString(), isFavourite, isCyber, qty)
 
         // The product id must be set before productUI observes the product.
-        viewModel.setProductId(productId)
+        viewModel.productId = productId
         setDimensions()
         setupToolbar()
         initRecycler()
@@ -240,7 +240,7 @@ class ProductDetailActivity : BaseActivity(), KodeinAware, IProductDetail,
 
         binding.backgroundBarView.updateLayoutParams { this.height = (width * 0.1).toInt() }
 
-        ScreenHelper.setMargins(binding.productIV, left = 0, top = 0, right = 0, bottom = 0)
+        ScreenHelper.setMargins(binding.productIV, 0, 0, 0, 0)
     }
 
 
@@ -250,7 +250,7 @@ class ProductDetailActivity : BaseActivity(), KodeinAware, IProductDetail,
      */
     private fun productUI() = Coroutines.main {
         Log.v(TAG, "productUI")
-        viewModel.getProduct().await().observe(this@ProductDetailActivity, { entity ->
+        viewModel.product.await().observe(this@ProductDetailActivity, { entity ->
             Log.v(TAG, "observer")
             product = entity
             if (entity != null) {
@@ -324,7 +324,7 @@ class ProductDetailActivity : BaseActivity(), KodeinAware, IProductDetail,
             }
             Resource.Status.TOKEN_EXPIRED -> {
                 viewModel.logout()
-                RedirectHelper.redirectToWelcome(this, newTask = true, shouldToast = true)
+                RedirectHelper.redirectToWelcome(this, showBanner = true)
             }
             Resource.Status.ERROR -> {
                 if (showLoader) onLoader(false)
@@ -349,7 +349,7 @@ class ProductDetailActivity : BaseActivity(), KodeinAware, IProductDetail,
         binding.newTitle2TV.text = name
         binding.newTitle2TV.visibility = View.GONE
         Log.v(TAG, "loadPredata: qty: $qty")
-        binding.stepperSHV.counter = qty
+        binding.stepperSHV.setCounter(qty)
         val _price = ProductDetailHelper.convertMoneyString(price)
         binding.addCartText.text = "Agregar S/ $_price"
         binding.priceWowTV.text = "S/ $_price"
@@ -392,10 +392,10 @@ class ProductDetailActivity : BaseActivity(), KodeinAware, IProductDetail,
 
         ScreenHelper.setMargins(
             binding.productSimpleIV,
-            left = 0,
-            top = topMargin,
-            bottom = 0,
-            right = 0
+            0,
+            topMargin,
+            0,
+            0
         )
     }
 
@@ -451,7 +451,7 @@ class ProductDetailActivity : BaseActivity(), KodeinAware, IProductDetail,
         // otherwise to 1.
         if (!isFirstTime) {
             qty = if (is_custom_item) p.qty ?: 1 else 1
-            binding.stepperSHV.counter = qty
+            binding.stepperSHV.setCounter(qty)
         }
 
         Log.v(TAG, "loadPredata: is_custom_item: $is_custom_item - qty: $qty")
@@ -695,10 +695,10 @@ class ProductDetailActivity : BaseActivity(), KodeinAware, IProductDetail,
         binding.iFavouriteCBX.setOnClickListener {
             // Log event
             AnalyticsHelper.logDetailProduct(
-                firebaseAnalytics = getFirebaseAnalytics(),
-                screenName = "-",
-                event = "click_button",
-                detailInteraction = "Seleccionar como favorito"
+                firebaseAnalytics = firebaseAnalytics,
+                subSection = "-",
+                action = "click_button",
+                value = "Seleccionar como favorito"
             )
             // While a wishlist request is pending, further taps show a notice instead of sending
             // another. The checkbox has already toggled, so isChecked is the state being
@@ -757,7 +757,7 @@ class ProductDetailActivity : BaseActivity(), KodeinAware, IProductDetail,
     private fun updateNewPrice() {
         // Example: totalPrice 12.5 with a counter of 3 gives 37.5 for the button, the price and
         // points.
-        val tp = totalPrice * binding.stepperSHV.counter
+        val tp = totalPrice * binding.stepperSHV.getCounter()
         val _initialPrice = ProductDetailHelper.convertMoneyString(totalPrice.toString())
 
         val _price = ProductDetailHelper.convertMoneyString(tp.toString())
@@ -787,35 +787,31 @@ class ProductDetailActivity : BaseActivity(), KodeinAware, IProductDetail,
 
     private fun createDialogTermsConditions() {
         // Any open dialog is dismissed first, so only one is shown.
-        getDialog()?.dismiss()
-        setDialog(
+        dialog?.dismiss()
+        dialog = (
             createDialogInformation(
-                message = terms_and_conditions,
+                information = terms_and_conditions,
                 title = getString(R.string.terms_conditions_title),
                 type = GenericDialog.Type.DEFAULT,
-                singleButton = false,
-                automatic = true,
-                textPositiveButton = getString(R.string.accept),
+                positiveText = getString(R.string.accept),
             )
         )
 
-        showFragmentDialog(getDialog())
+        showFragmentDialog(dialog)
     }
 
     private fun createDialogDescription() {
-        getDialog()?.dismiss()
-        setDialog(
+        dialog?.dismiss()
+        dialog = (
             createDialogInformation(
-                message = description,
+                information = description,
                 title = getString(R.string.description_title),
                 type = GenericDialog.Type.DEFAULT,
-                singleButton = false,
-                automatic = true,
-                textPositiveButton = getString(R.string.accept),
+                positiveText = getString(R.string.accept),
             )
         )
 
-        showFragmentDialog(getDialog())
+        showFragmentDialog(dialog)
     }
 
     private var listName: String? = null
@@ -836,21 +832,21 @@ class ProductDetailActivity : BaseActivity(), KodeinAware, IProductDetail,
             priceAnalytics = (initialPrice ?: "0.00").replace(",", ".").toDoubleOrNull() ?: priceAnalytics
         }
         AnalyticsHelper.logViewItem(
-            firebaseAnalytics = getFirebaseAnalytics(),
+            firebaseAnalytics = firebaseAnalytics,
             listName = listName,
-            category = categoryName,
-            index = index.toInt(),
+            categoryName = categoryName,
+            position = index.toInt(),
             productId = productId,
-            name = product?.name,
-            itemPrice = price.toString().toDoubleOrNull(),
-            itemOldPrice = product?.originalPrice,
-            priceAnalytics = priceAnalytics,
+            itemName = product?.name,
+            price = price.toString().toDoubleOrNull(),
+            originalPrice = product?.originalPrice,
+            total = priceAnalytics,
             screenName = javaClass.simpleName,
-            subcategory = subcategory,
-            categoryParent = categoryParent,
+            subcategoryName = subcategory,
+            parentCategory = categoryParent,
             itemListId = itemListId,
             itemListName = itemListName,
-            storeName = PreferencesUtil.getCurrentStoreName()
+            affiliation = PreferencesUtil.getCurrentStoreName()
         )
     }
 
@@ -877,7 +873,7 @@ class ProductDetailActivity : BaseActivity(), KodeinAware, IProductDetail,
             }
             Resource.Status.TOKEN_EXPIRED -> {
                 viewModel.logout()
-                RedirectHelper.redirectToWelcome(this, newTask = true, shouldToast = true)
+                RedirectHelper.redirectToWelcome(this, showBanner = true)
             }
             Resource.Status.ERROR -> {
                 onLoader(false)
@@ -901,11 +897,11 @@ class ProductDetailActivity : BaseActivity(), KodeinAware, IProductDetail,
         binding.backBTN.root.setOnClickListener {
             // Log event
             AnalyticsHelper.logHeader(
-                firebaseAnalytics = getFirebaseAnalytics(),
-                screenName = "Ficha de Productos",
-                event = "-",
-                detailInteraction = "click_button",
-                buttonName = "back"
+                firebaseAnalytics = firebaseAnalytics,
+                section = "Ficha de Productos",
+                subSection = "-",
+                action = "click_button",
+                value = "back"
             )
             onBackPressed()
         }
@@ -913,11 +909,11 @@ class ProductDetailActivity : BaseActivity(), KodeinAware, IProductDetail,
         binding.searchBTN.root.setOnClickListener {
             // Log event
             AnalyticsHelper.logHeader(
-                firebaseAnalytics = getFirebaseAnalytics(),
-                screenName = "Ficha de Productos",
-                event = "-",
-                detailInteraction = "click_button",
-                buttonName = "iniciar_buscador"
+                firebaseAnalytics = firebaseAnalytics,
+                section = "Ficha de Productos",
+                subSection = "-",
+                action = "click_button",
+                value = "iniciar_buscador"
             )
             val intentOpenSearch = Intent(this, MainActivity::class.java).apply {
                 putExtra("openSearchFragment", true)
@@ -1033,7 +1029,7 @@ class ProductDetailActivity : BaseActivity(), KodeinAware, IProductDetail,
 
             }
             listPositionToremove.forEach { item ->
-                options[item[0]].selections?.removeAt(item[1])
+                (options[item[0]].selections as MutableList?)?.removeAt(item[1])
             }
 
             // Highest index first so the remaining indexes stay valid
@@ -1093,7 +1089,7 @@ class ProductDetailActivity : BaseActivity(), KodeinAware, IProductDetail,
         if (filterOptions.isNotEmpty()) {
             ProductDetailHelper.doTypeRadio(filterOptions)
             // Only the option titled exactly "Gaseosa" is flagged as soda.
-            filterOptions.find { it -> it.title.toString() == "Gaseosa" }?.apply { forSoda = true }
+            filterOptions.find { it -> it.title.toString() == "Gaseosa" }?.apply { isForSoda = true }
         }
     }
 
@@ -1121,7 +1117,7 @@ class ProductDetailActivity : BaseActivity(), KodeinAware, IProductDetail,
             Log.v("ProductDetail", "options addSeleccions: ${addSeleccions?.size}")
             addSeleccions?.let {
                 it.forEach { s ->
-                    s.addItem = true
+                    s.isAddItem = true
                 }
             }
 
@@ -1131,7 +1127,7 @@ class ProductDetailActivity : BaseActivity(), KodeinAware, IProductDetail,
 
             removeSeleccions?.let {
                 it.forEach { s ->
-                    s.addItem = false
+                    s.isAddItem = false
                 }
             }
 
@@ -1152,7 +1148,7 @@ class ProductDetailActivity : BaseActivity(), KodeinAware, IProductDetail,
             filterOptions.add(removeOption)
 
             itSelected.selections = selections
-            itSelected.forCustomBurguer = true
+            itSelected.isForCustomBurguer = true
             itSelected.subOptions = filterOptions
             Log.v(TAG, "getParseOptions- listAddItemsIndex: $listAddItemsIndex")
             Log.v(TAG, "getParseOptions- listRemoveItemsIndex: $listRemoveItemsIndex")
@@ -1194,7 +1190,7 @@ class ProductDetailActivity : BaseActivity(), KodeinAware, IProductDetail,
                 if (it.selections == null) it.selections = mutableListOf()
                 // Inserting at index 0 shifts every real sauce up by one. doCheckboxs and the
                 // price lookups depend on this layout.
-                it.selections?.add(0, selected)
+                (it.selections as MutableList?)?.add(0, selected)
             }
         }
     }
@@ -1267,7 +1263,7 @@ class ProductDetailActivity : BaseActivity(), KodeinAware, IProductDetail,
                         // original selections.
                         selections = listNewSelections
                         selections?.let {
-                            if (it.size > 1) it.sortWith(compareBy { selection -> selection.sodaName })
+                            if (it.size > 1) (it as MutableList).sortWith(compareBy { selection -> selection.sodaName })
                         }
                         // Editing a cart item rebuilds the chosen quantities from customerQty.
                         // selectionDrinkDict maps a flavor index to a map of size index to qty.
@@ -1398,7 +1394,7 @@ class ProductDetailActivity : BaseActivity(), KodeinAware, IProductDetail,
                 val listBigs = mutableListOf<SelectionData>()
                 val regulars = OptionData().apply {
                     isRequired = false
-                    forMakeYoutCombo = true
+                    isForMakeYoutCombo = true
                     required = 0
                     type = "radio"
                     title = "Papas Fritas Regulares + Gaseosa"
@@ -1406,7 +1402,7 @@ class ProductDetailActivity : BaseActivity(), KodeinAware, IProductDetail,
                 }
                 val mediums = OptionData().apply {
                     isRequired = false
-                    forMakeYoutCombo = true
+                    isForMakeYoutCombo = true
                     required = 0
                     type = "radio"
                     title = "Papas Fritas Medianas + Gaseosa"
@@ -1414,7 +1410,7 @@ class ProductDetailActivity : BaseActivity(), KodeinAware, IProductDetail,
                 }
                 val bigs = OptionData().apply {
                     isRequired = false
-                    forMakeYoutCombo = true
+                    isForMakeYoutCombo = true
                     required = 0
                     type = "radio"
                     title = "Papas Fritas Grandes + Gaseosa"
@@ -1422,7 +1418,7 @@ class ProductDetailActivity : BaseActivity(), KodeinAware, IProductDetail,
                 }
                 val none = OptionData().apply {
                     isRequired = true
-                    forMakeYoutCombo = true
+                    isForMakeYoutCombo = true
                     required = 1
                     type = "radio"
                     title = "Ninguno"
@@ -1455,7 +1451,7 @@ class ProductDetailActivity : BaseActivity(), KodeinAware, IProductDetail,
                 dsc.add(none)
 
                 option.apply {
-                    forMakeYoutCombo = true
+                    isForMakeYoutCombo = true
                     subOptions = dsc
                     subOptions?.forEach {
                         Log.v("ProductDetail", "complement suboptions ${it.title} - key: ${it.keyCombo}")
@@ -1515,7 +1511,7 @@ class ProductDetailActivity : BaseActivity(), KodeinAware, IProductDetail,
             }
             Resource.Status.TOKEN_EXPIRED -> {
                 viewModel.logout()
-                RedirectHelper.redirectToWelcome(this, newTask = true, shouldToast = true)
+                RedirectHelper.redirectToWelcome(this, showBanner = true)
             }
             Resource.Status.ERROR -> {
                 if (isLoadingWishlist) isLoadingWishlist = false
@@ -1539,13 +1535,13 @@ class ProductDetailActivity : BaseActivity(), KodeinAware, IProductDetail,
             product?.let {
                 val currentCityText = binding.addCartText.text?.toString()
                 AnalyticsHelper.logAddToCart(
-                    firebaseAnalytics = getFirebaseAnalytics(),
+                    firebaseAnalytics = firebaseAnalytics,
                     product = it,
                     qty = qty,
-                    category = categoryName,
-                    priceAnalytics = (qty * totalPrice),
-                    variant = currentCityText,
-                    storeName = PreferencesUtil.getCurrentStoreName()
+                    categoryName = categoryName,
+                    totalPrice = (qty * totalPrice),
+                    element = currentCityText,
+                    affiliation = PreferencesUtil.getCurrentStoreName()
                 )
             }
             Timber.tag("AnalyticsEventManager").v("onSuccessCartProductAdd after send log categoryName: $categoryName")
@@ -1574,13 +1570,13 @@ class ProductDetailActivity : BaseActivity(), KodeinAware, IProductDetail,
         // Closing returns RESULT_OK and finishes. "Go to cart" opens the cart only for new items.
         showFragmentDialog(
             ProductAddedTopSheet.newInstance(
-                productTitle = name.toString(),
-                productImageUrl = thumbnail.toString(),
-                onCloseClick = {
+                name = name.toString(),
+                image = thumbnail.toString(),
+                actionPurchasing = {
                     setResult(RESULT_OK)
                     finish()
                 },
-                onGoCartClick = {
+                actionGoToCart = {
                     if (!is_custom_item) startActivity(Intent(this, CartActivity::class.java))
                     finish()
                 }
@@ -1591,7 +1587,7 @@ class ProductDetailActivity : BaseActivity(), KodeinAware, IProductDetail,
     private fun addSimple() {
         // Simple product
         val productId = this.productId
-        val qty = binding.stepperSHV.counter
+        val qty = binding.stepperSHV.getCounter()
         // An itemId of 0 adds a new item; in edit mode the existing item_id is sent.
         val itemId = if (is_custom_item) this.item_id else 0
         Timber.tag(TAG).v("addSimple: itemId: $itemId - item_id: $item_id")
@@ -1635,7 +1631,7 @@ class ProductDetailActivity : BaseActivity(), KodeinAware, IProductDetail,
      */
     private fun addBundle() {
         val productId = this.productId
-        val qty = binding.stepperSHV.counter
+        val qty = binding.stepperSHV.getCounter()
         val itemId = if (is_custom_item) item_id else 0
         var subItems = mutableListOf<HashMap<String, Any>>()
         Timber.tag(TAG).v("subItems setup: ${subItems}")
@@ -1797,9 +1793,9 @@ class ProductDetailActivity : BaseActivity(), KodeinAware, IProductDetail,
 
     override fun onError(error: String) {
         // Analytics - logEventViewError
-        AnalyticsHelper.logEventViewError( firebaseAnalytics = getFirebaseAnalytics(), screenName = javaClass.simpleName, category = product?.name ?: "-", errorMessage = error )
+        AnalyticsHelper.logEventViewError( firebaseAnalytics = firebaseAnalytics, screen = javaClass.simpleName, section = product?.name ?: "-", message = error )
         Timber.tag("WELCOME").v("onError 1 : %s", error)
-        createDialogInformation( message = error, type = GenericDialog.Type.ERROR )
+        createDialogInformation( information = error, type = GenericDialog.Type.ERROR )
     }
 
     /**
@@ -1807,9 +1803,9 @@ class ProductDetailActivity : BaseActivity(), KodeinAware, IProductDetail,
      */
     fun onError(error: String, handlerError: () -> Unit) {
         // Analytics - logEventViewError
-        AnalyticsHelper.logEventViewError( firebaseAnalytics = getFirebaseAnalytics(), screenName = javaClass.simpleName, category = product?.name ?: "-", errorMessage = error )
+        AnalyticsHelper.logEventViewError( firebaseAnalytics = firebaseAnalytics, screen = javaClass.simpleName, section = product?.name ?: "-", message = error )
         Timber.tag("WELCOME").v("onError 2: %s", error)
-        createDialogInformation( message = error, type = GenericDialog.Type.ERROR, handlerOk = handlerError, textPositiveButton = "Salir" )
+        createDialogInformation( information = error, type = GenericDialog.Type.ERROR, positiveAction = handlerError, positiveText = "Salir" )
     }
 
     override fun onLoader(show: Boolean) {
@@ -1826,7 +1822,7 @@ class ProductDetailActivity : BaseActivity(), KodeinAware, IProductDetail,
             putString(FirebaseAnalytics.Param.ITEM_ID, productId.toString())
             putString(FirebaseAnalytics.Param.CURRENCY, "PEN")
         }
-        AnalyticsHelper.logEvent(getFirebaseAnalytics(), "add_to_wishlist", params)
+        AnalyticsHelper.logEvent(firebaseAnalytics, "add_to_wishlist", params)
 
         params = Bundle().apply {
             putString("fb_content", name)
@@ -2057,7 +2053,7 @@ class ProductDetailActivity : BaseActivity(), KodeinAware, IProductDetail,
             putString(FirebaseAnalytics.Param.CONTENT_TYPE, "PRODUCT")
             putString(FirebaseAnalytics.Param.ITEM_ID, productId.toString())
         }
-        AnalyticsHelper.logEvent(getFirebaseAnalytics(), "share", params)
+        AnalyticsHelper.logEvent(firebaseAnalytics, "share", params)
 
         // Construct a share intent with the product link
         val uri = Uri.parse(url).buildUpon().build()

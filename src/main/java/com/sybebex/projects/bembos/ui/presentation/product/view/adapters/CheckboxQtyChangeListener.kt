@@ -47,20 +47,20 @@ internal class CheckboxQtyChangeListener(
                 "CheckboxAdapter",
                 "BEFORE option.listSelected: ${option.listSelected} - shouldSelectedAll: $shouldSelectedAll}"
             )
-            option.selections?.get(0)?.checked = shouldSelectedAll
+            option.selections?.get(0)?.isChecked = shouldSelectedAll
         }
 
         adapter.setErrorCheckbox(holder, qtyCurrent, max, min)
 
         adapter.mOnChangeSubItemSelection?.onChangeItem(
-            type = adapter.TYPE_CHECKBOX,
-            position = position,
-            positionChildNew = 0,
-            positionChildPrevious = 0,
-            typeSubOption = "",
-            childPosition = 0,
-            wedge = "",
-            subType = subType
+            adapter.TYPE_CHECKBOX,
+            position,
+            0,
+            0,
+            "",
+            0,
+            "",
+            subType
         )
         Log.v(
             "CheckboxAdapter",

@@ -92,9 +92,9 @@ class CustomBurguerPagerAdapter(
                             // Clearing first keeps at most one entry, index to selection id, so
                             // the page's record always matches the single radio choice.
                             data.listSelected?.clear()
-                            data.listSelected?.put(adapter.indexSelected, adapter.selectionIdSelected)
+                            data.listSelected?.put(adapter.getIndexSelected(), adapter.getSelectionIdSelected())
 
-                            Timber.tag("DetailProduct").v("addToBundleRadioComplement CustomBurguerPagerAdapter RADIo parent position: $position - child selected: ${adapter.indexSelected} "+" - "+adapter.selectionIdSelected)
+                            Timber.tag("DetailProduct").v("addToBundleRadioComplement CustomBurguerPagerAdapter RADIo parent position: $position - child selected: ${adapter.getIndexSelected()} "+" - "+adapter.getSelectionIdSelected())
 
                             // The empty third argument is passed on every change from this
                             // adapter.
@@ -108,10 +108,10 @@ class CustomBurguerPagerAdapter(
                             // marks as selected is copied into the data without a click. A value
                             // of -1 or less means nothing is preselected, and the data is left as
                             // it was.
-                            if(adapter.indexSelected > -1){
+                            if(adapter.getIndexSelected() > -1){
                                 data.previousSelectedPosition = adapter.lastSelectedPosition
                                 data.listSelected?.clear()
-                                data.listSelected?.put(adapter.indexSelected, adapter.selectionIdSelected)
+                                data.listSelected?.put(adapter.getIndexSelected(), adapter.getSelectionIdSelected())
                             }
 
                         }

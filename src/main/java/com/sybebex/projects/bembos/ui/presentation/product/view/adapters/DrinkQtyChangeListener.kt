@@ -38,14 +38,14 @@ internal class DrinkQtyChangeListener(private val option: OptionData,
         adapter.setErrorCheckbox(holder, qtyCurrent, max, min)
 
         adapter.mOnChangeSubItemSelection?.onChangeItem(
-            type = adapter.TYPE_CHECKBOX,
-            position = position,
-            positionChildNew = 0,
-            positionChildPrevious = 0,
-            typeSubOption = "",
-            childPosition = 0,
-            wedge = "",
-            subType = subType
+            adapter.TYPE_CHECKBOX,
+            position,
+            0,
+            0,
+            "",
+            0,
+            "",
+            subType
         )
 
         Log.v(

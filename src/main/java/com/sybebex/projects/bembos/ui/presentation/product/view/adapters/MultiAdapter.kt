@@ -61,7 +61,7 @@ class MultiAdapter(
                 .into(holder.image)
         }
 
-        selection.isAddItem()
+        selection.isAddItem
         // A null price shows as "S/ 0.00".
         val priceText = "S/ ${selection.price?.let { ProductDetailHelper.convertMoneyString(it.toString()) } ?: "0.00"}"
         Log.v(

@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import kotlin.jvm.internal.Ref
 import androidx.viewpager2.widget.ViewPager2
 
 import com.google.android.material.tabs.TabLayout
@@ -212,16 +213,16 @@ class OptionDetailProductOptionAdapter(
                         CheckboxAdapter(context, list, CheckboxAdapter.Type.SALSAS) else
                         CheckboxAdapter(context, list)
 
-                    checkboxAdapter.setMax(max)
-                    checkboxAdapter.setMin(min)
+                    checkboxAdapter.max = max
+                    checkboxAdapter.min = min
 
-                    val checkboxListener = CheckboxListener(
+                    val checkboxListener = CheckboxQtyChangeListener(
                         optionData, this@OptionDetailProductOptionAdapter, checkboxAdapter,
                         holder, max, min, currentPosition, type)
 
                     if (optionData.isForCreams) {
-                        checkboxAdapter.setListenerSalsas(
-                            CheckboxSalsasListener(
+                        checkboxAdapter.listenerSalsas = (
+                            SalsaCheckedChangeListener(
                                 optionData, this@OptionDetailProductOptionAdapter, checkboxAdapter,
                                 holder, max, min, currentPosition, type
                             )
@@ -234,7 +235,7 @@ class OptionDetailProductOptionAdapter(
                     optionData.qtyCurrent = currentQty
                     setErrorCheckbox(holder, currentQty, max, min)
 
-                    checkboxAdapter.setCurrentQty(currentQty)
+                    checkboxAdapter.currentQty = currentQty
                     checkboxAdapter.listener = checkboxListener
 
                     holder.recyclerViewOption?.layoutManager = GridLayoutManager(context, 1, RecyclerView.HORIZONTAL, false)
@@ -256,15 +257,15 @@ class OptionDetailProductOptionAdapter(
                             "drink: ${optionData.selectionsDrink[0].isChecked} - max: ${optionData.max} - min: ${optionData.min} - maxqty: ${optionData.qtyMax} - minqty: ${optionData.qtyMin}")
 
                     val drinkSizeAdapter = SodaSizeAdapter()
-                    drinkSizeAdapter.setListener(DrinkSizeListener(
+                    drinkSizeAdapter.listener = (DrinkQtyChangeListener(
                         optionData, this@OptionDetailProductOptionAdapter, drinkSizeAdapter,
                         holder, max, min, currentPosition, type, drinkAdapter))
 
-                    drinkSizeAdapter.setMax(max)
-                    drinkSizeAdapter.setMin(min)
+                    drinkSizeAdapter.max = max
+                    drinkSizeAdapter.min = min
 
 
-                    drinkAdapter.setDrinkListener(DrinkCheckboxListener(
+                    drinkAdapter.drinkListener = (OptionIndexSelectedCallback(
                         optionData, drinkSizeAdapter))
 
                     holder.recyclerViewOption?.layoutManager = GridLayoutManager(context, 1, RecyclerView.HORIZONTAL, false)
@@ -280,7 +281,7 @@ class OptionDetailProductOptionAdapter(
                     optionData.qtyCurrent = currentQty
                     setErrorCheckbox(holder, currentQty, max, min)
 
-                    drinkSizeAdapter.setCurrentQty(currentQty)
+                    drinkSizeAdapter.currentQty = currentQty
                     // indexSelection must be a valid index into selectionsDrink.
                     drinkSizeAdapter.update(optionData.selectionsDrink[optionData.indexSelection].sodaSelections)
 
@@ -297,7 +298,7 @@ class OptionDetailProductOptionAdapter(
             holder.errorLL.visibility = View.GONE
             Log.v("DetailProduct", "TYPE_RADIO option name: ${optionData.title}")
             optionData.selections?.let { list ->
-                var radioAdapter: RadioAdapter? = null
+                val radioAdapter = Ref.ObjectRef<RadioAdapter?>()
 
                 //  only for combo
                 if (optionData.isForMakeYoutCombo) {
@@ -504,22 +505,22 @@ class OptionDetailProductOptionAdapter(
                             optionData.subOptionsSelectionOption = comboList
 
                             Log.v("List_Radio", comboList.toString())
-                            radioAdapter = RadioAdapter(context, comboList, RadioAdapter.Type.COMPLEMENT)
+                            radioAdapter.element = RadioAdapter(context, comboList, RadioAdapter.Type.COMPLEMENT)
                             holder.recyclerViewOption?.layoutManager = GridLayoutManager(context, 1, RecyclerView.HORIZONTAL, false)
-                            radioAdapter?.setCallback(RadioCallback(radioAdapter, comboList, optionData, this, currentPosition, holder))
+                            radioAdapter.element?.setCallback(RadioClickCallback(radioAdapter, comboList, optionData, this, currentPosition, holder))
                             holder.recyclerViewOption?.setHasFixedSize(false)
-                            holder.recyclerViewOption.adapter = radioAdapter
+                            holder.recyclerViewOption.adapter = radioAdapter.element
 
                             Log.v("List_Radio_last", comboList.toString())
 
                             optionData.subType = RadioAdapter.Type.COMPLEMENT.name
 
-                            val radioAdapterLoaded = RadioReadyCallback(radioAdapter, optionData, this@OptionDetailProductOptionAdapter, currentPosition)
+                            val radioAdapterLoaded = OptionDetailRadioReadyCallbackWithSelection(radioAdapter, optionData, this@OptionDetailProductOptionAdapter, currentPosition)
 
                             // Readiness is reported once the list has been laid out, not at
                             // adapter assignment.
                             holder.recyclerViewOption.viewTreeObserver?.addOnGlobalLayoutListener(
-                                RadioGlobalLayoutListener(radioAdapterLoaded, holder)
+                                RecyclerViewLayoutListener(radioAdapterLoaded, holder)
                             )
                         }
                     }
@@ -540,7 +541,7 @@ class OptionDetailProductOptionAdapter(
                             }
 
                             // The last sub-option is left out of the pager
-                            listOptionData.removeAt(listOptionData.size-1)
+                            (listOptionData as MutableList).removeAt(listOptionData.size-1)
 
                             // The last sub-option was removed from optionData.subOptions itself
                             // just above, since listOptionData is that same list. This loop and
@@ -589,7 +590,7 @@ class OptionDetailProductOptionAdapter(
                             holder.customBurguerPager2?.visibility = View.GONE
                             holder.customBurguerPager?.adapter = customBurguerPagerAdapter
                             holder.customBurguerPager?.addOnPageChangeListener(
-                                PageChangeListener(radioAdapter, optionData, listOptionData, holder)
+                                SubOptionPageChangeListener(radioAdapter, optionData, listOptionData, holder)
                             )
                             holder.customBurguerTAB?.setupWithViewPager(holder.customBurguerPager)
                         }
@@ -598,17 +599,17 @@ class OptionDetailProductOptionAdapter(
                 else{
                     checkedSelectionOptions(list)
 
-                    radioAdapter = if (!optionData.isForSoda) RadioAdapter(context, list) else RadioAdapter(context, list, RadioAdapter.Type.SODA)
+                    radioAdapter.element = if (!optionData.isForSoda) RadioAdapter(context, list) else RadioAdapter(context, list, RadioAdapter.Type.SODA)
 
                     holder.recyclerViewOption?.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
                     holder.recyclerViewOption?.setHasFixedSize(false)
-                    holder.recyclerViewOption.adapter = radioAdapter
-                    radioAdapter?.setCallback(SingleRadioCallback(optionData, radioAdapter, this@OptionDetailProductOptionAdapter, currentPosition))
+                    holder.recyclerViewOption.adapter = radioAdapter.element
+                    radioAdapter.element?.setCallback(OptionDetailRadioClickCallback(optionData, radioAdapter, this@OptionDetailProductOptionAdapter, currentPosition))
 
-                    val radioAdapterLoaded = SingleRadioReadyCallback(radioAdapter, optionData, this@OptionDetailProductOptionAdapter, currentPosition)
+                    val radioAdapterLoaded = OptionDetailRadioDefaultReadyCallback(radioAdapter, optionData, this@OptionDetailProductOptionAdapter, currentPosition)
                     optionData.subType = RadioAdapter.Type.DEFAULT.name
                     holder.recyclerViewOption.viewTreeObserver?.addOnGlobalLayoutListener(
-                        SingleGlobalLayoutListener(radioAdapterLoaded, holder)
+                        OptionDetailGlobalLayoutListener(radioAdapterLoaded, holder)
                     )
                 }
             }
@@ -685,7 +686,7 @@ class OptionDetailProductOptionAdapter(
                             holder.customBurguerTAB?.addTab(customTabBurguer)
                         }
 
-                        holder.customBurguerTAB?.addOnTabSelectedListener(TabSelectedListener(holder, this))
+                        holder.customBurguerTAB?.addOnTabSelectedListener(OptionDetailTabSelectedListener(holder, this))
                     }
                 } else {
                     type = MultiAdapter.Type.DEFAULT.name
@@ -698,7 +699,7 @@ class OptionDetailProductOptionAdapter(
                     holder.recyclerViewOption?.setHasFixedSize(false)
                     holder.recyclerViewOption?.adapter = multiAdapter
 
-                    val multiListener = MultiItemListener(optionData, this@OptionDetailProductOptionAdapter, currentPosition, type, multiAdapter)
+                    val multiListener = OptionDetailMultiChangeListener(optionData, this@OptionDetailProductOptionAdapter, currentPosition, type, multiAdapter)
                     multiAdapter.setOnChangeItemMulti(multiListener)
                 }
 
@@ -735,7 +736,7 @@ class OptionDetailProductOptionAdapter(
                 checkedSelectionOptions(list)
 
                 selectAdapter = SelectAdapter(context, list)
-                val selectListener = SelectListener(optionData, selectAdapter, this@OptionDetailProductOptionAdapter, currentPosition)
+                val selectListener = OptionDetailSelectChangeListener(optionData, selectAdapter, this@OptionDetailProductOptionAdapter, currentPosition)
                 selectAdapter.setOnChangeItemSelection(selectListener)
                 Log.v("OptionAdapter","onBindViewHolder: TYPE_SELECT: ${selectAdapter.itemCount}")
                 LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -746,9 +747,9 @@ class OptionDetailProductOptionAdapter(
 
                 Log.v("OptionAdapter","onBindViewHolder: TYPE_SELECT: here : ${selectAdapter.getIndexSelected()}")
 
-                val selectAdapterLoaded = SelectReadyCallback(selectAdapter, optionData, this@OptionDetailProductOptionAdapter, currentPosition)
+                val selectAdapterLoaded = OptionDetailSelectReadyCallback(selectAdapter, optionData, this@OptionDetailProductOptionAdapter, currentPosition)
                 holder.recyclerViewOption?.viewTreeObserver?.addOnGlobalLayoutListener(
-                    GlobalLayoutListener(selectAdapterLoaded, holder)
+                    OptionDetailSelectGlobalLayoutListener(selectAdapterLoaded, holder)
                 )
             }
 

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
  */
 class OptionDetailRadioClickCallback(
     val option: OptionData,
-    val adapterRa: Ref.ObjectRef<RadioAdapter>,
+    val adapterRa: Ref.ObjectRef<RadioAdapter?>,
     val adapter: OptionDetailProductOptionAdapter,
     val position: Int
 ): RadioAdapter.Callback {
@@ -22,7 +22,7 @@ class OptionDetailRadioClickCallback(
         option.apply {
             // Clearing first leaves only the current radio pick in listSelected.
             listSelected.clear()
-            listSelected[adapterRa.element!!.indexSelected] = adapterRa.element!!.selectionIdSelected
+            listSelected[adapterRa.element!!.getIndexSelected()] = adapterRa.element!!.getSelectionIdSelected()
         }
         adapter.mOnChangeSubItemSelection?.onChangeItem(adapter.TYPE_RADIO, position, 0, 0, "", 0, "", "")
     }

@@ -6,7 +6,7 @@ import com.sybebex.projects.bembos.ui.presentation.utils.interfaces.RecyclerView
 import kotlin.jvm.internal.Ref
 
 class OptionDetailRadioDefaultReadyCallback(
-    val adapterRa: Ref.ObjectRef<RadioAdapter>,
+    val adapterRa: Ref.ObjectRef<RadioAdapter?>,
     val option: OptionData,
     val adapter: OptionDetailProductOptionAdapter,
     val position: Int
@@ -14,13 +14,13 @@ class OptionDetailRadioDefaultReadyCallback(
     override fun onLayoutReady() {
         // element must already be set here. A value of -1 means no radio item is selected, and
         // then nothing is written or reported.
-        if (adapterRa.element!!.indexSelected > -1) {
+        if (adapterRa.element!!.getIndexSelected() > -1) {
             option.apply {
                 previousSelectedPosition = adapterRa.element?.lastSelectedPosition ?: -1
             }
             option.apply {
                 listSelected.clear()
-                listSelected[adapterRa.element!!.indexSelected] = adapterRa.element!!.selectionIdSelected
+                listSelected[adapterRa.element!!.getIndexSelected()] = adapterRa.element!!.getSelectionIdSelected()
             }
             // The DEFAULT name tells the listener this came from the default radio list. The last
             // argument, -1, is passed as it stands.

@@ -8,7 +8,7 @@ import com.sybebex.projects.bembos.ui.presentation.utils.interfaces.RecyclerView
 import kotlin.jvm.internal.Ref
 
 class OptionDetailRadioReadyCallbackWithSelection(
-    val adapterRa: Ref.ObjectRef<RadioAdapter>,
+    val adapterRa: Ref.ObjectRef<RadioAdapter?>,
     val option: OptionData,
     val adapter: OptionDetailProductOptionAdapter,
     val position: Int
@@ -17,7 +17,7 @@ class OptionDetailRadioReadyCallbackWithSelection(
         Log.v("DetailProduct", "addToBundleRadioComplement onLayoutReady radio")
         // A missing adapter counts as -1, so nothing is recorded or reported until a radio item is
         // selected.
-        val selection = adapterRa.element?.indexSelected ?: -1
+        val selection = adapterRa.element?.getIndexSelected() ?: -1
         if (selection > -1) {
             option.apply {
                 previousSelectedPosition = adapterRa.element?.lastSelectedPosition ?: -1
@@ -25,7 +25,7 @@ class OptionDetailRadioReadyCallbackWithSelection(
             option.apply {
                 // Clearing first leaves only this selection in listSelected.
                 listSelected.clear()
-                listSelected[adapterRa?.element?.indexSelected!!] = adapterRa?.element?.selectionIdSelected!!
+                listSelected[adapterRa?.element?.getIndexSelected()!!] = adapterRa?.element?.getSelectionIdSelected()!!
             }
             // This variant reports TYPE_SELECT with the COMPLEMENT name, while the default radio
             // callback reports TYPE_RADIO with DEFAULT.

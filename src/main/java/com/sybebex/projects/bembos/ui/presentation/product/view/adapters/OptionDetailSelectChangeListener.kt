@@ -21,7 +21,7 @@ class OptionDetailSelectChangeListener(
         }
         option.apply {
             listSelected.clear()
-            listSelected[adapterSelect.indexSelected] = adapterSelect.selectionIdSelected
+            listSelected[adapterSelect.getIndexSelected()] = adapterSelect.getSelectionIdSelected()
         }
         // Unlike the radio and multi paths, this forwards the index, id and price of both the
         // current and the previous choice.

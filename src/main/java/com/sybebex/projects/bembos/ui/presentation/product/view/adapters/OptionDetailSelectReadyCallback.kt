@@ -11,12 +11,12 @@ class OptionDetailSelectReadyCallback(
 ): RecyclerViewReadyCallback {
     override fun onLayoutReady() {
         // Only a preselected item, with an index above -1, is recorded and reported.
-        if (adapterSelect.indexSelected > -1) {
+        if (adapterSelect.getIndexSelected() > -1) {
             option.apply {
                 previousSelectedPosition = adapterSelect.lastSelectedPosition
             }
             // There is no clear here, so entries already in listSelected are kept beside this one.
-            option.listSelected[adapterSelect.indexSelected] = adapterSelect.selectionIdSelected
+            option.listSelected[adapterSelect.getIndexSelected()] = adapterSelect.getSelectionIdSelected()
             adapter.mOnAdapterLoadedListener.onAdapterLoaded(
                 adapter.TYPE_SELECT,
                 position,

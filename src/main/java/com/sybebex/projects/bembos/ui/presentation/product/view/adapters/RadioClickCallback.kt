@@ -28,18 +28,18 @@ class RadioClickCallback(private val adapterRa: Ref.ObjectRef<RadioAdapter?>, pr
                 // After this step, listSelected holds exactly one entry: the selected index mapped
                 // to its selection id.
                 option.listSelected.clear()
-                option.listSelected[it.indexSelected] = it.selectionIdSelected
+                option.listSelected[it.getIndexSelected()] = it.getSelectionIdSelected()
 
                 Log.v("DetailProduct", "Complementos getIndexSelected: ${option.listSelected}")
                 adapter.mOnChangeSubItemSelection?.onChangeItem(
-                    type = adapter.TYPE_RADIO,
-                    position = position,
-                    positionChildNew = 0,
-                    positionChildPrevious = 0,
-                    typeSubOption = "",
-                    childPosition = 0,
-                    wedge = "",
-                    subType = RadioAdapter.Type.COMPLEMENT.name
+                    adapter.TYPE_RADIO,
+                    position,
+                    0,
+                    0,
+                    "",
+                    0,
+                    "",
+                    RadioAdapter.Type.COMPLEMENT.name
                 )
                 // The last position hides the title and the pager. Any other position shows them
                 // and moves the pager to the same index.

@@ -20,7 +20,7 @@ import com.sybebex.projects.bembos.ui.presentation.utils.helpers.ProductDetailHe
  * Single-choice list: only one row is meant to show the primary fill, tracked by selectedPosition.
  * Each tap reports the tapped id and price plus an earlier id and price.
  */
-class SelectAdapter(var context: Context, var items: MutableList<SelectionData>) : RecyclerView.Adapter<SelectAdapter.SelectHolder>() {
+class SelectAdapter(var context: Context, var items: List<SelectionData>) : RecyclerView.Adapter<SelectAdapter.SelectHolder>() {
 
     /**
      * CONFIGURACIONES DE HABILITAR VARAIABLES PARA EL FRAGMENT

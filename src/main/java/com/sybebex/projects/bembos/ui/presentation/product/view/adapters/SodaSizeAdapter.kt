@@ -44,7 +44,7 @@ class SodaSizeAdapter(var items: List<SelectionData> = emptyList()) : RecyclerVi
 
         holder.stepperSSV.run {
             setMinValue(0)
-            setCounter(item.qty)
+            counter = item.qty
 
             // True only when the total has reached max. Each stepper is then capped at its own
             // count, so rows can only go down.

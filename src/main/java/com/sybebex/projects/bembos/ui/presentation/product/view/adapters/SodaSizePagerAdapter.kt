@@ -41,7 +41,7 @@ class SodaSizePagerAdapter(private var items: List<SelectionData>) : ObjectAtPos
         val textTV = view.findViewById<TextView>(R.id.text)
 
         val adapter2 = GroupAdapter<GroupieViewHolder>().apply {
-            addAll(toSizeSodaItem(data.sodaSelections, { rtt , i , index ->
+            addAll(data.sodaSelections.toSizeSodaItem({ rtt , i , index ->
 
                 Log.v("ProductFragment", "SodaSizePagerAdapter title: ${data.sodaName} - index: $index - count: $i")
 

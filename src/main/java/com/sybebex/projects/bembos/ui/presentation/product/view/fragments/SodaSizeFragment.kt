@@ -57,7 +57,7 @@ class SodaSizeFragment : BaseFragment(R.layout.fragment_custom_burguer) {
 
         Log.v("CustomBurguerFragment", "SodaSizePagerAdapter LoadOptions Prod - context ${context?.let { "not null" } ?: "NULL"}")
         val adapter = GroupAdapter<GroupieViewHolder>()
-        adapter.addAll(toSizeSodaListItem(list))
+        adapter.addAll(list.toSizeSodaListItem())
         with(binding.recyclerView) {
             layoutManager = LinearLayoutManager(this.context, LinearLayoutManager.VERTICAL, false)
             setHasFixedSize(false)

@@ -91,7 +91,7 @@ class ProfileFragment: BaseFragment(R.layout.fragment_profile), KodeinAware, IPr
     }
 
     private fun setParams() {
-        val user = viewModel.user
+        val user = viewModel.getUser()!!
         binding.btnAgregarTarjeta.visibility = View.GONE
         binding.regFirstName.setText(user.firstname)
         binding.regLastName.setText(user.lastname)
@@ -471,7 +471,7 @@ class ProfileFragment: BaseFragment(R.layout.fragment_profile), KodeinAware, IPr
         }
 
         fun onError(error:String){
-            AnalyticsHelper.logEventViewError(firebaseAnalytics, this::class.java.simpleName,null,error)
+            AnalyticsHelper.logEventViewError(firebaseAnalytics, this::class.java.simpleName, message = error)
             Log.v(TAG,"onError: $error")
             createDialogInformation(error,GenericDialog.Type.ERROR)
         }

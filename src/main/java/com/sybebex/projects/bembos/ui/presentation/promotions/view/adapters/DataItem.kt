@@ -17,7 +17,7 @@ sealed class DataItem {
         /**
          * Product rows use the product's entityId directly.
          */
-        override val id = product.entityId
+        override val id = product.entityId.toLong()
     }
 
     data class Header(

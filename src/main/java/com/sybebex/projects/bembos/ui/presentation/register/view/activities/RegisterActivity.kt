@@ -98,7 +98,7 @@ class RegisterActivity : BaseActivity(), KodeinAware, IRegister {
         val viewTop = binding.imageViewfondo
         val layoutParams = viewTop.layoutParams
         // The header image takes a quarter of the screen height, for example 2000 px gives 500 px.
-        layoutParams.height = (ScreenHelper.screenHeight * 0.25).toInt()
+        layoutParams.height = (ScreenHelper.getScreenHeight() * 0.25).toInt()
         viewTop.layoutParams = layoutParams
 
         binding.backBTN.root.setOnClickListener { onBackPressed() }
@@ -463,6 +463,7 @@ class RegisterActivity : BaseActivity(), KodeinAware, IRegister {
                 onLoader(false);
                 goToMain();
             }
+            else -> {}
         }
     }
 
@@ -479,7 +480,7 @@ class RegisterActivity : BaseActivity(), KodeinAware, IRegister {
 
     override fun onError(error: String) {
         // Each error is logged to analytics under this class name before the dialog is shown.
-        AnalyticsHelper.logEventViewError(firebaseAnalytics, this::class.java.simpleName, error = error)
+        AnalyticsHelper.logEventViewError(firebaseAnalytics, this::class.java.simpleName, message = error)
         Log.v("REGISTER", "onError: $error");
         createDialogInformation(error, GenericDialog.Type.ERROR);
     }

@@ -30,7 +30,7 @@ open class DocumentTypeAdapter(val context: Context, private val isForCheckout: 
    * Selected indices point into this list, so replacing it changes which item an existing index
    * names.
    */
-  var items: List<DocumentType> = DocumentTypeHelper.getDocumentTypes()
+  var items: List<DocumentType> = DocumentTypeHelper.documentTypes
   var hint: String = "Tipo de documento"
 
   var headerView: View? = null

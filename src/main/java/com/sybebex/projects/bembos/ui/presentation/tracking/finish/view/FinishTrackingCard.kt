@@ -39,8 +39,7 @@ fun FinishTrackingCard(
 ) {
     TrackingDetailBase(
         name = name,
-        orderCode = orderNumber,
-        paddingHorizontal = true
+        orderNumber = orderNumber
     ) {
         Spacer(modifier = Modifier.height(20.dp))
         // The column takes 80% of the available width, e.g. 240 dp of 300 dp, and centres the icon

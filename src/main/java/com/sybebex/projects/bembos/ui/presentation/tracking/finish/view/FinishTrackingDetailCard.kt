@@ -39,7 +39,7 @@ fun FinishTrackingDetailCard(
     context:                   Context
 ){
     DetailOrderBase(
-        expanded = isExpanded,
+        isExpanded = isExpanded,
         onChangeExpanded = onChangeExpanded
     ) {
         Card(
@@ -66,13 +66,11 @@ fun FinishTrackingDetailCard(
                     ?: ""
                 val address  = orderDetail?.address ?: ""
 
-                // Loading is always off here. Missing order data shows as empty text instead of a
-                // loading state.
+                // Missing order data shows as empty text.
                 TrackingDetailOrderCard(
-                    shipping = shipping,
-                    products = products,
-                    address  = address,
-                    loadingData = false
+                    shippingName = shipping,
+                    productsDetail = products,
+                    address  = address
                 )
             }
         }
@@ -81,16 +79,12 @@ fun FinishTrackingDetailCard(
         Spacer(modifier = Modifier.height(15.dp))
 
 
-        // The Boolean flag is always true on this screen. The parameter named isOrderCompleted is
-        // the completion type and goes to orderCompletedType.
         HorizontalStepperCard(
-            steps               = steps,
-            stepsVisibleClient  = stepsVisibleForClient,
-            loadingData         = false,
-            isOrderCompleted    = true,
-            indexSelected       = lastIndexSelected,
-            orderCompletedType  = isOrderCompleted,
-            context             = context
+            steps                  = steps,
+            stepsVisibleForClient  = stepsVisibleForClient,
+            lastIndexSelected      = lastIndexSelected,
+            isOrderCompleted       = isOrderCompleted,
+            context                = context
         )
 
 
@@ -121,8 +115,7 @@ fun FinishTrackingDetailCard(
                     val driverName = orderDetail?.driver ?: ""
 
                     DeliveryManCard(
-                        loadingData = false,
-                        driverName  = driverName
+                        name = driverName
                     )
                 }
             }

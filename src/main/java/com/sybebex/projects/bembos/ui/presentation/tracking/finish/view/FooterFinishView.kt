@@ -90,7 +90,7 @@ fun FooterFinishView(
         modifier = modifier,
         style = TextStyle(textAlign = TextAlign.Center),
         // Looks up the phone annotation at the tapped offset; the result is not used
-        onClickText = remember<(Int) -> Unit>(text, "numberPhone") {
+        onClick = remember<(Int) -> Unit>(text, "numberPhone") {
             { offset ->
                 text.getStringAnnotations("numberPhone", offset, offset)
             }

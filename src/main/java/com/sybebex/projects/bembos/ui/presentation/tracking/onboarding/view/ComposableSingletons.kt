@@ -10,11 +10,12 @@ import androidx.compose.ui.unit.dp
 import com.sybebex.projects.bembos.R
 import com.sybebex.projects.bembos.ui.theme.colorPrimary
 
+// Not named ComposableSingletons$TrackingOrderCardKt: the Compose compiler generates that class for TrackingOrderCard.kt.
 /**
  * As a Kotlin object this exists once, so the icon lambda is created a single time and the same
  * instance is reused by every card.
  */
-internal object `ComposableSingletons$TrackingOrderCardKt` {
+internal object TrackingOrderCardSingletons {
 
     // Spinner icon used on the tracking order card to open the order channels
     internal val lambda_1: @Composable () -> Unit = {

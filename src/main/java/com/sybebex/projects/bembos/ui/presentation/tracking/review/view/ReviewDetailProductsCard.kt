@@ -69,7 +69,7 @@ fun ReviewDetailProductsCard(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Text(
-                    text = capitalizeFirstLetter(shippingMethod),
+                    text = shippingMethod.capitalizeFirstLetter(),
                     style = TextStyle(
                         fontSize = 23.sp,
                         color = Color.Black,

@@ -63,15 +63,15 @@ fun HorizontalStepperCard(
                 steps = steps,
                 stepsVisibleForClient = stepsVisibleForClient,
                 lastIndexSelected = lastIndexSelected,
-                isStepperVertical = false,
-                hasFinished = (errorMessage != null || when (isOrderCompleted) { is OrderCompletedType.Completed -> !isOrderCompleted.success
+                isVertical = false,
+                hasErrorStep = (errorMessage != null || when (isOrderCompleted) { is OrderCompletedType.Completed -> !isOrderCompleted.success
                     // This when is an expression, so it must cover every OrderCompletedType. A
                     // completed order with success true and an incompleted order both leave the
                     // stepper running.
                     OrderCompletedType.Incompleted -> false }),
                 context = context
             )
-            // This is the same null check that sets hasFinished, so a shown error message always
+            // This is the same null check that sets hasErrorStep, so a shown error message always
             // comes with a stepper that has ended early.
             if (errorMessage != null) {
                 Box(modifier = Modifier.padding(horizontal = 5.dp)) { ErrorMessageStep(errorMessage) }

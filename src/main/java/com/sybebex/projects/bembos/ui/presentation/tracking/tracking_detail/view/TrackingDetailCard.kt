@@ -82,8 +82,8 @@ fun TrackingDetailCard(
         StatusTrackingStepper(
             steps = steps,
             stepsVisibleForClient = stepsVisibleForClient,
-            indexStateSelected = lastIndexSelected,
-            isAnError = isAnError,
+            lastIndexSelected = lastIndexSelected,
+            hasErrorStep = isAnError,
             context = context
         )
 
@@ -120,7 +120,7 @@ fun TrackingDetailCard(
                                 color = colorPrimary
                             )
                             .height(50.dp)
-                            .coloredShadow(colorAccent, 5.dp, 10.dp, spread = 0.dp),
+                            .coloredShadow(colorAccent, 5.dp, 10.dp, spread = 0f),
                         colors = colors
                     ) {
                         Text(

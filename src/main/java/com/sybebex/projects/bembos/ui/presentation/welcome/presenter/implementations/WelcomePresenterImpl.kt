@@ -310,7 +310,7 @@ class WelcomePresenterImpl(var context: Context) : WelcomePresenter {
         mNotificationListInteractor.execute(object : NotificationListInteractor.Callback{
             // The list is passed on as the interactor gives it, and the loader is not hidden on
             // this path.
-            override fun onSuccessNotificationList(list: MutableList<NotificationData>) {
+            override fun onSuccessNotificationList(list: List<NotificationData>) {
                 if (mView == null)
                     return
                 mView!!.onSuccessNotificationList(list)

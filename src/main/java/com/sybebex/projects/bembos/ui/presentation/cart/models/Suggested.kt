@@ -1,0 +1,3 @@
+package com.sybebex.projects.bembos.ui.presentation.cart.models
+
+data class Suggested(val itemId: String, val title: String, val price: String)
