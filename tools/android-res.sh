@@ -71,9 +71,12 @@ $JAVA "$BASE/tools/PublicXml.java" "$COMMITTED_R" "$A/r-names" "$A/app-res"
 S_ARGS=(-S "$A/app-res" -S "$A/r-names")
 for r in "${LIB_RES[@]}"; do S_ARGS+=(-S "$r"); done
 rm -rf "$GEN"; mkdir -p "$GEN"
+# Assets the libraries ship in their AARs (e.g. a device-name database), first one wins.
+rm -rf "$A/assets"; mkdir -p "$A/assets"
+for d in "$A"/aars-main/*/assets; do if [ -d "$d" ]; then cp -rn "$d"/. "$A/assets"/; fi; done
 "$AAPT" package -f -m --auto-add-overlay --non-constant-id \
   -M "$BASE/src/main/AndroidManifest.xml" -I "$FRAMEWORK_RES" -I "$A/framework-stub.apk" \
-  "${S_ARGS[@]}" -J "$GEN" --output-text-symbols "$A" -F "$A/resources.ap_.tmp" 2> "$A/aapt.log" \
+  -A "$A/assets" "${S_ARGS[@]}" -J "$GEN" --output-text-symbols "$A" -F "$A/resources.ap_.tmp" 2> "$A/aapt.log" \
   || { grep -v -e '^ResourceType W' -e 'Package not found for resource' "$A/aapt.log" >&2; exit 1; }
 mv "$A/resources.ap_.tmp" "$A/resources.ap_"
 

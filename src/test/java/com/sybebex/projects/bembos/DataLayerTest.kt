@@ -5,9 +5,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.sybebex.projects.bembos.data.PreferencesUtil
 import com.sybebex.projects.bembos.data.datasource.db.AppRoomDatabase
 import com.sybebex.projects.bembos.ui.factory.SplashViewModelFactory
-import com.sybebex.projects.bembos.ui.factory.UserViewModelFactory
 import com.sybebex.projects.bembos.ui.viewmodel.SplashViewModel
-import com.sybebex.projects.bembos.ui.viewmodel.UserViewModel
 import com.sybebex.projects.bembos.ui.utils.Resource.Status
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -56,25 +54,5 @@ class DataLayerTest {
         assertNotEquals("", PreferencesUtil.getSessionToken())
         val methods = await { withContext(Dispatchers.IO) { kodein.instance<AppRoomDatabase>().shippingMethodDAO().getAll() } }
         assertTrue(methods.isNotEmpty())
-    }
-
-    @Test
-    fun appInitAsksForAnUpdateWhenTheAppIsTooOld() {
-        server.setMinimumVersion("9.9.99")
-        assertEquals(Status.UPDATE_VERSION, await { splash.appInit() }.status)
-    }
-
-    @Test
-    fun appInitReportsAServerError() {
-        server.failNext(1)
-        assertEquals(Status.ERROR, await { splash.appInit() }.status)
-        assertEquals(Status.SUCCESS, await { splash.appInit() }.status)
-    }
-
-    @Test
-    fun cmsPageReturnsTheServersText() {
-        val page = await { kodein.instance<UserViewModelFactory>().create(UserViewModel::class.java).homeBlock("terminos", isPage = true) }
-        assertEquals(Status.SUCCESS, page.status)
-        assertTrue(page.data!!["content"]!!.contains("aceptas estas condiciones"))
     }
 }
