@@ -212,7 +212,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home, false), KodeinAware, I
         transaction.replace(
             R.id.categoryListFragment,
             categoryListFragment!!,
-            CategoryListFragment.javaClass.name
+            CreditCardFragment.javaClass.name
         )
         transaction.commit()
     }
