@@ -1,0 +1,102 @@
+package com.sybebex.projects.bembos
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import com.sybebex.projects.bembos.data.PreferencesUtil
+import com.sybebex.projects.bembos.data.repository.UserRepository
+import com.sybebex.projects.bembos.ui.presentation.splash.view.activities.SplashScreenActivity
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.async
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.kodein.di.direct
+import org.kodein.di.generic.instance
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.server.StandInServer
+import java.time.Duration
+
+/** What the screen tests share: the stand-in server, the launcher start, the started activities and the visible texts. */
+@RunWith(RobolectricTestRunner::class)
+abstract class ScreenTest {
+    protected val app get() = ApplicationProvider.getApplicationContext<BembosApp>()
+    protected lateinit var server: StandInServer
+
+    @Before fun startServer() {
+        server = StandInServer.start(8089)
+        // A device always has an ANDROID_ID; Robolectric has none.
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+    }
+    @After fun stopServer() = server.stop()
+
+    protected fun idle(until: () -> Boolean): Boolean {
+        repeat(150) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (until()) return true
+            Thread.sleep(20)
+        }
+        return false
+    }
+
+    protected fun launchSplash(): SplashScreenActivity {
+        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        assertEquals(SplashScreenActivity::class.java.name, launcher.component!!.className)
+        return Robolectric.buildActivity(SplashScreenActivity::class.java, launcher).setup().get()
+    }
+
+    /** The app's activities started since the last call, oldest first (not system ones such as a permission request). */
+    protected fun started(): List<Intent> {
+        val out = mutableListOf<Intent>()
+        while (true) (shadowOf(app).nextStartedActivity ?: return out).let { if (it.component != null) out.add(0, it) }
+    }
+
+    protected fun awaitStarted(count: Int): List<Intent> {
+        var all = emptyList<Intent>()
+        assertTrue(idle { all = all + started(); all.size >= count })
+        return all
+    }
+
+    protected fun <T : Activity> open(type: Class<T>, intent: Intent): T {
+        assertEquals(type.name, intent.component!!.className)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    protected fun shown(v: View): List<TextView> = when {
+        !v.isShown -> emptyList()
+        v is TextView -> listOf(v)
+        v is ViewGroup -> (0 until v.childCount).flatMap { shown(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    protected fun texts(v: View) = shown(v).map { it.text.toString() }
+    protected fun texts(a: Activity) = texts(a.window.decorView)
+
+    /** Taps the shown text view that reads [text] (a button's label, a row's title) and lets the looper run. */
+    protected fun tap(v: View, text: String) {
+        shown(v).first { it.text.toString() == text }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    protected fun dialog(activity: FragmentActivity): DialogFragment? =
+        activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().lastOrNull()
+
+    /** Signs the demo user in through the app's own repository, as the welcome screen's sign-in leaves it. */
+    protected fun signIn() {
+        val login = MainScope().async { app.kodein.direct.instance<UserRepository>().login("demo@example.com", "Demo1234") }
+        assertTrue(idle { login.isCompleted })
+        PreferencesUtil.setSessionToken(login.getCompleted().newSessionToken!!)
+        PreferencesUtil.setLogged(true)
+    }
+}
