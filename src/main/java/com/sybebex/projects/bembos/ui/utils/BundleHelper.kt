@@ -11,7 +11,9 @@ object BundleHelper {
      * stored.
      */
     fun getJson(bundle: Bundle): JSONObject? = try {
-        JSONObject().apply { bundle.keySet().forEach { put(it, JSONObject.wrap(bundle.get(it))) } }
+        // Firebase Analytics may still be reading the same Bundle on its own thread, so a copy is read.
+        val copy = Bundle(bundle)
+        JSONObject().apply { copy.keySet().forEach { put(it, JSONObject.wrap(copy.get(it))) } }
     } catch (e: JSONException) {
         null
     }
