@@ -1,7 +1,9 @@
 package com.sybebex.projects.bembos
 
 import android.app.Activity
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -38,6 +40,10 @@ abstract class ScreenTest {
         server = StandInServer.start(8089)
         // A device always has an ANDROID_ID; Robolectric has none.
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        // A device starts the manifest's content providers (FirebaseInitProvider: the default FirebaseApp) with the app; Robolectric does not.
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it)
+        }
     }
     @After fun stopServer() = server.stop()
 
