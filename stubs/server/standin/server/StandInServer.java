@@ -230,9 +230,10 @@ public final class StandInServer {
     }
 
     private JsonElement appToken(JsonObject b) {
-        if (blank(s(b, "token"))) throw new Fail("Falta el token del dispositivo");
+        // The device is keyed by its uuid; the push token is blank on a device without Play services.
+        if (blank(s(b, "uuid"))) throw new Fail("Falta el identificador del dispositivo");
         if (!st.has("devices")) st.add("devices", new JsonObject());
-        st.getAsJsonObject("devices").add(blank(s(b, "uuid")) ? s(b, "token") : s(b, "uuid"), obj("token", s(b, "token"),
+        st.getAsJsonObject("devices").add(s(b, "uuid"), obj("token", s(b, "token"),
                 "device", s(b, "device"), "device_description", s(b, "device_description"), "customer_id", ses.get("customer_id")));
         return null;
     }
