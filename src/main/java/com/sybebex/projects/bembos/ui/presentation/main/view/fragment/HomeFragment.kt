@@ -763,7 +763,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home, false), KodeinAware, I
                 try {
                     NotificationHelper.cancelAll(requireContext())
                     PreferencesUtil.logout()
-                    RedirectHelper.redirectToWelcome(requireActivity())
+                    RedirectHelper.redirectToWelcome(requireActivity(), isAfterSplash = true, callService = true)
                     requireActivity().finish()
                     dialogLogout?.dismiss()
                 } catch (e: Exception) {
@@ -826,7 +826,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home, false), KodeinAware, I
             }
             Resource.Status.TOKEN_EXPIRED -> {
                 viewModel.logout()
-                RedirectHelper.redirectToWelcome(requireContext(), showBanner = true)
+                RedirectHelper.redirectToWelcome(requireContext(), isAfterSplash = true, showBanner = true)
             }
             Resource.Status.ERROR -> {
                 Timber.tag("product").v("statusStoreLaunch error: ${result.message}")
@@ -1207,7 +1207,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home, false), KodeinAware, I
             }
             Resource.Status.TOKEN_EXPIRED -> {
                 viewModel.logout()
-                RedirectHelper.redirectToWelcome(requireActivity(), showBanner = true)
+                RedirectHelper.redirectToWelcome(requireActivity(), isAfterSplash = true, showBanner = true)
             }
             Resource.Status.ERROR -> {
                 Timber.tag("HomeFragment").v("cartTotalItemsUI error: ${result.message}")
@@ -1253,7 +1253,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home, false), KodeinAware, I
                 }
                 Resource.Status.TOKEN_EXPIRED -> {
                     viewModel.logout()
-                    RedirectHelper.redirectToWelcome(requireActivity(), showBanner = true)
+                    RedirectHelper.redirectToWelcome(requireActivity(), isAfterSplash = true, showBanner = true)
                 }
                 Resource.Status.ERROR -> {
                     val message = result.message ?: BembosApp.instance.resources.getString(R.string.message_error_unexpected)
