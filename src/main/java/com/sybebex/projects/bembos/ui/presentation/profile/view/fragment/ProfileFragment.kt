@@ -70,7 +70,7 @@ class ProfileFragment: BaseFragment(R.layout.fragment_profile), KodeinAware, IPr
     private var birthDay: Date? = null
     companion object {
         @JvmStatic
-        val TAG: String = javaClass.simpleName
+        val TAG: String = ProfileFragment::class.java.simpleName
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

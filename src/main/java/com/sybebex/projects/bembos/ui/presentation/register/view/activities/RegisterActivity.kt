@@ -80,6 +80,7 @@ class RegisterActivity : BaseActivity(), KodeinAware, IRegister {
         // ButterKnife binds against the inflated hierarchy, so it has to run after setContentView.
         ButterKnife.bind(this)
 
+        setupToolbar()
         setParams()
     }
 
