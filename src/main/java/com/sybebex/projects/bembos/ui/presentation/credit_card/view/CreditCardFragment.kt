@@ -580,7 +580,7 @@ class CreditCardFragment : BaseFragment(R.layout.fragment_credit_card), KodeinAw
             // The session is cleared and the task restarted, so the loader is not hidden here.
             Resource.Status.TOKEN_EXPIRED -> {
                 viewModel.logout()
-                RedirectHelper.redirectToWelcome(requireActivity())
+                RedirectHelper.redirectToWelcome(requireActivity(), isAfterSplash = true, showBanner = true)
             }
             Resource.Status.ERROR -> {
                 Log.v("product", "catalogProductLaunch error: ${response.message}")
@@ -625,7 +625,7 @@ class CreditCardFragment : BaseFragment(R.layout.fragment_credit_card), KodeinAw
             }
             Resource.Status.TOKEN_EXPIRED -> {
                 viewModel.logout()
-                RedirectHelper.redirectToWelcome(requireActivity())
+                RedirectHelper.redirectToWelcome(requireActivity(), isAfterSplash = true, showBanner = true)
             }
             Resource.Status.ERROR -> {
                 Log.v("product", "authenticatePaymentLaunch error: ${response.message}")
@@ -759,7 +759,7 @@ class CreditCardFragment : BaseFragment(R.layout.fragment_credit_card), KodeinAw
             }
             Resource.Status.TOKEN_EXPIRED -> {
                 viewModel.logout()
-                RedirectHelper.redirectToWelcome(requireActivity())
+                RedirectHelper.redirectToWelcome(requireActivity(), isAfterSplash = true, showBanner = true)
             }
             Resource.Status.ERROR -> {
                 Log.v("product", "catalogProductLaunch error: ${response.message}")
@@ -827,7 +827,7 @@ class CreditCardFragment : BaseFragment(R.layout.fragment_credit_card), KodeinAw
                 }
                 Resource.Status.TOKEN_EXPIRED -> {
                     viewModel.logout()
-                    RedirectHelper.redirectToWelcome(requireActivity())
+                    RedirectHelper.redirectToWelcome(requireActivity(), isAfterSplash = true, showBanner = true)
                 }
                 Resource.Status.ERROR -> {
                     Log.v("product", "catalogProductLaunch error: ${response.message}")
@@ -1050,7 +1050,7 @@ class CreditCardFragment : BaseFragment(R.layout.fragment_credit_card), KodeinAw
             }
             Resource.Status.TOKEN_EXPIRED -> {
                 viewModel.logout()
-                RedirectHelper.redirectToWelcome(requireActivity())
+                RedirectHelper.redirectToWelcome(requireActivity(), isAfterSplash = true, showBanner = true)
             }
             Resource.Status.ERROR -> {
                 Log.v("CreditCardFrag", "getCreditCardInfoLaunch error: ${response.message}")
@@ -1098,7 +1098,7 @@ class CreditCardFragment : BaseFragment(R.layout.fragment_credit_card), KodeinAw
             }
             Resource.Status.TOKEN_EXPIRED -> {
                 viewModel.logout()
-                RedirectHelper.redirectToWelcome(requireActivity())
+                RedirectHelper.redirectToWelcome(requireActivity(), isAfterSplash = true, showBanner = true)
             }
             Resource.Status.ERROR -> {
                 // In basic mode a failed server create also removes the card by its id through the
