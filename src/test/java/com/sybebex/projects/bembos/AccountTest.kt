@@ -123,9 +123,9 @@ class AccountTest : ScreenTest() {
         // The SDK's Graph "me" answer, handed to the app's own handler as the SDK would.
         val token = AccessToken("fb-token", "stand-in-app", "fb-1", null, null, null, null, null, null, null)
         FacebookLoginRequestCallback(token, welcome).onCompleted(
-            JSONObject(mapOf("id" to "fb-1", "email" to "luis@example.com", "first_name" to "Luis", "last_name" to "Face")), null)
+            JSONObject(mapOf("id" to "fb-1", "email" to "demo@example.com", "first_name" to "Ana", "last_name" to "Prueba")), null)
         assertTrue(goesHome())
-        assertEquals("fb-1", customer("luis@example.com")!!.get("facebook_id").asString)
+        assertEquals("fb-1", customer("demo@example.com")!!.get("facebook_id").asString)
     }
 
     @Test
@@ -138,8 +138,15 @@ class AccountTest : ScreenTest() {
         val result = Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS)
         click(welcome, R.id.googleMCV)
         shadowOf(welcome).receiveResult(shadowOf(welcome).nextStartedActivityForResult.intent, Activity.RESULT_OK, result)
+        // A new customer first completes the document and phone the store needs.
+        val form = welcome.findViewById<View>(R.id.uniqueClient)
+        assertTrue(idle { form.isShown })
+        pickDni(form)
+        type(form, R.id.regNumDocument, "11223344")
+        type(form, R.id.regTelephone, "955555555")
+        click(form, R.id.btnContinue)
         assertTrue(goesHome())
-        assertEquals("Gaby", customer("gaby@example.com")!!.get("firstname").asString)
+        assertEquals("11223344", customer("gaby@example.com")!!.get("nro_doc").asString)
     }
 
     @Test
@@ -153,6 +160,13 @@ class AccountTest : ScreenTest() {
         assertTrue(customer("demo@example.com")!!.has("password_reset_requested"))
     }
 
+    /** The document type list: its header opens it, then the user picks DNI. */
+    private fun pickDni(form: View) {
+        val types = form.findViewById<ViewGroup>(R.id.methodTypeDocument)
+        types.getChildAt(0).performClick()
+        (types.getChildAt(1) as ViewGroup).let { list -> (0 until list.childCount).map { list.getChildAt(it) }.first { "DNI" in texts(it) } }.performClick()
+    }
+
     private fun register(): RegisterActivity {
         val welcome = welcome()
         click(welcome, R.id.registerMCV)
@@ -160,10 +174,7 @@ class AccountTest : ScreenTest() {
         val root = register.window.decorView
         type(root, R.id.regFirstName, "Rosa")
         type(root, R.id.regLastName, "Nueva")
-        // The document type list: its header opens it, then the user picks DNI.
-        val types = register.findViewById<ViewGroup>(R.id.methodTypeDocument)
-        types.getChildAt(0).performClick()
-        (types.getChildAt(1) as ViewGroup).let { list -> (0 until list.childCount).map { list.getChildAt(it) }.first { "DNI" in texts(it) } }.performClick()
+        pickDni(root)
         type(root, R.id.regTelephone, "912345678")
         type(root, R.id.regEmail, "rosa@example.com")
         type(root, R.id.regPassword, "Rosa1234")
