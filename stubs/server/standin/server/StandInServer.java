@@ -603,8 +603,8 @@ public final class StandInServer {
 
     private JsonElement cartItems() {
         JsonObject q = quote(), c = cart(q), min = cfg().getAsJsonObject("minimum_amount");
-        boolean below = yes(min, "active") && totals(q)[0] < d(min, "amount", 0);
-        out.add("min_amount_method", obj("active", below, "amount", s(min, "amount"), "message", s(min, "description")));
+        boolean below = yes(min, "active") && totals(q)[4] < d(min, "amount", 0);
+        out.add("min_amount_method", obj("active", below, "amount", s(min, "amount"), "message", s(min, "error_message")));
         return c;
     }
 
@@ -807,7 +807,7 @@ public final class StandInServer {
         JsonObject c = cart(q);
         double[] t = totals(q);
         if (!c.get("cart_available").getAsBoolean()) throw new Fail("Hay productos de tu carrito que ya no están disponibles");
-        if (yes(min, "active") && t[0] < d(min, "amount", 0)) throw new Fail(s(min, "description"));
+        if (yes(min, "active") && t[4] < d(min, "amount", 0)) throw new Fail(s(min, "error_message"));
         String name = !blank(s(b, "fullname")) ? s(b, "fullname") : contact == null ? "" : s(contact, "firstname") + " " + s(contact, "lastname");
         JsonObject order = obj("entity_id", ++ids, "increment_id", s(st, "next_order"), "quote_id", q.get("entity_id"), "sid", ses.get("sid"),
                 "customer_id", ses.get("customer_id"), "created", now(), "items", c.get("items"), "total", t[4], "points", (int) t[5], "shipping_method", code, "type", s(sh, "type"), "store_code", s(s, "code"),
@@ -841,7 +841,7 @@ public final class StandInServer {
             JsonObject o = orders.get(k);
             if (o.get("verified").getAsBoolean() || !same(s(o, "sid"), s(ses, "sid"))) continue;
             o.addProperty("verified", true);
-            return obj("increment_id", s(o, "increment_id"), "time_text", s(cfg(), "delivery_time"),
+            return obj("increment_id", s(o, "increment_id"), "time_text", s(cfg(), "delivery_time").replaceAll("\\D+", ""),
                     "final_message", "Tu pedido " + s(o, "increment_id") + " fue registrado", "points", o.get("points"));
         }
         throw new Fail("Aún no registramos tu pedido");

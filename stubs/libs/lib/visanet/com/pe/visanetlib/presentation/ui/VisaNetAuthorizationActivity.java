@@ -56,14 +56,17 @@ public class VisaNetAuthorizationActivity extends VisaNetBaseActivity {
                         .put("BRAND", "visa")
                         .put("TRACE_NUMBER", transaction.substring(0, 8))
                         .put("TRANSACTION_DATE", new SimpleDateFormat("yyMMddHHmmss", Locale.US).format(new Date()))
-                        .put("CARD", "************0000")
+                        .put("CARD", "454545******0000")
                         .put("DEVICE_FINGERPRINT", getAntifraud().getDeviceFingerprintId());
                 JSONObject order = new JSONObject()
                         .put("transactionId", transaction)
                         .put("purchaseNumber", getIntent().getStringExtra("purchaseNumber"))
                         .put("authorizedAmount", getIntent().getDoubleExtra("amount", 0))
                         .put("currency", "PEN");
-                result.putExtra(KEY_SUCCESS, new JSONObject().put("dataMap", dataMap).put("order", order).toString());
+                JSONObject card = new JSONObject().put("cardNumber", "454545******0000").put("brand", "visa");
+                JSONObject token = new JSONObject().put("tokenId", "tok-" + transaction).put("expireOn", "2030-12-31");
+                result.putExtra(KEY_SUCCESS, new JSONObject().put("dataMap", dataMap).put("order", order)
+                        .put("card", card).put("token", token).toString());
                 setResult(RESULT_OK, result);
             } else {
                 JSONObject data = new JSONObject()

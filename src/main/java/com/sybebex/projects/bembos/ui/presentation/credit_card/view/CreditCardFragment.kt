@@ -1,6 +1,7 @@
 package com.sybebex.projects.bembos.ui.presentation.credit_card.view
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.os.StrictMode
@@ -15,11 +16,13 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 
 import com.google.android.material.card.MaterialCardView
+import com.google.gson.Gson
 import com.sybebex.projects.bembos.BembosApp
 import com.sybebex.projects.bembos.R
 import com.sybebex.projects.bembos.config.ConfigApp
 import com.sybebex.projects.bembos.data.PreferencesUtil
 import com.sybebex.projects.bembos.data.datasource.db.entities.CreditCardEntity
+import com.sybebex.projects.bembos.data.models.NiubizTokenizationResponse
 import com.sybebex.projects.bembos.data.models.TokenizationCard
 import com.sybebex.projects.bembos.data.repository.OrderAuthenticatePaymentParams
 import com.sybebex.projects.bembos.databinding.FragmentCreditCardBinding
@@ -28,6 +31,7 @@ import com.sybebex.projects.bembos.ui.presentation.checkout.view.fragments.Trans
 import com.sybebex.projects.bembos.ui.presentation.credit_card.model.CreditCardDataItem
 import com.sybebex.projects.bembos.ui.presentation.main.view.activities.MainActivity
 import com.sybebex.projects.bembos.ui.presentation.utils.helpers.NotificationHelper
+import com.sybebex.projects.bembos.ui.presentation.utils.helpers.PaymentMethodHelper
 import com.sybebex.projects.bembos.ui.presentation.utils.helpers.ProductDetailHelper
 import com.sybebex.projects.bembos.ui.presentation.utils.helpers.RedirectHelper
 import com.sybebex.projects.bembos.ui.presentation.utils.helpers.SneakerHelper
@@ -47,6 +51,9 @@ import com.sybebex.projects.bembos.ui.viewmodel.CreditCardViewModel
 import java.util.Locale
 
 import kotlinx.coroutines.Job
+import lib.visanet.com.pe.visanetlib.VisaNet
+import lib.visanet.com.pe.visanetlib.data.custom.Channel
+import lib.visanet.com.pe.visanetlib.presentation.custom.VisaNetViewAuthorizationCustom
 
 import org.kodein.di.KodeinAware
 import org.kodein.di.android.x.closestKodein
@@ -1000,11 +1007,59 @@ class CreditCardFragment : BaseFragment(R.layout.fragment_credit_card), KodeinAw
         this.guestEmail = email
     }
 
+    /**
+     * Opens the card SDK's form for the tokenization merchant, as PaymentVisaActivity does for a
+     * payment; its result comes back to onActivityResult.
+     */
     internal fun openVisaNet(securityToken: String, pinSha: String) {
+        val email = if (PreferencesUtil.isLogged) PreferencesUtil.customerEmail else guestEmail
+        val data = HashMap<String?, Any?>()
+        data["channel"] = Channel.MOBILE
+        data["countable"] = true
+        data["merchant"] = ConfigApp.instance.environment.visa_tokenization_merchand_id
+        data["securityToken"] = securityToken
+        data["endPointURL"] = ConfigApp.instance.environment.visa_end_point
+        data["certificateHost"] = ConfigApp.instance.environment.visa_certificate_host
+        data["certificatePin"] = "sha256/$pinSha"
+        data["purchaseNumber"] = (System.currentTimeMillis() / 1000).toString()
+        data["amount"] = 0.0
+        data["registerName"] = PreferencesUtil.customerName
+        data["registerLastname"] = PreferencesUtil.customerLastname
+        data["registerEmail"] = email
+        data["userToken"] = email
+        val customStyle = VisaNetViewAuthorizationCustom()
+        customStyle.isLogoTextMerchant = false
+        customStyle.logoTextMerchantText = getString(R.string.app_name)
+        customStyle.logoTextMerchantTextColor = R.color.colorPrimary
+        customStyle.logoTextMerchantTextSize = 30
+        customStyle.logoImage = R.drawable.logo_bembos_visa
+        customStyle.buttonColorMerchant = R.color.colorPrimary
+        customStyle.isInputCustom = true
+        Coroutines.main {
+            try {
+                VisaNet.authorization(this@CreditCardFragment, data, customStyle)
+            } catch (e: Exception) {
+                onLoader(false)
+                Log.v("CreditCardFrag", "openVisaNet: ${e.message}")
+            }
+        }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode != ID_VISANET_FOR_RESULT) return
+        val json = data?.extras?.getString(if (resultCode == Activity.RESULT_OK) "keySuccess" else "keyError")
+        val response = try {
+            Gson().fromJson(json ?: "{}", NiubizTokenizationResponse::class.java)
+        } catch (e: Exception) {
+            null
+        }
+        val tokenId = response?.token?.tokenId
+        if (resultCode == Activity.RESULT_OK && tokenId != null) {
+            handlerCardCreation(TokenizationCard(tokenId = tokenId, brand = response.card?.brand, cardNumber = response.card?.cardNumber))
+        } else {
+            onError(PaymentMethodHelper.VISA.getErrorVisa(requireContext(), data?.extras?.getInt("errorCode", 0) ?: 0))
+        }
     }
 
     private fun handlerCardCreation(card: TokenizationCard) {
@@ -1146,6 +1201,8 @@ class CreditCardFragment : BaseFragment(R.layout.fragment_credit_card), KodeinAw
 
 
     companion object {
+        private const val ID_VISANET_FOR_RESULT = 58937
+
         @JvmStatic
         fun newInstance() = CreditCardFragment()
 

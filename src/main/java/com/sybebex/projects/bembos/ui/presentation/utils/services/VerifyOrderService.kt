@@ -177,9 +177,11 @@ class VerifyOrderService : Service(), KodeinAware {
                 }
 
 
-                // On the card token path the service is not stopped here, so polling keeps going.
+                // On the card token path the service stops once the saved card is charged.
                 if(!isCreditCard)
                     stopService()
+                else
+                    orderAuthenticatePaymentLaunch()
 
             }
             Resource.Status.ERROR -> {

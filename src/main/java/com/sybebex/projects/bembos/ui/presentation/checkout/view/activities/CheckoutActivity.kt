@@ -280,6 +280,7 @@ class CheckoutActivity : BaseActivity(), KodeinAware,
         loadItems()
         configCoupons()
         initBundle()
+        addCreditCardView()
         setParams()
         setEvents()
         registerReceivers()

@@ -15,6 +15,8 @@ import com.sybebex.projects.bembos.databinding.ActivityMainBinding
 import com.sybebex.projects.bembos.ui.presentation.BaseActivity
 import com.sybebex.projects.bembos.ui.presentation.cart.view.activities.CartActivity
 import com.sybebex.projects.bembos.ui.presentation.checkout.view.activities.CheckoutFinishActivity
+import com.sybebex.projects.bembos.ui.presentation.checkout.view.activities.PaymentVisaActivity
+import com.sybebex.projects.bembos.ui.presentation.credit_card.view.activities.CreditCardTransactionErrorActivity
 import com.sybebex.projects.bembos.ui.presentation.main.view.fragment.BannerBottomSheet
 import com.sybebex.projects.bembos.ui.presentation.main.view.fragment.FavoritesFragment
 import com.sybebex.projects.bembos.ui.presentation.main.view.fragment.HomeFragment
@@ -56,7 +58,9 @@ class MainActivity : Hilt_MainActivity(), KodeinAware, DialogFragmentResultable.
                 BroadcastHelper.ACTION_REDIRECT_TO_MENU -> binding.bottomNavView.selectedItemId = R.id.navigation_menu
                 BroadcastHelper.ACTION_ORDER_GENERATED -> {
                     if (intent.getBooleanExtra("error", false)) {
-                        home?.openCreditCardTransactionError(false)
+                        startActivity(Intent(this@MainActivity, CreditCardTransactionErrorActivity::class.java))
+                    } else if (intent.getBooleanExtra("isVisa", false)) {
+                        startActivity(Intent(this@MainActivity, PaymentVisaActivity::class.java))
                     } else {
                         startActivity(Intent(this@MainActivity, CheckoutFinishActivity::class.java).apply {
                             putExtra("increment_id", intent.getStringExtra("increment_id"))
