@@ -60,6 +60,13 @@ public final class StandInServer {
     /** Forgets all session tokens: a signed-in app is answered as a guest (customer_logged_in false) on its next call. */
     public synchronized void expireSessions() { sessions.clear(); }
 
+    /** A copy of the orders placed so far, oldest first (status: pending, pending_payment, processing, payment_confirmed_appvisa, canceled). */
+    public synchronized JsonArray orders() {
+        JsonArray a = new JsonArray();
+        for (JsonObject o : orders) a.add(o.deepCopy());
+        return a;
+    }
+
     private static JsonObject seed() throws IOException {
         Path file = Path.of(System.getProperty("standin.seed", "stubs/server/seed.json"));
         if (Files.exists(file)) return JsonParser.parseString(Files.readString(file)).getAsJsonObject();

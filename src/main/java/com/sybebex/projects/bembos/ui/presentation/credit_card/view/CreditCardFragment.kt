@@ -1056,7 +1056,9 @@ class CreditCardFragment : BaseFragment(R.layout.fragment_credit_card), KodeinAw
         }
         val tokenId = response?.token?.tokenId
         if (resultCode == Activity.RESULT_OK && tokenId != null) {
-            handlerCardCreation(TokenizationCard(tokenId = tokenId, brand = response.card?.brand, cardNumber = response.card?.cardNumber))
+            // handlerCardCreation looks the token up in the database, off the main thread.
+            val card = TokenizationCard(tokenId = tokenId, brand = response.card?.brand, cardNumber = response.card?.cardNumber)
+            job = Coroutines.io { handlerCardCreation(card) }
         } else {
             onError(PaymentMethodHelper.VISA.getErrorVisa(requireContext(), data?.extras?.getInt("errorCode", 0) ?: 0))
         }

@@ -396,7 +396,8 @@ class CreditCardListView : LinearLayout {
 
     fun updateSaveAsDefault(item: CreditCardEntity, success: Boolean = false) {
         _items.firstOrNull { it.id == item.id }?.isDefault = success
-        notifyDataSetChanged()
+        // The default label follows the adapter's default position, so it is worked out again.
+        updateData()
     }
 
     private fun toggleEmptyView() {

@@ -312,10 +312,10 @@ class CartActivity : BaseActivity(), KodeinAware, ICart {
         binding.recyclerViewCartProduct.changeStateHandler = {
             Timber.tag("product").v("state recycler: " + it.name)
             when (it) {
-                // Loading replaces the rows with three placeholder items, and the whole cart
-                // layout is hidden until a cart exists.
+                // Loading replaces the rows with three placeholder items; the cart layout stays
+                // unless a loaded cart is empty.
                 LIST_STATE.LOADING -> {
-                    showCart(cart == null)
+                    showCart(cart?.items?.isNotEmpty() ?: true)
                     toggleContentItems(true)
                     binding.recyclerViewCartProduct.visibility = View.VISIBLE
                     section.clear()
@@ -364,7 +364,7 @@ class CartActivity : BaseActivity(), KodeinAware, ICart {
             Timber.tag("product").v("state recycler: " + it.name)
             when (it) {
                 LIST_STATE.LOADING -> {
-                    showCart(cart == null)
+                    showCart(cart?.items?.isNotEmpty() ?: true)
                     binding.suggestionsListLayout.recyclerViewProducts.visibility = View.VISIBLE
                     sectionSuggestion.clear()
                     sectionSuggestion.removeHeader()
