@@ -246,9 +246,9 @@ class CreditCardRepository(
                     // table with these same rows.
                     creditCards.postValue(creditCardEntity)
 
-                    // Relies on getAll2 returning the row inserted just above as the last element.
-                    // The list is not empty, because a row was inserted first.
-                    return Resource.success(creditCardEntity.last())
+                    // The row inserted just above, found by its token: a new card's id is 0, so it
+                    // is not always the last row.
+                    return Resource.success(creditCardEntity.last { it.niubizToken == cardEntity.niubizToken })
                 }
             }
 
