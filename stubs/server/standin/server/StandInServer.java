@@ -408,8 +408,16 @@ public final class StandInServer {
 
     private JsonArray productsIn(String categoryId) {
         JsonArray a = new JsonArray();
-        for (JsonElement e : arr("products")) if (!"2".equals(s(o(e), "status")) && inCategory(o(e), categoryId)) a.add(card(o(e)));
+        for (JsonElement e : arr("products")) if (!"2".equals(s(o(e), "status")) && inCategory(o(e), categoryId)) a.add(obj("", card(o(e)), "subcategory_id", leafIn(o(e), categoryId)));
         return a;
+    }
+
+    /** The product's category that a list of categoryId shows it under: categoryId itself, else its child. */
+    private String leafIn(JsonObject p, String categoryId) {
+        for (JsonElement c : p.getAsJsonArray("categories")) if (same(c.getAsString(), categoryId)) return categoryId;
+        for (JsonElement c : p.getAsJsonArray("categories"))
+            if (same(s(find(arr("categories"), "entity_id", c.getAsString()), "parent_id"), categoryId)) return c.getAsString();
+        return categoryId;
     }
 
     private JsonElement categoryProducts(JsonObject b) {

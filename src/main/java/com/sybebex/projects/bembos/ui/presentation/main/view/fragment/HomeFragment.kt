@@ -24,6 +24,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import butterknife.ButterKnife
 import com.bumptech.glide.Glide
@@ -840,6 +841,21 @@ class HomeFragment : BaseFragment(R.layout.fragment_home, false), KodeinAware, I
     }
 
     private fun loadMenu() {
+        binding.recyclerViewMenu.apply {
+            layoutManager = GridLayoutManager(requireContext(), 2)
+            isNestedScrollingEnabled = false
+            adapter = groupAdapter
+        }
+        // The NORMAL branch rebuilds the adapter from dataSet, which the observer sets first.
+        binding.recyclerViewMenu.changeStateHandler = {
+            when (it) {
+                StateRecyclerView.LIST_STATE.LOADING -> groupAdapter = GroupAdapter<GroupieViewHolder>().apply { addAll(listLoading) }
+                StateRecyclerView.LIST_STATE.NORMAL -> groupAdapter = GroupAdapter<GroupieViewHolder>().apply { addAll(binding.recyclerViewMenu.dataSet) }
+                else -> {}
+            }
+            binding.recyclerViewMenu.adapter = groupAdapter
+        }
+        categoriesUI()
     }
 
     /**
