@@ -139,7 +139,7 @@ public final class StandInServer {
             case "catalog-product/info" -> productInfo(b);
             case "catalog-product/cross-sells" -> crossSells();
             case "catalog-product/id" -> idByPath(b);
-            case "quote/customize-item" -> { JsonObject l = line(quote(), s(b, "item_id")); yield productInfo(product(s(l, "product_id")), list(l, "sub_items")); }
+            case "quote/customize-item" -> customizeItem(b);
             case "quote/add-item", "quote/edit-item" -> addItem(b);
             case "quote/edit-item-qty" -> editQty(b);
             case "quote/delete-item" -> { quote().getAsJsonArray("items").remove(line(quote(), s(b, "item_id"))); yield null; }
@@ -356,7 +356,7 @@ public final class StandInServer {
         double price = d(p, "price", 0), orig = d(p, "original_price", price);
         JsonArray cats = p.getAsJsonArray("categories");
         return obj("entity_id", p.get("entity_id"), "type_id", s(p, "type_id"), "sku", s(p, "sku"), "name", s(p, "name"), "janaq_name_app", s(p, "name"),
-                "price", m(price), "original_price", m(orig), "regular_price", m(orig), "price_type", 0,
+                "price", m(price), "original_price", m(price), "regular_price", orig > price ? m(orig) : "", "price_type", 0,
                 "percent_price", orig > price ? (int) Math.round(100 * (orig - price) / orig) : 0, "points", i(p, "points", 0),
                 "description", s(p, "description"), "short_description", s(p, "short_description"), "terms_and_conditions", s(p, "terms_and_conditions"),
                 "image", s(p, "image"), "small_image", s(p, "image"), "thumbnail", s(p, "image"), "url_key", s(p, "url_key"),
@@ -393,6 +393,13 @@ public final class StandInServer {
         return r;
     }
 
+    /** A cart line as the detail screen edits it: the product with the line's choices (customer_qty) and quantity. */
+    private JsonElement customizeItem(JsonObject b) {
+        JsonObject l = line(quote(), s(b, "item_id")), r = productInfo(product(s(l, "product_id")), list(l, "sub_items"));
+        r.add("qty", l.get("qty"));
+        return r;
+    }
+
     private JsonArray categoryTree(int parent) {
         JsonArray a = new JsonArray();
         for (JsonElement e : arr("categories")) {
@@ -421,7 +428,7 @@ public final class StandInServer {
         String q = blank(s(b, "search")) ? "" : s(b, "search").trim().toLowerCase(Locale.ROOT);
         JsonArray a = new JsonArray();
         for (JsonElement e : arr("products"))
-            if (q.length() >= 2 && !"2".equals(s(o(e), "status")) && (s(o(e), "name") + " " + s(o(e), "description") + " " + s(o(e), "sku")).toLowerCase(Locale.ROOT).contains(q)) a.add(card(o(e)));
+            if (q.length() >= 2 && !"2".equals(s(o(e), "status")) && list(o(e), "categories").size() > 0 && (s(o(e), "name") + " " + s(o(e), "description") + " " + s(o(e), "sku")).toLowerCase(Locale.ROOT).contains(q)) a.add(card(o(e)));
         if (a.size() > 0) return a;
         out.add("msg", obj("general", "No encontramos resultados para \"" + q + "\""));
         throw new Fail("No encontramos resultados para \"" + q + "\"");

@@ -23,10 +23,11 @@ open class WrapContentViewPager(context: Context, attrs: AttributeSet?) : ViewPa
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        val page = (adapter as? ObjectAtPositionInterface)?.getObjectAtPosition(currentItem) as? View
+        var page = (adapter as? ObjectAtPositionInterface)?.getObjectAtPosition(currentItem) as? View
         if (page == null) {
+            // The first measure builds the pages; the current one then gives the height.
             super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-            return
+            page = (adapter as? ObjectAtPositionInterface)?.getObjectAtPosition(currentItem) as? View ?: return
         }
         page.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED))
         super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(page.measuredHeight, MeasureSpec.EXACTLY))

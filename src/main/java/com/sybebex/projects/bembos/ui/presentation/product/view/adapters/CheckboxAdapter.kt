@@ -204,6 +204,9 @@ class CheckboxAdapter : RecyclerView.Adapter<CheckboxAdapter.CheckBoxHolder> {
             }
 
             viewHolder.ckeckboxSHV.visibility = View.GONE
+            // The drink card is the tap target; it carries no "all creams" label.
+            viewHolder.iContentMCV.visibility = View.VISIBLE
+            viewHolder.txtNameSalsasSelection.visibility = View.GONE
 
             val selection_name = data.sodaName
             viewHolder.selection_name.text = selection_name
