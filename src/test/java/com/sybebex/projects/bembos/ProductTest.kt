@@ -2,6 +2,7 @@ package com.sybebex.projects.bembos
 
 import android.os.Looper
 import android.view.View
+import androidx.fragment.app.DialogFragment
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonObject
@@ -63,6 +64,9 @@ class ProductTest : ScreenTest() {
         return JsonParser.parseString(c.inputStream.reader().readText()).asJsonObject
     }
 
+    /** The demo customer's favourite product ids on the server. */
+    private fun favourites() = synchronized(server) { server.state().getAsJsonArray("customers")[0].asJsonObject.getAsJsonArray("favorites").map { it.asInt } }
+
     /** The signed-in customer's cart. */
     private fun cart() = post("quote/items").getAsJsonObject("data")
 
@@ -88,8 +92,7 @@ class ProductTest : ScreenTest() {
     }
 
     /** From the home screen through the Menu tab to [category] and its [product]'s detail. */
-    private fun openProduct(category: String, product: String): ProductDetailActivity {
-        val main = home()
+    private fun openProduct(category: String, product: String, main: MainActivity = home()): ProductDetailActivity {
         main.findViewById<View>(R.id.navigation_menu).performClick()
         assertTrue(idle { texts(main).contains(category) })
         tapCard(main.window.decorView, category)
@@ -183,5 +186,24 @@ class ProductTest : ScreenTest() {
         val line = cart().getAsJsonArray("items").single().asJsonObject
         assertEquals(3, line.get("qty").asInt)
         assertEquals(listOf("Gaseosa 1 L x1", "Inca Kola - Mediana x1"), subItems(line))
+    }
+
+    @Test
+    fun favouriteFromTheDetailIsListedInTheFavouritesTabAndRemovedThere() {
+        val main = home()
+        val detail = openProduct("Hamburguesas", "Hamburguesa Clásica", main)
+        assertTrue(idle { detail.binding.iFavouriteCBX.isShown })
+        detail.binding.iFavouriteCBX.performClick()
+        assertTrue(idle { favourites() == listOf(2, 1) })
+        detail.binding.backBTN.root.performClick()
+        assertTrue(detail.isFinishing)
+
+        main.findViewById<View>(R.id.navigation_favorites).performClick()
+        assertTrue(idle { texts(main).containsAll(listOf("Hamburguesa con Queso", "Hamburguesa Clásica")) })
+        tapNear(main.window.decorView, "Hamburguesa Clásica", R.id.txtProductDelete)
+        val confirm = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<DialogFragment>().single()
+        tap(confirm.requireView(), app.getString(R.string.yes))
+        assertTrue(idle { favourites() == listOf(2) && !texts(main).contains("Hamburguesa Clásica") })
+        assertTrue(texts(main).contains("Hamburguesa con Queso"))
     }
 }
