@@ -84,7 +84,17 @@ public final class StandInServer {
                 ex.close();
             }
         });
+        http.createContext("/maps/", ex -> answer(ex, maps(ex.getRequestURI())));
+        http.createContext("/salesonstore", ex -> answer(ex, storeorderPage(ex.getRequestURI())));
         http.start();
+    }
+
+    private static void answer(com.sun.net.httpserver.HttpExchange ex, Reply r) throws IOException {
+        byte[] b = r.body.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", r.type);
+        ex.sendResponseHeaders(r.code, b.length);
+        ex.getResponseBody().write(b);
+        ex.close();
     }
 
     private synchronized Reply serve(String method, String path, String raw, Headers h) {
@@ -152,6 +162,7 @@ public final class StandInServer {
             case "zone/point" -> zonePoint(b);
             case "stores/status-store" -> storeStatus(b);
             case "stores/store-around" -> storeAround(b);
+            case "stores/list" -> pickupStores();
             case "customer-address/customer" -> addresses();
             case "customer-address/create" -> createAddress(b);
             case "customer-address/delete" -> { remove(cust().getAsJsonArray("addresses"), "entity_id", s(b, "address_id"), "La dirección no existe"); yield null; }
@@ -708,6 +719,95 @@ public final class StandInServer {
         if (s == null) throw new Fail("No encontramos un local cerca de ti");
         return camel(obj("storelocator_id", s.get("storelocator_id"), "store_name", s(s, "name"), "store_code", s(s, "code"),
                 "address", s(s, "address"), "latitude", s.get("latitude"), "longitude", s.get("longitude")));
+    }
+
+    /** The stores that take pickup orders, in StoreData's shape (storeCode, storeName and "longtitude" as the app reads them). */
+    private JsonArray pickupStores() {
+        JsonArray a = new JsonArray();
+        for (JsonElement e : arr("stores"))
+            if (has(o(e).getAsJsonArray("types"), "pickup")) a.add(obj("storelocator_id", o(e).get("storelocator_id"), "storeCode", s(o(e), "code"),
+                    "storeName", s(o(e), "name"), "address", s(o(e), "address"), "city", "Lima", "latitude", s(o(e), "latitude"),
+                    "longtitude", s(o(e), "longitude"), "store_pickup", 1, "images", new JsonArray(), "zoom_level", 16));
+        return a;
+    }
+
+    // --- map provider: the GET routes of the app's map REST URLs (Google and "here" shapes), answered from the seed's places
+
+    private static Map<String, String> query(java.net.URI uri) {
+        Map<String, String> q = new HashMap<>();
+        if (uri.getRawQuery() != null) for (String kv : uri.getRawQuery().split("&")) {
+            int i = kv.indexOf('=');
+            if (i > 0) q.put(kv.substring(0, i), java.net.URLDecoder.decode(kv.substring(i + 1), StandardCharsets.UTF_8));
+        }
+        return q;
+    }
+
+    private synchronized Reply maps(java.net.URI uri) {
+        Map<String, String> q = query(uri);
+        JsonArray places = arr("places"), found = new JsonArray();
+        String text = q.getOrDefault("input", q.get("query")), at = q.getOrDefault("latlng", q.get("prox"));
+        if (text != null) for (JsonElement e : places)
+            if (found.size() < 5 && Arrays.stream(plain(text).split("\\s+")).allMatch(w -> plain(label(o(e))).contains(w))) found.add(e);
+        JsonObject one = at == null ? find(places, "place_id", q.getOrDefault("placeid", q.get("locationid")))
+                : nearest(places, Double.parseDouble(at.split(",")[0]), Double.parseDouble(at.split(",")[1]), 1, null);
+        JsonElement r = switch (uri.getPath().replaceFirst("^/+maps/", "")) {
+            case "place/autocomplete/json" -> {
+                JsonArray a = new JsonArray();
+                for (JsonElement e : found) a.add(obj("place_id", s(o(e), "place_id"), "description", label(o(e)), "structured_formatting",
+                        obj("main_text", s(o(e), "street") + " " + s(o(e), "number"), "secondary_text", s(o(e), "district") + ", Lima, Perú")));
+                yield obj("predictions", a, "status", a.size() > 0 ? "OK" : "ZERO_RESULTS");
+            }
+            case "autocomplete" -> {
+                JsonArray a = new JsonArray();
+                for (JsonElement e : found) a.add(obj("label", label(o(e)), "locationId", s(o(e), "place_id"), "address", obj("street", s(o(e), "street"),
+                        "houseNumber", s(o(e), "number"), "city", s(o(e), "district"), "country", "Perú", "label", label(o(e)))));
+                yield obj("suggestions", a);
+            }
+            case "place/details/json" -> one == null ? null : obj("result", googlePlace(one), "status", "OK");
+            case "geocode/json" -> { JsonArray a = new JsonArray(); if (one != null) a.add(googlePlace(one)); yield obj("results", a, "status", a.size() > 0 ? "OK" : "ZERO_RESULTS"); }
+            case "geocode", "reversegeocode" -> one == null ? null : herePlace(one, at != null);
+            default -> null;
+        };
+        return r == null ? new Reply(404, JSON, message("Not found: " + uri.getPath())) : new Reply(200, JSON, GSON.toJson(r));
+    }
+
+    private static String plain(String t) { return java.text.Normalizer.normalize(t, java.text.Normalizer.Form.NFD).replaceAll("\\p{M}", "").toLowerCase(Locale.ROOT); }
+
+    private static String label(JsonObject p) { return s(p, "street") + " " + s(p, "number") + ", " + s(p, "district") + ", Lima, Perú"; }
+
+    private static JsonObject googlePlace(JsonObject p) {
+        JsonArray c = new JsonArray();
+        for (String k : List.of("number", "street", "district")) c.add(obj("long_name", s(p, k), "short_name", s(p, k)));
+        return obj("place_id", s(p, "place_id"), "formatted_address", label(p), "address_components", c,
+                "geometry", obj("location", obj("lat", p.get("latitude"), "lng", p.get("longitude"))));
+    }
+
+    /** "here" geocode answer; the reverse one (retrieveAddresses, no jsonattributes) has capitalised keys. */
+    private static JsonObject herePlace(JsonObject p, boolean capitalised) {
+        JsonObject loc = obj("locationId", s(p, "place_id"), "displayPosition", obj("latitude", p.get("latitude"), "longitude", p.get("longitude")),
+                "address", obj("label", label(p), "street", s(p, "street"), "houseNumber", s(p, "number"), "city", s(p, "district"), "state", "Lima"));
+        JsonArray result = new JsonArray(), view = new JsonArray();
+        result.add(obj("location", loc));
+        view.add(obj("result", result));
+        return capitalised ? (JsonObject) capKeys(obj("response", obj("view", view))) : obj("response", obj("view", view));
+    }
+
+    private static JsonElement capKeys(JsonElement e) {
+        if (e.isJsonArray()) { JsonArray a = new JsonArray(); for (JsonElement x : e.getAsJsonArray()) a.add(capKeys(x)); return a; }
+        if (!e.isJsonObject()) return e;
+        JsonObject o = new JsonObject();
+        for (Map.Entry<String, JsonElement> m : o(e).entrySet()) o.add(cap(m.getKey()), capKeys(m.getValue()));
+        return o;
+    }
+
+    /** The in-store ordering web page the app's web view opens: the store named by its query ("s", Base64 of the storelocator id), else the stores that take in-store orders. */
+    private synchronized Reply storeorderPage(java.net.URI uri) {
+        String id = query(uri).get("s");
+        JsonObject one = blank(id) ? null : store(new String(Base64.getDecoder().decode(id), StandardCharsets.UTF_8));
+        StringBuilder b = new StringBuilder("<html><body><h1>Pide en tienda</h1>");
+        if (one != null) b.append("<p>").append(s(one, "name")).append(": ").append(s(one, "address")).append("</p>");
+        else for (JsonElement e : arr("stores")) if (has(o(e).getAsJsonArray("types"), "storeorder")) b.append("<p>").append(s(o(e), "name")).append("</p>");
+        return new Reply(200, "text/html; charset=utf-8", b.append("</body></html>").toString());
     }
 
     private JsonElement addresses() {
