@@ -1,4 +1,4 @@
-// Stand-in for the unserved HMS map SDK: a map model that keeps camera target, settings and circles; it draws nothing.
+// Stand-in for the unserved HMS map SDK: a map model that keeps camera target, settings and circles and calls the camera listeners when the camera moves; it draws nothing.
 package com.huawei.hms.maps
 
 import com.huawei.hms.maps.model.CameraPosition
@@ -14,18 +14,25 @@ class HuaweiMap internal constructor() {
     var cameraPosition = CameraPosition(LatLng(0.0, 0.0))
         private set
 
+    private var moveStarted: ((Int) -> Unit)? = null
+    private var move: (() -> Unit)? = null
+    private var idle: (() -> Unit)? = null
+
+    /** Moves at once: the listeners hear the start (as a developer move, reason 3), the move and the stop. */
     fun moveCamera(update: CameraUpdate) {
+        moveStarted?.invoke(3)
         cameraPosition = CameraPosition(update.target)
+        move?.invoke()
+        idle?.invoke()
     }
 
     fun addCircle(options: CircleOptions) = Circle(options.center, options.radius)
 
-    /** Nothing moves the camera but code, so gesture listeners are never called. */
-    fun setOnCameraMoveStartedListener(listener: ((Int) -> Unit)?) {}
+    fun setOnCameraMoveStartedListener(listener: ((Int) -> Unit)?) { moveStarted = listener }
 
-    fun setOnCameraMoveListener(listener: (() -> Unit)?) {}
+    fun setOnCameraMoveListener(listener: (() -> Unit)?) { move = listener }
 
-    fun setOnCameraIdleListener(listener: (() -> Unit)?) {}
+    fun setOnCameraIdleListener(listener: (() -> Unit)?) { idle = listener }
 
     /** True when the style is a valid JSON array of rules. */
     fun setMapStyle(style: MapStyleOptions?): Boolean = style != null && runCatching { JSONArray(style.json) }.isSuccess

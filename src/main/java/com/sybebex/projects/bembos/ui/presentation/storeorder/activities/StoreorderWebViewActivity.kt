@@ -5,17 +5,19 @@ import android.util.Base64
 import android.view.View
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import com.sybebex.projects.bembos.R
 import com.sybebex.projects.bembos.config.ConfigApp
 import com.sybebex.projects.bembos.databinding.ActivityStoreorderWebViewBinding
 import com.sybebex.projects.bembos.databinding.FragmentStoreorderWebViewBinding
 import com.sybebex.projects.bembos.ui.presentation.BaseActivity
+import com.sybebex.projects.bembos.ui.presentation.utils.views.GenericDialog
 import com.sybebex.projects.bembos.ui.utils.DeepLinkPathType
 import java.util.Locale
 
 /**
  * Storeorder web page. The caller passes "storeId"; it goes to the page the way the web's own
  * storeorder link carries it (query "s", Base64 of the id). The result is read by the caller's
- * launcher whatever its code.
+ * launcher whatever its code. Closing (its button or back) asks first.
  */
 class StoreorderWebViewActivity : BaseActivity() {
 
@@ -35,6 +37,14 @@ class StoreorderWebViewActivity : BaseActivity() {
             }
         }
         web.webView.loadUrl(url)
-        binding.closeMCV.setOnClickListener { finish() }
+        binding.closeMCV.setOnClickListener { confirmClose() }
+    }
+
+    override fun onBackPressed() = confirmClose()
+
+    /** Leaving drops the in-store order: the user confirms it first. */
+    private fun confirmClose() {
+        showFragmentDialog(createDialogInformation(getString(R.string.warning_close_storeorder_webview),
+            type = GenericDialog.Type.DEFAULT, multipleButton = true, positiveAction = { finish() }))
     }
 }

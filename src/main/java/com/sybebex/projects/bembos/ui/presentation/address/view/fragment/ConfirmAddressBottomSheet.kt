@@ -715,6 +715,7 @@ class ConfirmAddressBottomSheet : SuperBottomSheetFragmentResultable(true), View
                     Timber.tag("ConfirmAddress").v("GeocodeReverse Error: ${e.message}")
                     uiThread {
                         _binding?.loadingRL?.visibility = View.GONE
+                        onError(BembosApp.instance.getString(R.string.message_error_unexpected))
                     }
                 }
             }
@@ -744,6 +745,7 @@ class ConfirmAddressBottomSheet : SuperBottomSheetFragmentResultable(true), View
                     Timber.tag("ConfirmAddress").v("GeocodeReverse Error: ${e.message}")
                     uiThread {
                         _binding?.loadingRL?.visibility = View.GONE
+                        onError(BembosApp.instance.getString(R.string.message_error_unexpected))
                     }
                 }
             }

@@ -1807,5 +1807,45 @@ class LocateAddressFragmentBottomSheet : SuperBottomSheetFragmentResultable(true
         AnalyticsHelper.logEventViewError(firebaseAnalytics, this::class.java.simpleName, message = message)
     }
 
-    override fun onMapReady(p0: HuaweiMap?) {}
+    override fun onMapReady(p0: HuaweiMap?) {
+        mHuaweiMap = p0
+
+        if ((lat.isNotEmpty() && lng.isNotEmpty())) {
+            initial_latitude = lat.toDoubleOrNull() ?: 0.0
+            initial_longitude = lng.toDoubleOrNull() ?: 0.0
+        }
+
+        mHuaweiMap?.uiSettings?.isScrollGesturesEnabled = canMoveMap
+        mHuaweiMap?.setOnCameraMoveStartedListener {
+            Timber.tag("HMS").v("MAP setOnCameraMoveStartedListener")
+        }
+        mHuaweiMap?.setOnCameraMoveListener {
+            Timber.tag("HMS").v("MAP setOnCameraMoveListener ${mHuaweiMap!!.cameraPosition.target.latitude} - ${mHuaweiMap!!.cameraPosition.target.longitude}")
+        }
+        mHuaweiMap?.setOnCameraIdleListener {
+            if (middle_screen) {
+                return@setOnCameraIdleListener
+            }
+            if (isFirstLoadedMap) {
+                isFirstLoadedMap = false
+                return@setOnCameraIdleListener
+            }
+            if (isUpdatingMap) {
+                isUpdatingMap = false
+                return@setOnCameraIdleListener
+            }
+            callAddressFromLocation(mHuaweiMap!!.cameraPosition.target.latitude, mHuaweiMap!!.cameraPosition.target.longitude)
+        }
+
+        val latKt = com.huawei.hms.maps.model.LatLng(initial_latitude, initial_longitude)
+        binding.titleAddress?.setText(current_label)
+
+        mHuaweiMap?.uiSettings?.isZoomControlsEnabled = true
+        mHuaweiMap?.uiSettings?.isZoomGesturesEnabled = false
+        mHuaweiMap?.uiSettings?.isMyLocationButtonEnabled = false
+        mHuaweiMap?.isMyLocationEnabled = false
+
+        mHuaweiMap?.moveCamera(com.huawei.hms.maps.CameraUpdateFactory.newLatLng(latKt))
+        mHuaweiMap?.moveCamera(com.huawei.hms.maps.CameraUpdateFactory.newLatLngZoom(latKt, 16f))
+    }
 }

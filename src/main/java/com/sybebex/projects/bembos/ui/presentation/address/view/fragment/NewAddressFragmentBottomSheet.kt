@@ -117,7 +117,7 @@ class NewAddressFragmentBottomSheet : SuperBottomSheetFragmentResultable(true),
     private var isMapEnable: Boolean = false
 
     private var isTypeAddressEnable: Boolean = false
-    private var isPhoneInputEnable: Boolean = false
+    private var isPhoneInputEnable: Boolean = !PreferencesUtil.isLogged()
 
     var job: Job? = null
 
