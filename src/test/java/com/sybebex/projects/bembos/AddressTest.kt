@@ -1,0 +1,224 @@
+package com.sybebex.projects.bembos
+
+import android.Manifest
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.EditText
+import android.widget.ListView
+import android.widget.PopupMenu
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import com.sybebex.projects.bembos.data.PreferencesUtil
+import com.sybebex.projects.bembos.ui.presentation.address.view.fragment.AddressFragment
+import com.sybebex.projects.bembos.ui.presentation.address.view.fragment.ConfirmAddressBottomSheet
+import com.sybebex.projects.bembos.ui.presentation.address.view.fragment.LocateAddressFragmentBottomSheet
+import com.sybebex.projects.bembos.ui.presentation.address.view.fragment.MakeOrderFragment
+import com.sybebex.projects.bembos.ui.presentation.address.view.fragment.NewAddressFragmentBottomSheet
+import com.sybebex.projects.bembos.ui.presentation.main.view.activities.MainActivity
+import com.sybebex.projects.bembos.ui.presentation.main.view.fragment.MethodBuyingBottomSheet
+import com.sybebex.projects.bembos.ui.presentation.main.view.fragment.ProfileTopSheet
+import com.sybebex.projects.bembos.ui.presentation.main.view.fragment.ShippingPickupDialog
+import com.sybebex.projects.bembos.ui.presentation.storeorder.activities.StoreorderWebViewActivity
+import com.sybebex.projects.bembos.ui.presentation.utils.views.GenericDialog
+import com.sybebex.projects.bembos.ui.presentation.welcome.view.activities.WelcomeActivity
+import com.google.gson.JsonObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPopupMenu
+import java.net.URL
+
+/** Addresses and stores from the launcher: the saved addresses, adding one (search or current position), delivery, pickup, in-store ordering. */
+class AddressTest : ScreenTest() {
+    private fun home(): MainActivity {
+        signIn()
+        launchSplash()
+        return open(MainActivity::class.java, awaitStarted(2)[0]).also { home -> assertTrue(idle { texts(home).any { "Ana" in it } }) }
+    }
+
+    /** The shown fragment of [type] at any depth (sheets open from fragments' own managers). */
+    private fun <T : Fragment> shown(activity: FragmentActivity, type: Class<T>): T {
+        fun all(m: FragmentManager): List<Fragment> = m.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        var found: T? = null
+        assertTrue(type.simpleName, idle { found = all(activity.supportFragmentManager).filterIsInstance(type).lastOrNull { it.isResumed && it.view != null }; found != null })
+        return found!!
+    }
+
+    private fun click(f: Fragment, id: Int) {
+        f.requireView().findViewById<View>(id).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun type(f: Fragment, id: Int, text: String) = f.requireView().findViewById<EditText>(id).setText(text)
+
+    /** The dialog's message, then taps its [button]. */
+    private fun answer(activity: FragmentActivity, button: String): List<String> {
+        val d = shown(activity, GenericDialog::class.java)
+        return texts(d.requireView()).also { tap(d.requireView(), button) }
+    }
+
+    private fun addresses(): List<JsonObject> = synchronized(server) {
+        server.state().getAsJsonArray("customers")[0].asJsonObject.getAsJsonArray("addresses").map { it.asJsonObject }
+    }
+
+    private fun myAddresses(home: MainActivity): AddressFragment {
+        click(home.supportFragmentManager.fragments.first { it.view?.findViewById<View>(R.id.profileMCV) != null }, R.id.profileMCV)
+        click(shown(home, ProfileTopSheet::class.java), R.id.addressMCV)
+        return shown(home, AddressFragment::class.java)
+    }
+
+    /** Types [text] in the address search, waits for the suggestions and picks the first. */
+    private fun searchAndPick(activity: FragmentActivity, text: String) {
+        val search = shown(activity, ConfirmAddressBottomSheet::class.java)
+        type(search, R.id.autocompleteET, text)
+        click(search, R.id.btnSearchPlace)
+        val places = search.requireView().findViewById<ListView>(R.id.listViewPlaces)
+        assertTrue(idle { places.childCount > 0 })
+        places.performItemClick(places.getChildAt(0), 0, 0)
+    }
+
+    /** The new-address form: an empty floor is refused, then filled and saved. */
+    private fun fillAndSave(activity: FragmentActivity) {
+        val form = shown(activity, NewAddressFragmentBottomSheet::class.java)
+        click(form, R.id.confirmBTN)
+        assertTrue(answer(activity, app.getString(R.string.accept)).contains("Ingrese el número de Piso y/o interior"))
+        type(form, R.id.officeET, "3")
+        click(form, R.id.confirmBTN)
+    }
+
+    /** Taps the view that handles taps on the shown text [text] (the text itself or the row or card around it). */
+    private fun press(root: View, text: String) {
+        var v: View = shown(root).first { it.text.toString() == text }
+        while (!v.hasOnClickListeners()) v = v.parent as View
+        v.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun makeOrder(home: MainActivity, method: String) {
+        assertTrue(idle { home.findViewById<View>(R.id.changeShippingMethodTV)?.isShown == true })
+        home.findViewById<View>(R.id.changeShippingMethodTV).performClick()
+        val sheet = shown(home, MakeOrderFragment::class.java).requireView()
+        assertTrue(idle { method in texts(sheet) })
+        press(sheet, method)
+    }
+
+
+    private fun row(list: RecyclerView, text: String): View {
+        assertTrue(idle { (0 until list.childCount).any { text in texts(list.getChildAt(it)) } })
+        return (0 until list.childCount).map { list.getChildAt(it) }.first { text in texts(it) }
+    }
+
+    @Test
+    fun myAddressesListsTheSavedOnes() {
+        val list = myAddresses(home())
+        assertTrue(idle { texts(list.requireView()).containsAll(listOf("Av. Larco 650", "Jr. de la Unión 300")) })
+    }
+
+    @Test
+    fun addingBySearchSavesThePickedPlace() {
+        val home = home()
+        val list = myAddresses(home)
+        click(list, R.id.newAddressB)
+        searchAndPick(home, "larco 812")
+        click(shown(home, LocateAddressFragmentBottomSheet::class.java), R.id.newAddressBTN)
+        fillAndSave(home)
+        assertTrue(idle { addresses().any { "José Larco 812" in it["street"].asString } })
+        val saved = addresses().first { "José Larco 812" in it["street"].asString }
+        assertEquals(-12.1226, saved["latitude"].asDouble, 1e-6)
+        assertEquals("150122", saved["district_id"].asString)
+        val rows = list.requireView().findViewById<RecyclerView>(R.id.recyclerViewAddress)
+        assertTrue(idle { rows.adapter!!.itemCount == 3 })
+        rows.scrollToPosition(2)
+        assertTrue(idle { texts(list.requireView()).any { "José Larco 812" in it } })
+    }
+
+    @Test
+    fun addingFromTheCurrentPositionSavesThePlaceThere() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val lm = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(lm).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = -12.0468; longitude = -77.0332; time = System.currentTimeMillis() })
+        val home = home()
+        val list = myAddresses(home)
+        click(list, R.id.newAddressB)
+        click(shown(home, ConfirmAddressBottomSheet::class.java), R.id.addFromCurrentPositionMCV)
+        click(shown(home, LocateAddressFragmentBottomSheet::class.java), R.id.newAddressBTN)
+        fillAndSave(home)
+        assertTrue(idle { addresses().any { "Jr. de la Unión 450" in it["street"].asString } })
+        assertEquals("150101", addresses().first { "Unión 450" in it["street"].asString }["district_id"].asString)
+    }
+
+    @Test
+    fun deletingAnAddressAsksThenRemovesIt() {
+        val home = home()
+        val list = myAddresses(home)
+        val rows = list.requireView().findViewById<RecyclerView>(R.id.recyclerViewAddress)
+        row(rows, "Jr. de la Unión 300").findViewById<View>(R.id.iDetailIV).performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.delete))
+        assertTrue(answer(home, app.getString(R.string.yes)).any { "JR. DE LA UNIÓN 300" in it })
+        assertTrue(idle { addresses().none { it["entity_id"].asInt == 12 } })
+        assertTrue(idle { "Jr. de la Unión 300" !in texts(list.requireView()) && "Av. Larco 650" in texts(list.requireView()) })
+    }
+
+    @Test
+    fun choosingAnAddressForDeliverySetsTheShipping() {
+        val home = home()
+        makeOrder(home, "Delivery")
+        val sheet = shown(home, MethodBuyingBottomSheet::class.java)
+        row(sheet.requireView().findViewById(R.id.addressRV), "Jr. de la Unión 300").findViewById<View>(R.id.iContentMCV).performClick()
+        click(sheet, R.id.confirmedAddressBTN)
+        assertTrue(idle { PreferencesUtil.getCurrentAddressId() == 12 })
+        assertEquals("Local Centro", PreferencesUtil.getCurrentStoreName())
+        assertTrue(idle { texts(home).any { "Jr. de la Unión 300" in it } })
+    }
+
+    @Test
+    fun choosingAStoreForPickupSetsTheStore() {
+        val home = home()
+        makeOrder(home, "Recojo en tienda")
+        val sheet = shown(home, MethodBuyingBottomSheet::class.java)
+        row(sheet.requireView().findViewById(R.id.storeRV), "Local Centro").performClick()
+        val confirm = shown(home, ShippingPickupDialog::class.java)
+        tap(confirm.requireView(), app.getString(R.string.accept))
+        assertTrue(idle { PreferencesUtil.getCustomerShippingMethodCode() == "storepickup_storepickup" })
+        assertEquals("ST01", PreferencesUtil.getCurrentStoreCode())
+        assertTrue(idle { texts(home).any { "Local Centro" in it } })
+    }
+
+    @Test
+    fun orderingInAStoreOpensItsPageAndAsksBeforeClosing() {
+        val home = home()
+        makeOrder(home, "Pedido en local")
+        val web = open(StoreorderWebViewActivity::class.java, awaitStarted(1).single())
+        val url = shadowOf(web.findViewById<WebView>(R.id.webView)).lastLoadedUrl
+        assertEquals("http://127.0.0.1:8089/salesonstore", url)
+        assertTrue(URL(url).readText().contains("Local Miraflores"))
+        web.findViewById<View>(R.id.closeMCV).performClick()
+        assertTrue(answer(web, app.getString(R.string.yes)).contains(app.getString(R.string.warning_close_storeorder_webview)))
+        assertTrue(web.isFinishing)
+    }
+
+    @Test
+    fun aGuestLocatesAnAddressAndGetsItsShippingRate() {
+        launchSplash()
+        val welcome = open(WelcomeActivity::class.java, awaitStarted(1).single())
+        press(welcome.window.decorView, app.getString(R.string.log_in_later))
+        val home = open(MainActivity::class.java, awaitStarted(1).first { it.component!!.className == MainActivity::class.java.name })
+        makeOrder(home, "Delivery")
+        click(shown(home, MethodBuyingBottomSheet::class.java), R.id.newAddressBTN)
+        searchAndPick(home, "aviacion 2800")
+        click(shown(home, LocateAddressFragmentBottomSheet::class.java), R.id.newAddressBTN)
+        assertTrue(idle { PreferencesUtil.getCustomerShippingMethodCode() == "tablerate_bestway" })
+        assertTrue(idle { texts(home).any { "Aviación 2800" in it } })
+        assertEquals("Local Miraflores", PreferencesUtil.getCurrentStoreName())
+    }
+}
