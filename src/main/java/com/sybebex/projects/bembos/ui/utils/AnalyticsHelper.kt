@@ -145,12 +145,11 @@ object AnalyticsHelper {
     }
 
     fun logEvent(firebaseAnalytics: FirebaseAnalytics, event: String, params: Bundle, includeUxCam: Boolean = true) {
+        firebaseAnalytics.logEvent(event, params)
         // Every event goes to Firebase. UXCam gets it unless the caller passes false, and in that
-        // case only a verbose log line marks the skip. UXCam reads the bundle first: Firebase
-        // works on it on its own thread once it has it.
+        // case only a verbose log line marks the skip.
         if (includeUxCam) logEvenUxCam(event, params)
         else Timber.tag("AnalyticsHelper").v("Events with no uxcam: $event")
-        firebaseAnalytics.logEvent(event, params)
     }
 
     private fun logEvenUxCam(event: String, params: Bundle) {
