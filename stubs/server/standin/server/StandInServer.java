@@ -57,6 +57,12 @@ public final class StandInServer {
     /** The next `calls` requests answer HTTP 500. */
     public synchronized void failNext(int calls) { failNext = calls; }
 
+    /** Moves every confirmed order `steps` tracking states on, as if that much time had passed. */
+    public synchronized void advanceTracking(int steps) {
+        long step = (long) (d(st, "tracking_step_seconds", 60) * 1000);
+        for (JsonObject o : orders) if (o.has("tracking_since")) o.addProperty("tracking_since", o.get("tracking_since").getAsLong() - steps * step);
+    }
+
     /** Forgets all session tokens: a signed-in app is answered as a guest (customer_logged_in false) on its next call. */
     public synchronized void expireSessions() { sessions.clear(); }
 
@@ -109,6 +115,7 @@ public final class StandInServer {
         path = path.replaceFirst("^/+", "");
         try {
             if (path.startsWith("api.security/") || path.startsWith("api.certificate/")) return gateway(method, path, h);
+            if (path.startsWith("tracking/route/")) return routePage(path.substring(15));
             if (!method.equals("POST")) return new Reply(405, JSON, message("Method not allowed"));
             if (blank(h.getFirst("x-api-key"))) return new Reply(403, JSON, message("Missing x-api-key"));
             JsonObject b = raw.isBlank() ? new JsonObject() : JsonParser.parseString(raw).getAsJsonObject();
@@ -1042,10 +1049,11 @@ public final class StandInServer {
         List<JsonObject> steps = steps(o, reached);
         long since = o.has("tracking_since") ? o.get("tracking_since").getAsLong() : 0, step = (long) (d(st, "tracking_step_seconds", 60) * 1000);
         JsonArray states = new JsonArray(), products = new JsonArray();
-        boolean driver = false;
+        boolean driver = false, onTheWay = false;
         for (int k = 0; k < reached[0]; k++) {
             states.add(obj("date", date(TS, since + k * step), "description", s(steps.get(k), "title"), "message", s(steps.get(k), "description"), "show_client", "True"));
             driver |= "delivery".equals(s(steps.get(k), "shipping_method"));
+            onTheWay |= "on_the_way".equals(s(steps.get(k), "code"));
         }
         if ("canceled".equals(s(o, "status"))) states.add(obj("date", date(TS, now()), "description", "Cancelled", "message", "Pedido cancelado", "show_client", "True"));
         for (JsonElement e : o.getAsJsonArray("items"))
@@ -1053,8 +1061,15 @@ public final class StandInServer {
                     "short_description", s(o(e), "short_description"), "image", s(o(e), "image"), "price", d(o(e), "price", 0), "quantity", o(e).get("qty")));
         return obj("origin_order_number", s(o, "increment_id"), "client", s(o, "fullname"), "address", s(o, "address"),
                 "date", date(TS, o.get("created").getAsLong()), "driver", driver ? "Repartidor de " + s(store(s(o, "store_code")), "name") : "",
-                "order_route", "", "order_type", "delivery".equals(s(o, "type")) ? "d" : "p", "payment_ammount", d(o, "total", 0),
+                "order_route", onTheWay && !"canceled".equals(s(o, "status")) ? "http://127.0.0.1:" + port() + "/tracking/route/" + s(o, "increment_id") : "", "order_type", "delivery".equals(s(o, "type")) ? "d" : "p", "payment_ammount", d(o, "total", 0),
                 "store_type", o.get("store_type"), "products", products, "status", states);
+    }
+
+    /** The live route page that order_route points at: the order's store and the address it goes to. */
+    private synchronized Reply routePage(String number) {
+        JsonObject o = order(number, false);
+        return new Reply(200, "text/html; charset=utf-8", "<html><body><h3>Pedido " + s(o, "increment_id") + "</h3><p>"
+                + s(store(s(o, "store_code")), "name") + " &rarr; " + s(o, "address") + "</p></body></html>");
     }
 
     // --- saved cards

@@ -241,7 +241,7 @@ class NotificationsFragment: BaseFragment(R.layout.fragment_notifications) , Kod
 
         binding.recyclerViewSRV.layoutManager = LinearLayoutManager(requireContext())
         with(binding.recyclerViewSRV) {
-            setAdapter(adapter)
+            setAdapter(this@NotificationsFragment.adapter)
             orientation = DragDropSwipeRecyclerView.ListOrientation.GRID_LIST_WITH_HORIZONTAL_SWIPING
             enableSwipeDirection(DragDropSwipeRecyclerView.ListOrientation.DirectionFlag.LEFT)
             disableSwipeDirection(DragDropSwipeRecyclerView.ListOrientation.DirectionFlag.RIGHT)

@@ -3,6 +3,7 @@ package com.sybebex.projects.bembos.ui.presentation.tracking.utils.view
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
@@ -48,6 +49,7 @@ fun DeliveryManCard(name: String, hasHorizontalPadding: Boolean = true) {
 				modifier = Modifier.size(60.dp)
 			)
 			Spacer(modifier = Modifier.width(15.dp))
+			Column(modifier = Modifier.weight(1F)) {
 			Text(
 				text = stringResource(id = R.string.delivery_man),
 				color = colorPrimary,
@@ -58,12 +60,12 @@ fun DeliveryManCard(name: String, hasHorizontalPadding: Boolean = true) {
 			Spacer(modifier = Modifier.height(10.dp))
 			Text(
 				text = name,
-				modifier = Modifier.weight(1F),
 				color = Color.Black,
 				fontSize = 20.sp,
 				fontWeight = FontWeight.Bold,
 				fontFamily = FontFamily.din1451
 			)
+			}
 		}
 	}
 }

@@ -1,0 +1,157 @@
+package com.sybebex.projects.bembos
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import com.sybebex.projects.bembos.data.repository.QuoteRepository
+import com.sybebex.projects.bembos.data.repository.ShippingRepository
+import com.sybebex.projects.bembos.ui.presentation.main.view.activities.MainActivity
+import com.sybebex.projects.bembos.ui.utils.InvoiceType
+import com.sybebex.projects.bembos.ui.utils.Resource
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.async
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.kodein.di.direct
+import org.kodein.di.generic.instance
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/** Orders, tracking, notifications and push messages, from the launcher against the stand-in server. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+class OrdersTest : ScreenTest() {
+
+    @Test
+    fun myOrdersListsTheOrdersPlaced() {
+        val home = homeWithOrders(2)
+        home.findViewById<View>(R.id.profileMCV).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        sheet(home).requireView().findViewById<View>(R.id.recentOrdersMCV).performClick()
+        assertTrue(idle { shows("Pedido N° 100000102") })
+        assertTrue(shows("Pedido N° 100000101") && shows("Productos: 1 x Hamburguesa con Queso") && shows("Productos: 1 x Hamburguesa Clásica"))
+        shot(home, "orders")
+    }
+
+    @Test
+    fun trackingFollowsTheOrderOnItsRouteToTheFinishScreen() {
+        val home = homeWithOrders(1)
+        synchronized(server) { server.state().addProperty("tracking_step_seconds", 600) }
+        home.findViewById<View>(R.id.trackingOrderCV).performClick()
+        assertTrue(idle { shows("Canal de pedido") })
+        composeTap("Canal de pedido")
+        composeTap("App")
+        composeType("Nº Pedido", "100000101")
+        composeTap("Buscar")
+        assertTrue(idle { shows("Pedido: 100000101") && shows("¡Received!") })
+        assertTrue(!shows(app.getString(R.string.follow_your_order)))
+        shot(home, "tracking")
+        server.advanceTracking(3)
+        assertTrue(idle { shows(app.getString(R.string.follow_your_order)) })
+        composeTap(app.getString(R.string.follow_your_order))
+        assertTrue(idle { shows(app.getString(R.string.going_to_your_address)) && shows("Repartidor de Local Miraflores") })
+        shot(home, "route")
+        home.onBackPressed()
+        server.advanceTracking(1)
+        assertTrue(idle { shows("¡Gracias por tu compra!") })
+        shot(home, "finish")
+    }
+
+    /** The signed-in demo user on the home screen, after placing [count] cash orders through the app's repositories. */
+    private fun homeWithOrders(count: Int): MainActivity {
+        signIn()
+        repeat(count) { placeOrder(it + 1) }
+        launchSplash()
+        return open(MainActivity::class.java, awaitStarted(2).first { it.component!!.className == MainActivity::class.java.name })
+    }
+
+    private fun placeOrder(productId: Int) {
+        val quote = app.kodein.direct.instance<QuoteRepository>()
+        val shipping = app.kodein.direct.instance<ShippingRepository>()
+        val calls = MainScope().async {
+            listOf(quote.quoteAddItem(0, productId, 1, "simple", null).status,
+                shipping.shippingRate2("11", "tablerate_bestway").status,
+                quote.orderSaveShipping("tablerate_bestway", "Prueba", "Ana", "987654321", "", "demo@example.com", 1, "12345678").status,
+                quote.orderSavePaymentMethods("ondelivery", "0", 0.0).status,
+                quote.orderCreate("ondelivery", "tablerate_bestway", true, true, null, null, "12345678", InvoiceType.Boleta,
+                    null, null, null, "", null, null).status)
+        }
+        assertTrue(idle { calls.isCompleted })
+        assertEquals(List(5) { Resource.Status.SUCCESS }, calls.getCompleted())
+    }
+
+    /** The dialog shown last by any screen of [activity] (screens show theirs in their own fragment manager). */
+    private fun sheet(activity: FragmentActivity): DialogFragment {
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        return all(activity.supportFragmentManager).filterIsInstance<DialogFragment>().last()
+    }
+
+    // --- Compose screens: their texts and taps through the semantics tree of every window
+
+    private fun windows(): List<View> {
+        val g = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        @Suppress("UNCHECKED_CAST")
+        val names = g.javaClass.getMethod("getViewRootNames").invoke(g) as Array<String>
+        return names.map { g.javaClass.getMethod("getRootView", String::class.java).invoke(g, it) as View }
+    }
+
+    private fun composeRoots(v: View): List<ViewRootForTest> = when {
+        !v.isShown -> emptyList()
+        v is ViewRootForTest -> listOf(v)
+        v is ViewGroup -> (0 until v.childCount).flatMap { composeRoots(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
+
+    private fun nodes() = windows().flatMap { composeRoots(it) }.flatMap { it.measureAndLayoutForTest(); all(it.semanticsOwner.unmergedRootSemanticsNode) }
+
+    private fun SemanticsNode.texts(): List<String> =
+        config.getOrNull(SemanticsProperties.Text).orEmpty().map(AnnotatedString::text) +
+            listOfNotNull(config.getOrNull(SemanticsProperties.EditableText)?.text)
+
+    private fun composeTexts() = nodes().flatMap { it.texts() }.map { it.replace(Regex("\\s+"), " ") }
+
+    private fun shows(text: String) = composeTexts().any { text in it }
+
+    /** Taps the compose element that shows [text]: the nearest enabled clickable around it that is not a text field (whose tap only focuses it). */
+    private fun composeTap(text: String) {
+        var n: SemanticsNode? = nodes().first { it.texts().any { t -> text in t } }
+        while (n != null && (n.config.getOrNull(SemanticsActions.OnClick) == null || SemanticsProperties.Disabled in n.config
+                || SemanticsProperties.EditableText in n.config)) n = n.parent
+        n!!.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Types [text] into the compose text field that shows [hint]. */
+    private fun composeType(hint: String, text: String) {
+        var n: SemanticsNode? = nodes().first { hint in it.texts() }
+        while (n != null && n.config.getOrNull(SemanticsActions.SetText) == null) n = n.parent
+        n!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun shot(a: android.app.Activity, name: String) {
+        val root = a.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File("target/screens").mkdirs()
+        File("target/screens/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
