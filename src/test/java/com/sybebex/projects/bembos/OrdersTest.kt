@@ -1,5 +1,7 @@
 package com.sybebex.projects.bembos
 
+import android.app.Notification
+import android.app.NotificationManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -17,7 +19,11 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.sybebex.projects.bembos.data.repository.QuoteRepository
 import com.sybebex.projects.bembos.data.repository.ShippingRepository
+import com.google.firebase.messaging.RemoteMessage
+import com.nex3z.notificationbadge.NotificationBadge
+import com.sybebex.projects.bembos.ui.presentation.checkout.view.activities.CheckoutFinishActivity
 import com.sybebex.projects.bembos.ui.presentation.main.view.activities.MainActivity
+import com.sybebex.projects.bembos.ui.presentation.utils.services.PushMessagingService
 import com.sybebex.projects.bembos.ui.utils.InvoiceType
 import com.sybebex.projects.bembos.ui.utils.Resource
 import kotlinx.coroutines.MainScope
@@ -27,10 +33,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.kodein.di.direct
 import org.kodein.di.generic.instance
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import kotlin.concurrent.thread
 
 /** Orders, tracking, notifications and push messages, from the launcher against the stand-in server. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -71,6 +79,22 @@ class OrdersTest : ScreenTest() {
         server.advanceTracking(1)
         assertTrue(idle { shows("¡Gracias por tu compra!") })
         shot(home, "finish")
+    }
+
+    @Test
+    fun pushMessageIsShownCountedAndOpensItsOrder() {
+        val home = homeWithOrders(1)
+        val service = Robolectric.buildService(PushMessagingService::class.java).create().get()
+        val message = RemoteMessage.Builder("bembos@fcm.googleapis.com").setData(mapOf("title" to "Bembos",
+            "alert" to "Tu pedido 100000101 fue registrado", "increment_id" to "100000101", "points" to "13")).build()
+        thread { service.onMessageReceived(message) }.join()
+        val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals("Tu pedido 100000101 fue registrado", posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+        assertTrue(idle { home.findViewById<NotificationBadge>(R.id.badgeNB).let { it.isShown && it.textView.text == "1" } })
+        shot(home, "badge")
+        val finish = open(CheckoutFinishActivity::class.java, shadowOf(posted.contentIntent).savedIntent)
+        assertTrue(idle { texts(finish).any { "100000101" in it } })
+        shot(finish, "push-finish")
     }
 
     /** The signed-in demo user on the home screen, after placing [count] cash orders through the app's repositories. */
