@@ -144,7 +144,6 @@ class CheckoutTest : ScreenTest() {
     fun cartShowsItemsAndChangesQuantityRemovesAndAddsASuggestion() {
         cartWith(5 to "bundle", 3 to "simple")
         val cart = openCart()
-        println("CART: " + texts(cart))
         assertTrue(texts(cart).containsAll(listOf("01 x Combo Clásica", "01 x Papas Fritas", "S/ 26.80", "S/ 6.00", "27 Pts")))
         val list = cart.findViewById<RecyclerView>(R.id.recyclerViewCartProduct)
         tap(row(list, "01 x Combo Clásica"), app.getString(R.string.collapsedText))
@@ -193,7 +192,6 @@ class CheckoutTest : ScreenTest() {
         val checkout = openCheckout()
         shot(checkout, "checkout")
         shot(checkout, "checkout-content", checkout.findViewById<ViewGroup>(R.id.scrollView).getChildAt(0))
-        println("CHECKOUT: " + texts(checkout))
 
         type(checkout, R.id.txtCouponCode, "NOEXISTE")
         checkout.findViewById<View>(R.id.btnApplyCoupon).performClick()
@@ -210,7 +208,7 @@ class CheckoutTest : ScreenTest() {
         type(checkout, R.id.regNumDocument, "1234")
         placeOrder(checkout, "50")
         assertTrue(idle { dialog(checkout) != null })
-        println("DOC: " + dialogTexts(checkout))
+        assertTrue(dialogTexts(checkout).contains("El DNI debe tener 8 dígitos."))
         tap(dialog(checkout)!!.requireView(), app.getString(R.string.accept))
 
         type(checkout, R.id.regNumDocument, "12345678")
@@ -232,7 +230,7 @@ class CheckoutTest : ScreenTest() {
         runVerifyService()
         val finish = open(CheckoutFinishActivity::class.java, awaitStarted(1).last())
         assertTrue(idle { texts(finish).any { "100000101" in it } })
-        println("FINISH: " + texts(finish))
+        assertTrue(texts(finish).containsAll(listOf("27Pts", "Tiempo de entrega estimada: 45 minutos apróximadamente.\nTu pedido 100000101 fue registrado")))
         shot(finish, "finish")
     }
 
@@ -248,7 +246,7 @@ class CheckoutTest : ScreenTest() {
         val pay = open(PaymentVisaActivity::class.java, awaitStarted(1).last())
         cardSdk(pay)
         assertTrue(idle { dialog(pay) != null })
-        println("REFUSED: " + dialogTexts(pay))
+        assertTrue(dialogTexts(pay).contains(app.getString(R.string.visa_error_default)))
         assertTrue(idle { lastOrder()["status"].asString == "canceled" })
     }
 
@@ -264,7 +262,6 @@ class CheckoutTest : ScreenTest() {
         VisaNetAuthorizationActivity.approveNextAuthorizationForTest()
         cardSdk(pay)
         assertTrue(idle { lastOrder()["status"].asString == "payment_confirmed_appvisa" && dialog(pay) != null })
-        println("PAID: " + dialogTexts(pay))
         shot(pay, "payment-visa")
         tap(dialog(pay)!!.requireView(), dialogTexts(pay).last())
         val finish = open(CheckoutFinishActivity::class.java, awaitStarted(1).last())
@@ -299,7 +296,6 @@ class CheckoutTest : ScreenTest() {
         assertTrue(idle { home.findViewById<View>(R.id.btnAgregarTarjeta)?.hasOnClickListeners() == true })
         home.findViewById<View>(R.id.btnAgregarTarjeta).performClick()
         assertTrue(idle { texts(home).contains("Visa •••• 1111") })
-        println("CARDS: " + texts(home))
 
         home.findViewById<View>(R.id.newCardCV).performClick()
         VisaNetAuthorizationActivity.approveNextAuthorizationForTest()
@@ -320,8 +316,7 @@ class CheckoutTest : ScreenTest() {
 
         row(list, "Visa •••• 1111").findViewById<View>(R.id.deleteIV).performClick()
         assertTrue(idle { sheet(home)?.view != null })
-        println("DELETE: " + texts(sheet(home)!!.requireView()))
-        tap(sheet(home)!!.requireView(), texts(sheet(home)!!.requireView()).first { it == "Sí" || it == "Eliminar" || it == "Aceptar" })
+        tap(sheet(home)!!.requireView(), texts(sheet(home)!!.requireView()).first { it.equals(app.getString(R.string.delete), ignoreCase = true) })
         assertTrue(idle { "Visa •••• 1111" !in texts(home) })
         assertEquals(listOf("Visa •••• 0000"), cards().map { it["card_text_mask"].asString })
     }

@@ -748,6 +748,8 @@ class CreditCardFragment : BaseFragment(R.layout.fragment_credit_card), KodeinAw
         when (response.status) {
             Resource.Status.SUCCESS -> {
                 Log.v("product", "catalogProductLaunch success")
+                // The stored list keeps one default: the previous one is cleared there too.
+                lastDefaultItem?.let { viewModel.updateDefaultById(id = it.id, isDefault = false) }
                 // Both list updates are posted to the view, so they run on the main thread even
                 // though this block is started from Coroutines.io. The previous default is
                 // reverted before the new one is marked, so only one card ends up marked as
