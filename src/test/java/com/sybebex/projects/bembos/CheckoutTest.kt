@@ -22,6 +22,8 @@ import com.sybebex.projects.bembos.ui.presentation.checkout.view.activities.Chec
 import com.sybebex.projects.bembos.ui.presentation.checkout.view.activities.PaymentVisaActivity
 import com.sybebex.projects.bembos.ui.presentation.credit_card.view.CreditCardFragment
 import com.sybebex.projects.bembos.ui.presentation.main.view.activities.MainActivity
+import com.sybebex.projects.bembos.ui.presentation.main.view.fragment.ProfileTopSheet
+import com.sybebex.projects.bembos.ui.presentation.utils.views.NewGenericDialog
 import com.sybebex.projects.bembos.ui.presentation.utils.services.VerifyOrderService
 import com.sybebex.projects.bembos.ui.utils.Resource
 import kotlinx.coroutines.MainScope
@@ -91,11 +93,11 @@ class CheckoutTest : ScreenTest() {
 
     private fun dialogTexts(activity: FragmentActivity) = dialog(activity)?.view?.let { texts(it) } ?: emptyList()
 
-    /** The last dialog shown by the activity or any of its fragments. */
-    private fun sheet(a: FragmentActivity): DialogFragment? {
-        fun all(m: FragmentManager): List<Fragment> = m.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-        return all(a.supportFragmentManager).filterIsInstance<DialogFragment>().lastOrNull { it.isAdded }
-    }
+    /** The dialog of type [T] shown by the activity or any of its fragments. */
+    private inline fun <reified T : DialogFragment> sheet(a: FragmentActivity): T? =
+        all(a.supportFragmentManager).filterIsInstance<T>().lastOrNull { it.isAdded }
+
+    private fun all(m: FragmentManager): List<Fragment> = m.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
 
     private fun type(activity: Activity, id: Int, text: String) {
         activity.findViewById<EditText>(id).setText(text)
@@ -291,8 +293,8 @@ class CheckoutTest : ScreenTest() {
         home = open(MainActivity::class.java, awaitStarted(2)[0])
         assertTrue(idle { home.findViewById<View>(R.id.profileMCV).hasOnClickListeners() })
         home.findViewById<View>(R.id.profileMCV).performClick()
-        assertTrue(idle { sheet(home)?.view != null })
-        sheet(home)!!.requireView().findViewById<View>(R.id.personalDataMCV).performClick()
+        assertTrue(idle { sheet<ProfileTopSheet>(home)?.view != null })
+        sheet<ProfileTopSheet>(home)!!.requireView().findViewById<View>(R.id.personalDataMCV).performClick()
         assertTrue(idle { home.findViewById<View>(R.id.btnAgregarTarjeta)?.hasOnClickListeners() == true })
         home.findViewById<View>(R.id.btnAgregarTarjeta).performClick()
         assertTrue(idle { texts(home).contains("Visa •••• 1111") })
@@ -302,7 +304,7 @@ class CheckoutTest : ScreenTest() {
         cardSdk(home)
         assertTrue(idle { texts(home).contains("Visa •••• 0000") })
         val cards = { server.state().getAsJsonArray("customers")[0].asJsonObject.getAsJsonArray("cards").map { it.asJsonObject } }
-        assertTrue("${cards()} ${sheet(home)?.view?.let { texts(it) }}", idle { cards().map { it["card_text_mask"].asString } == listOf("Visa •••• 1111", "Visa •••• 0000") })
+        assertTrue("${cards()} ${sheet<NewGenericDialog>(home)?.view?.let { texts(it) }}", idle { cards().map { it["card_text_mask"].asString } == listOf("Visa •••• 1111", "Visa •••• 0000") })
         shot(home, "saved-cards")
 
         val list = home.supportFragmentManager.fragments.filterIsInstance<CreditCardFragment>().last().requireView().findViewById<RecyclerView>(R.id.recyclerView)
@@ -315,8 +317,8 @@ class CheckoutTest : ScreenTest() {
         shot(home, "saved-cards-default")
 
         row(list, "Visa •••• 1111").findViewById<View>(R.id.deleteIV).performClick()
-        assertTrue(idle { sheet(home)?.view != null })
-        tap(sheet(home)!!.requireView(), texts(sheet(home)!!.requireView()).first { it.equals(app.getString(R.string.delete), ignoreCase = true) })
+        assertTrue(idle { sheet<NewGenericDialog>(home)?.view != null })
+        tap(sheet<NewGenericDialog>(home)!!.requireView(), texts(sheet<NewGenericDialog>(home)!!.requireView()).first { it.equals(app.getString(R.string.delete), ignoreCase = true) })
         assertTrue(idle { "Visa •••• 1111" !in texts(home) })
         assertEquals(listOf("Visa •••• 0000"), cards().map { it["card_text_mask"].asString })
     }
