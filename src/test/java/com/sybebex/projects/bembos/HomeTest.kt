@@ -1,0 +1,194 @@
+package com.sybebex.projects.bembos
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.view.inputmethod.EditorInfo
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.viewpager.widget.ViewPager
+import com.sybebex.projects.bembos.ui.presentation.category.view.fragment.CategoryFragment
+import com.sybebex.projects.bembos.ui.presentation.loyalty.view.fragments.LoyaltyFragment
+import com.sybebex.projects.bembos.ui.presentation.main.view.fragment.ContactTopSheet
+import com.sybebex.projects.bembos.ui.presentation.main.view.fragment.MenuFragment
+import com.sybebex.projects.bembos.ui.presentation.main.view.fragment.MethodBuyingBottomSheet
+import com.sybebex.projects.bembos.ui.presentation.main.view.fragment.ProfileTopSheet
+import com.sybebex.projects.bembos.ui.presentation.main.view.fragment.SearchProductFragment
+import com.sybebex.projects.bembos.ui.presentation.promotions.view.fragments.NewPromotionFragment
+import com.smarteist.autoimageslider.SliderView
+import com.sybebex.projects.bembos.data.repository.QuoteRepository
+import com.sybebex.projects.bembos.ui.presentation.main.view.activities.MainActivity
+import com.sybebex.projects.bembos.ui.presentation.main.view.fragment.BannerBottomSheet
+import com.sybebex.projects.bembos.ui.presentation.product.view.activities.ProductDetailActivity
+import com.sybebex.projects.bembos.ui.presentation.splash.view.activities.SplashScreenActivity
+import com.sybebex.projects.bembos.ui.presentation.tracking.onboarding.OnboardingTrackingFragment
+import com.sybebex.projects.bembos.ui.presentation.welcome.view.activities.WelcomeActivity
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.async
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.kodein.di.direct
+import org.kodein.di.generic.instance
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** Home and browsing from the launcher: home, menu and categories, search, promotions, loyalty, buying method, popup, contact, deep links. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class HomeTest : ScreenTest() {
+
+    private fun main(intent: Intent? = null): MainActivity {
+        val splash = intent?.let { Robolectric.buildActivity(SplashScreenActivity::class.java, it).setup().get() } ?: launchSplash()
+        val main = open(MainActivity::class.java, awaitStarted(1).first())
+        assertTrue(idle { texts(main).contains("Combos") })
+        assertTrue(splash.isFinishing)
+        return main
+    }
+
+    private fun signedInMain(intent: Intent? = null): MainActivity {
+        signIn()
+        return main(intent)
+    }
+
+    /** The screen on top of home (the last one added to the main container). */
+    private fun top(main: MainActivity): View = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.requireView()
+
+    /** Waits for the screen [T] to come on top of home. */
+    private inline fun <reified T : Fragment> opened(main: MainActivity): View {
+        assertTrue(idle { main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) is T })
+        return top(main)
+    }
+
+    private inline fun <reified T : DialogFragment> sheet(main: MainActivity): View {
+        assertTrue(idle { main.supportFragmentManager.fragments.filterIsInstance<T>().lastOrNull()?.view != null })
+        return main.supportFragmentManager.fragments.filterIsInstance<T>().last().requireView()
+    }
+
+    /** Taps the card or row that holds the shown text [text], as a finger on it does. */
+    private fun tapOn(root: View, text: String) {
+        val v = shown(root).filter { it.text.toString() == text }.firstNotNullOf { label ->
+            generateSequence<View>(label) { it.parent as? View }.firstOrNull { it.isClickable || it.hasOnClickListeners() }
+        }
+        v.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun deepLink(path: String) = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.shop.example/$path"))
+        .setClassName(app, SplashScreenActivity::class.java.name)
+
+    @Test
+    fun homeShowsGreetingBannersCategoriesLoyaltyAndCartTotal() {
+        signIn()
+        val add = MainScope().async { app.kodein.direct.instance<QuoteRepository>().quoteAddItem(0, 1, 2, "simple", null) }
+        assertTrue(idle { add.isCompleted })
+        val main = main()
+        val home = top(main)
+        assertTrue(idle { texts(home).contains("S/ 25.80") })
+        val shown = texts(home)
+        assertTrue(shown.containsAll(listOf("¡Hola Ana!", "Clásico", "120", "Hamburguesas", "Combos", "Promos en otros canales")))
+        assertEquals(2, (home.findViewById<SliderView>(R.id.imageSlider).getChildAt(0) as ViewPager).adapter!!.count)
+    }
+
+    @Test
+    fun guestHomeInvitesToRegister() {
+        launchSplash()
+        val welcome = open(WelcomeActivity::class.java, awaitStarted(1).single())
+        assertTrue(idle { texts(welcome).contains(app.getString(R.string.log_in_later)) })
+        tapOn(welcome.window.decorView, app.getString(R.string.log_in_later))
+        val main = open(MainActivity::class.java, awaitStarted(1).first())
+        assertTrue(idle { texts(main).contains("Combos") })
+        val shown = texts(top(main))
+        assertTrue(shown.containsAll(listOf("¡Hola!", app.getString(R.string.loyalty_register), app.getString(R.string.loyalty_get_benefits))))
+        assertTrue("120" !in shown)
+    }
+
+    @Test
+    fun menuTabOpensACategoryWithItsSubcategoryTabsAndProducts() {
+        val main = signedInMain()
+        main.findViewById<View>(R.id.navigation_menu).performClick()
+        assertTrue(idle { texts(opened<MenuFragment>(main)).contains("Hamburguesas") })
+        tapOn(top(main), "Hamburguesas")
+        opened<CategoryFragment>(main)
+        assertTrue(idle { texts(top(main)).containsAll(listOf("Clásicas", "Parrilleras", "Hamburguesa Clásica", "Hamburguesa con Queso")) })
+        tapOn(top(main), "Parrilleras")
+        assertTrue(idle { texts(top(main)).contains("Parrillera Doble") })
+    }
+
+    @Test
+    fun searchSuggestsFindsAndSaysWhenNothingMatches() {
+        val main = signedInMain()
+        main.findViewById<View>(R.id.searchMCV).performClick()
+        assertTrue(idle { texts(opened<SearchProductFragment>(main)).contains("Lo más pedido") })
+        val query = top(main).findViewById<EditText>(R.id.searchET)
+        query.requestFocus()
+        query.setText("Ham")
+        assertTrue(idle { texts(top(main).findViewById(R.id.suggestionRV)).containsAll(listOf("Combo Clásica", "Hamburguesa con Queso")) })
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        assertTrue(idle { texts(top(main).findViewById(R.id.searchRV)).containsAll(listOf("Hamburguesa Clásica", "Hamburguesa con Queso", "Combo Doble")) })
+        query.setText("pizza")
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        assertTrue(idle { texts(top(main)).contains(app.getString(R.string.no_found_results)) })
+    }
+
+    @Test
+    fun promotionsShowTheirTabsAndEachTabsProducts() {
+        val main = signedInMain()
+        main.findViewById<View>(R.id.promotionsMCV).performClick()
+        assertTrue(idle { texts(opened<NewPromotionFragment>(main)).containsAll(listOf("Promos", "Ofertas de la semana", "Hamburguesa con Queso", "Combo Doble")) })
+        tapOn(top(main).findViewById(R.id.tabLayout), "Ofertas de la semana")
+        assertTrue(idle { texts(top(main)).contains("Papas Grandes con Gaseosa") })
+    }
+
+    @Test
+    fun loyaltyShowsPointsLevelAndEachLevelsProducts() {
+        val main = signedInMain()
+        main.findViewById<View>(R.id.loyaltyMCV).performClick()
+        assertTrue(idle {
+            texts(opened<LoyaltyFragment>(main)).containsAll(listOf("CLÁSICO", "120", "180", "Clásico", "Plata", "Oro", "Diamante",
+                "Papas Fritas de regalo", "Gaseosa de regalo", "Hamburguesa de regalo", "Combo de regalo"))
+        })
+    }
+
+    @Test
+    fun chosenBuyingMethodIsShownOnHome() {
+        val main = signedInMain()
+        main.findViewById<View>(R.id.cartMCV).performClick()
+        val sheet = sheet<MethodBuyingBottomSheet>(main)
+        assertTrue(idle { texts(sheet).contains("Av. Larco 650") })
+        tapOn(sheet, "Av. Larco 650")
+        sheet.findViewById<View>(R.id.confirmedAddressBTN).performClick()
+        assertTrue(idle { texts(top(main)).any { it.startsWith("Forma de compra: Delivery") } })
+        assertTrue(texts(top(main)).contains("Av. Larco 650"))
+    }
+
+    @Test
+    fun popupBannerOpensItsCategory() {
+        val main = signedInMain()
+        sheet<BannerBottomSheet>(main).findViewById<View>(R.id.imgHomeBanner).performClick()
+        assertTrue(idle { texts(opened<CategoryFragment>(main)).containsAll(listOf("Combos", "Combo Clásica", "Combo Doble")) })
+    }
+
+    @Test
+    fun contactListsTheServersPhones() {
+        val main = signedInMain()
+        main.findViewById<View>(R.id.profileMCV).performClick()
+        tapOn(sheet<ProfileTopSheet>(main), app.getString(R.string.call_us))
+        assertTrue(idle { texts(sheet<ContactTopSheet>(main)).containsAll(listOf("Delivery", "014191919")) })
+    }
+
+    @Test
+    fun deepLinksOpenAProductACategoryAndATrackedOrder() {
+        signIn()
+        main(deepLink("hamburguesa-clasica.html"))
+        val detail = awaitStarted(1).first { it.component?.className == ProductDetailActivity::class.java.name }
+        assertEquals(1, detail.getIntExtra("productId", 0))
+
+        assertTrue(idle { texts(opened<CategoryFragment>(main(deepLink("combos")))).contains("Combo Clásica") })
+        opened<OnboardingTrackingFragment>(main(deepLink("tk/000000101")))
+    }
+}
