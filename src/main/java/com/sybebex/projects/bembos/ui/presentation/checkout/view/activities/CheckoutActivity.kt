@@ -1904,7 +1904,7 @@ class CheckoutActivity : BaseActivity(), KodeinAware,
             }
             Resource.Status.TOKEN_EXPIRED -> {
                 viewModel.logout()
-                RedirectHelper.redirectToWelcome(this@CheckoutActivity)
+                RedirectHelper.redirectToWelcome(this@CheckoutActivity, isAfterSplash = true, showBanner = true)
             }
             Resource.Status.ERROR -> {
                 Log.v("product", "checkout error: ${response.message}")
@@ -1955,7 +1955,7 @@ class CheckoutActivity : BaseActivity(), KodeinAware,
 
                 viewModel.logout()
 
-                RedirectHelper.redirectToWelcome(this)
+                RedirectHelper.redirectToWelcome(this, isAfterSplash = true, showBanner = true)
             }
             // The error state is set even when showLoader is false, so a silent refresh that fails
             // still replaces the list with the error view.
@@ -2173,7 +2173,7 @@ class CheckoutActivity : BaseActivity(), KodeinAware,
 
                 viewModel.logout()
 
-                RedirectHelper.redirectToWelcome(this)
+                RedirectHelper.redirectToWelcome(this, isAfterSplash = true, showBanner = true)
             }
             ERROR -> {
                 Log.v("product", "quoteItemsLaunch error: ${it.message}")
