@@ -103,8 +103,10 @@ class AddressTest : ScreenTest() {
     }
 
     private fun makeOrder(home: MainActivity, method: String) {
-        assertTrue(idle { home.findViewById<View>(R.id.changeShippingMethodTV)?.isShown == true })
-        home.findViewById<View>(R.id.changeShippingMethodTV).performClick()
+        // The home card offers "change" once a method is chosen, "order here" before.
+        var opener: View? = null
+        assertTrue(idle { opener = listOf(R.id.changeShippingMethodTV, R.id.makeOrderHereMCV).map { home.findViewById<View>(it) }.firstOrNull { it?.isShown == true }; opener != null })
+        opener!!.performClick()
         val sheet = shown(home, MakeOrderFragment::class.java).requireView()
         assertTrue(idle { method in texts(sheet) })
         press(sheet, method)
