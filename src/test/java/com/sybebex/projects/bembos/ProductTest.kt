@@ -1,5 +1,6 @@
 package com.sybebex.projects.bembos
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.DialogFragment
@@ -12,6 +13,7 @@ import com.sybebex.projects.bembos.ui.presentation.cart.view.activities.CartActi
 import com.sybebex.projects.bembos.ui.presentation.main.view.activities.MainActivity
 import com.sybebex.projects.bembos.ui.presentation.main.view.fragment.MethodBuyingBottomSheet
 import com.sybebex.projects.bembos.ui.presentation.main.view.fragment.ProductAddedTopSheet
+import com.sybebex.projects.bembos.ui.presentation.product.view.activities.DetailProductChannelActivity
 import com.sybebex.projects.bembos.ui.presentation.product.view.activities.ProductDetailActivity
 import com.sybebex.projects.bembos.ui.presentation.utils.views.ObjectAtPositionPagerAdapter
 import org.junit.Assert.assertEquals
@@ -91,17 +93,22 @@ class ProductTest : ScreenTest() {
         assertTrue(idle { dialog(main) == null })
     }
 
-    /** From the home screen through the Menu tab to [category] and its [product]'s detail. */
-    private fun openProduct(category: String, product: String, main: MainActivity = home()): ProductDetailActivity {
+    /** From the home screen through the Menu tab to [category] and a tap on its [product]: the screen the tap starts. */
+    private fun tapProduct(category: String, product: String, main: MainActivity): Intent {
         main.findViewById<View>(R.id.navigation_menu).performClick()
         assertTrue(idle { texts(main).contains(category) })
         tapCard(main.window.decorView, category)
         assertTrue(idle { texts(main).contains(product) })
         tapCard(main.window.decorView, product)
-        chooseDelivery(main)
-        tapCard(main.window.decorView, product)
-        return open(ProductDetailActivity::class.java, started().last())
+        return started().ifEmpty {
+            chooseDelivery(main)
+            tapCard(main.window.decorView, product)
+            started()
+        }.last()
     }
+
+    private fun openProduct(category: String, product: String, main: MainActivity = home()) =
+        open(ProductDetailActivity::class.java, tapProduct(category, product, main))
 
     @Test
     fun comboOptionsAndQuantitySetThePriceAndTheCartLine() {
@@ -205,5 +212,11 @@ class ProductTest : ScreenTest() {
         tap(confirm.requireView(), app.getString(R.string.yes))
         assertTrue(idle { favourites() == listOf(2) && !texts(main).contains("Hamburguesa Clásica") })
         assertTrue(texts(main).contains("Hamburguesa con Queso"))
+    }
+
+    @Test
+    fun productSoldOnAnotherChannelOpensItsChannelDetail() {
+        val channel = open(DetailProductChannelActivity::class.java, tapProduct("Promos en otros canales", "Combo Web Familiar", home()))
+        assertTrue(idle { texts(channel).containsAll(listOf("Combo Web Familiar", "S/ 49.90", "S/ 59.90")) })
     }
 }
