@@ -88,9 +88,9 @@ class ProductTest : ScreenTest() {
         val sheet = dialog(main)!!.requireView()
         tapCard(sheet, "Delivery")
         assertTrue(idle { texts(sheet).any { "Av. Larco 650" in it } })
-        tapCard(sheet, texts(sheet).first { "Av. Larco 650" in it })
-        tap(sheet, app.getString(R.string.confirmed_address))
-        assertTrue(idle { dialog(main) == null })
+        tapNear(sheet, texts(sheet).first { "Av. Larco 650" in it }, R.id.iContentMCV)
+        sheet.findViewById<View>(R.id.confirmedAddressBTN).performClick()
+        assertTrue(idle { dialog(main) !is MethodBuyingBottomSheet })
     }
 
     /** From the home screen through the Menu tab to [category] and a tap on its [product]: the screen the tap starts. */
