@@ -47,9 +47,14 @@ abstract class ScreenTest {
     }
     @After fun stopServer() = server.stop()
 
+    /** Runs the main looper until [until] holds: the clock moves on as on a device for up to 15 s, then only
+     *  what is due runs while the server's answers come in (up to 30 s of real time on a loaded machine). */
     protected fun idle(until: () -> Boolean): Boolean {
-        repeat(150) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val end = System.currentTimeMillis() + 30_000
+        var steps = 0
+        while (System.currentTimeMillis() < end) {
+            if (steps++ < 150) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            else shadowOf(Looper.getMainLooper()).idle()
             if (until()) return true
             Thread.sleep(20)
         }
