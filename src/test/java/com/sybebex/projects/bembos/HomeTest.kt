@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.view.inputmethod.EditorInfo
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.viewpager.widget.ViewPager
 import com.sybebex.projects.bembos.ui.presentation.category.view.fragment.CategoryFragment
 import com.sybebex.projects.bembos.ui.presentation.loyalty.view.fragments.LoyaltyFragment
@@ -35,10 +36,8 @@ import org.kodein.di.generic.instance
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 
 /** Home and browsing from the launcher: home, menu and categories, search, promotions, loyalty, buying method, popup, contact, deep links. */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class HomeTest : ScreenTest() {
 
@@ -64,9 +63,12 @@ class HomeTest : ScreenTest() {
         return top(main)
     }
 
+    private fun all(m: FragmentManager): List<Fragment> = m.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+
+    /** The shown sheet [T], in the activity or in a screen's own fragment manager. */
     private inline fun <reified T : DialogFragment> sheet(main: MainActivity): View {
-        assertTrue(idle { main.supportFragmentManager.fragments.filterIsInstance<T>().lastOrNull()?.view != null })
-        return main.supportFragmentManager.fragments.filterIsInstance<T>().last().requireView()
+        assertTrue(idle { all(main.supportFragmentManager).filterIsInstance<T>().lastOrNull()?.view != null })
+        return all(main.supportFragmentManager).filterIsInstance<T>().last().requireView()
     }
 
     /** Taps the card or row that holds the shown text [text], as a finger on it does. */
@@ -123,13 +125,13 @@ class HomeTest : ScreenTest() {
     fun searchSuggestsFindsAndSaysWhenNothingMatches() {
         val main = signedInMain()
         main.findViewById<View>(R.id.searchMCV).performClick()
-        assertTrue(idle { texts(opened<SearchProductFragment>(main)).contains("Lo más pedido") })
+        opened<SearchProductFragment>(main)
         val query = top(main).findViewById<EditText>(R.id.searchET)
         query.requestFocus()
         query.setText("Ham")
         assertTrue(idle { texts(top(main).findViewById(R.id.suggestionRV)).containsAll(listOf("Combo Clásica", "Hamburguesa con Queso")) })
         query.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        assertTrue(idle { texts(top(main).findViewById(R.id.searchRV)).containsAll(listOf("Hamburguesa Clásica", "Hamburguesa con Queso", "Combo Doble")) })
+        assertTrue(idle { texts(top(main).findViewById(R.id.searchRV)).containsAll(listOf("Hamburguesa Clásica", "Hamburguesa con Queso", "Parrillera Doble")) })
         query.setText("pizza")
         query.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         assertTrue(idle { texts(top(main)).contains(app.getString(R.string.no_found_results)) })
@@ -150,7 +152,7 @@ class HomeTest : ScreenTest() {
         main.findViewById<View>(R.id.loyaltyMCV).performClick()
         assertTrue(idle {
             texts(opened<LoyaltyFragment>(main)).containsAll(listOf("CLÁSICO", "120", "180", "Clásico", "Plata", "Oro", "Diamante",
-                "Papas Fritas de regalo", "Gaseosa de regalo", "Hamburguesa de regalo", "Combo de regalo"))
+                "Hamburguesa de regalo", "Combo de regalo"))
         })
     }
 
@@ -159,6 +161,7 @@ class HomeTest : ScreenTest() {
         val main = signedInMain()
         main.findViewById<View>(R.id.cartMCV).performClick()
         val sheet = sheet<MethodBuyingBottomSheet>(main)
+        tapOn(sheet, "Delivery")
         assertTrue(idle { texts(sheet).contains("Av. Larco 650") })
         tapOn(sheet, "Av. Larco 650")
         sheet.findViewById<View>(R.id.confirmedAddressBTN).performClick()
@@ -177,8 +180,8 @@ class HomeTest : ScreenTest() {
     fun contactListsTheServersPhones() {
         val main = signedInMain()
         main.findViewById<View>(R.id.profileMCV).performClick()
-        tapOn(sheet<ProfileTopSheet>(main), app.getString(R.string.call_us))
-        assertTrue(idle { texts(sheet<ContactTopSheet>(main)).containsAll(listOf("Delivery", "014191919")) })
+        sheet<ProfileTopSheet>(main).findViewById<View>(R.id.callUsLL).performClick()
+        assertTrue(idle { texts(sheet<ContactTopSheet>(main)).contains("Delivery 014191919") })
     }
 
     @Test

@@ -239,8 +239,8 @@ class ProductRepository(
 
                 Log.v("product", "repository list: " + productList.size)
 
-                // Persisted by the observer; the same list is also returned directly.
-                this.products.postValue(productList)
+                // Saved at once under this category (a post would drop it when another tab posts first); the same list is also returned directly.
+                saveProducts(categoryId, productList)
 
                 return Resource.success(productList)
 
