@@ -84,7 +84,7 @@ class ProductTest : ScreenTest() {
 
     /** Answers the buying-method sheet that a first tap opens: delivery to the saved address. */
     private fun chooseDelivery(main: MainActivity) {
-        assertTrue(idle { dialog(main) is MethodBuyingBottomSheet })
+        assertTrue(idle { (dialog(main) as? MethodBuyingBottomSheet)?.view?.let { "Delivery" in texts(it) } == true })
         val sheet = dialog(main)!!.requireView()
         tapCard(sheet, "Delivery")
         assertTrue(idle { texts(sheet).any { "Av. Larco 650" in it } })
