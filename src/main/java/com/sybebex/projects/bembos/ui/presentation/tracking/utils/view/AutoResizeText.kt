@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.sp
 data class FontSizeRange(val min: TextUnit, val max: TextUnit, val step: TextUnit = 1.sp)
 
 /**
- * Starts at fontSizeRange.max and shrinks by step while the text overflows, down to min.
+ * Starts at fontSizeRange.max and shrinks by step while the text overflows or is ellipsized, down to min.
  */
 @Composable
 fun AutoResizeText(
@@ -36,7 +36,7 @@ fun AutoResizeText(
         maxLines = maxLines,
         onTextLayout = {
             val next = fontSize.value - fontSizeRange.step.value
-            if (it.hasVisualOverflow && next >= fontSizeRange.min.value) fontSize = next.sp
+            if ((it.hasVisualOverflow || it.isLineEllipsized(it.lineCount - 1)) && next >= fontSizeRange.min.value) fontSize = next.sp
         }
     )
 }
