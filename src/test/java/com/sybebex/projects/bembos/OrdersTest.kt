@@ -5,6 +5,7 @@ import android.app.NotificationManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -13,10 +14,13 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import com.sybebex.projects.bembos.data.datasource.db.AppRoomDatabase
 import com.sybebex.projects.bembos.data.repository.QuoteRepository
 import com.sybebex.projects.bembos.data.repository.ShippingRepository
 import com.google.firebase.messaging.RemoteMessage
@@ -30,6 +34,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.kodein.di.direct
 import org.kodein.di.generic.instance
@@ -54,19 +59,32 @@ class OrdersTest : ScreenTest() {
         sheet(home).requireView().findViewById<View>(R.id.recentOrdersMCV).performClick()
         assertTrue(idle { shows("Pedido N° 100000102") })
         assertTrue(shows("Pedido N° 100000101") && shows("Productos: 1 x Hamburguesa con Queso") && shows("Productos: 1 x Hamburguesa Clásica"))
+        // The order number shrinks until it fits, one step a frame
+        assertTrue(idle { nodes().filter { "Pedido N° 10000010" in it.texts().joinToString() }.all { node ->
+            mutableListOf<TextLayoutResult>().also { node.config[SemanticsActions.GetTextLayoutResult].action!!(it) }.none { it.isLineEllipsized(0) } } })
         shot(home, "orders")
+    }
+
+    @Test
+    fun orderDetailShowsItsTrackingSteps() {
+        val home = homeWithOrders(1)
+        home.findViewById<View>(R.id.profileMCV).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        sheet(home).requireView().findViewById<View>(R.id.recentOrdersMCV).performClick()
+        assertTrue(idle { shows(app.getString(R.string.order_show_detail)) })
+        composeTap(app.getString(R.string.order_show_detail))
+        assertTrue(idle { shows(app.getString(R.string.order_close_detail)) })
+        assertTrue(shows("¡Received!") && shows("¡Delivered!"))
+        shot(home, "order-detail")
+        composeTap(app.getString(R.string.order_close_detail))
+        assertTrue(idle { !shows("¡Delivered!") })
     }
 
     @Test
     fun trackingFollowsTheOrderOnItsRouteToTheFinishScreen() {
         val home = homeWithOrders(1)
         synchronized(server) { server.state().addProperty("tracking_step_seconds", 600) }
-        home.findViewById<View>(R.id.trackingOrderCV).performClick()
-        assertTrue(idle { shows("Canal de pedido") })
-        composeTap("Canal de pedido")
-        composeTap("App")
-        composeType("Nº Pedido", "100000101")
-        composeTap("Buscar")
+        track(home, "100000101")
         assertTrue(idle { shows("Pedido: 100000101") && shows("¡Received!") })
         assertTrue(!shows(app.getString(R.string.follow_your_order)))
         shot(home, "tracking")
@@ -79,6 +97,49 @@ class OrdersTest : ScreenTest() {
         server.advanceTracking(1)
         assertTrue(idle { shows("¡Gracias por tu compra!") })
         shot(home, "finish")
+    }
+
+    @Test
+    fun trackingShowsTheErrorScreenWhenTheServerFails() {
+        val home = homeWithOrders(1)
+        track(home, "100000101")
+        assertTrue(idle { shows("¡Received!") })
+        server.failNext(1)
+        assertTrue(idle { shows(app.getString(R.string.we_had_a_problem)) })
+        shot(home, "tracking-error")
+    }
+
+    @Test
+    fun deliveredOrderShowsItsSummary() {
+        val home = homeWithOrders(1)
+        server.advanceTracking(10)
+        track(home, "100000101")
+        assertTrue(idle { shows(app.getString(R.string.go_back_home)) })
+        assertTrue(shows("Pedido: 100000101") && shows("1 x Hamburguesa Clásica"))
+        shot(home, "delivered")
+    }
+
+    @Test
+    fun notificationsAreListedOpenedAndDeleted() {
+        val home = homeWithOrders(0)
+        val service = Robolectric.buildService(PushMessagingService::class.java).create().get()
+        for ((title, alert) in listOf("Combo Doble" to "Ahora a S/ 29.90", "Bienvenido" to "Descubre nuestros combos"))
+            thread { service.onMessageReceived(RemoteMessage.Builder("bembos@fcm.googleapis.com").setData(mapOf("title" to title, "alert" to alert)).build()) }.join()
+        assertTrue(idle { home.findViewById<NotificationBadge>(R.id.badgeNB).let { it.isShown && it.textView.text == "2" } })
+        home.findViewById<View>(R.id.navigation_notifications).performClick()
+        assertTrue(idle { home.findViewById<RecyclerView>(R.id.recyclerViewSRV) != null })
+        val list = home.findViewById<RecyclerView>(R.id.recyclerViewSRV)
+        assertTrue(idle { texts(list).containsAll(listOf("Combo Doble", "Ahora a S/ 29.90", "Bienvenido", "Descubre nuestros combos")) })
+        shot(home, "notifications")
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.contentMCV).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = sheet(home)
+        assertEquals(listOf("Bienvenido", "Descubre nuestros combos", app.getString(R.string.delete)), texts(dialog.requireView()).filter { it in texts(list) || it == app.getString(R.string.delete) })
+        shot(home, "notification-dialog")
+        dialog.requireView().findViewById<View>(R.id.positiveBTN).performClick()
+        assertTrue(idle { texts(list) == listOf("Combo Doble", "Ahora a S/ 29.90") })
+        swipeLeft(list.findViewHolderForAdapterPosition(0)!!.itemView)
+        assertTrue(idle { list.adapter!!.itemCount == 0 && texts(home).contains("Estás al día con tus notificaciones") })
     }
 
     @Test
@@ -97,12 +158,43 @@ class OrdersTest : ScreenTest() {
         shot(finish, "push-finish")
     }
 
+    /** The app keeps one database for its life; a device starts each test's app with none (no orders or notifications of the last test). */
+    @After fun closeDatabase() {
+        val db = AppRoomDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }
+        (db.get(null) as AppRoomDatabase?)?.close()
+        db.set(null, null)
+    }
+
     /** The signed-in demo user on the home screen, after placing [count] cash orders through the app's repositories. */
     private fun homeWithOrders(count: Int): MainActivity {
         signIn()
         repeat(count) { placeOrder(it + 1) }
         launchSplash()
         return open(MainActivity::class.java, awaitStarted(2).first { it.component!!.className == MainActivity::class.java.name })
+            .also { home -> assertTrue(idle { home.findViewById<View>(R.id.profileMCV)?.hasOnClickListeners() == true && dialog(home) != null }) }
+            .also { home -> dialog(home)!!.dialog!!.cancel(); shadowOf(Looper.getMainLooper()).idle() } // the promotion banner, closed as by back
+    }
+
+    /** Searches the app channel's order [number] on the tracking screen that the home card opens. */
+    private fun track(home: MainActivity, number: String) {
+        home.findViewById<View>(R.id.trackingOrderCV).performClick()
+        assertTrue(idle { shows("Canal de pedido") })
+        composeTap("Canal de pedido")
+        composeTap("App")
+        composeType("Nº Pedido", number)
+        composeTap("Buscar")
+    }
+
+    /** A finger's swipe to the left across [row]. */
+    private fun swipeLeft(row: View) {
+        val at = IntArray(2).also { row.getLocationInWindow(it) }
+        val y = at[1] + row.height / 2f
+        val start = android.os.SystemClock.uptimeMillis()
+        fun send(action: Int, x: Float, t: Long) = MotionEvent.obtain(start, start + t, action, x, y, 0).let { row.rootView.dispatchTouchEvent(it); it.recycle() }
+        send(MotionEvent.ACTION_DOWN, at[0] + row.width * 0.9f, 0)
+        for (k in 1..10) send(MotionEvent.ACTION_MOVE, at[0] + row.width * (0.9f - 0.08f * k), 16L * k)
+        send(MotionEvent.ACTION_UP, at[0] + row.width * 0.1f, 176)
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun placeOrder(productId: Int) {
