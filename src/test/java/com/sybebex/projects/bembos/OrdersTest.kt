@@ -20,7 +20,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
-import com.sybebex.projects.bembos.data.datasource.db.AppRoomDatabase
 import com.sybebex.projects.bembos.data.repository.QuoteRepository
 import com.sybebex.projects.bembos.data.repository.ShippingRepository
 import com.google.firebase.messaging.RemoteMessage
@@ -34,7 +33,6 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
 import org.kodein.di.direct
 import org.kodein.di.generic.instance
@@ -156,13 +154,6 @@ class OrdersTest : ScreenTest() {
         val finish = open(CheckoutFinishActivity::class.java, shadowOf(posted.contentIntent).savedIntent)
         assertTrue(idle { texts(finish).any { "100000101" in it } })
         shot(finish, "push-finish")
-    }
-
-    /** The app keeps one database for its life; a device starts each test's app with none (no orders or notifications of the last test). */
-    @After fun closeDatabase() {
-        val db = AppRoomDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }
-        (db.get(null) as AppRoomDatabase?)?.close()
-        db.set(null, null)
     }
 
     /** The signed-in demo user on the home screen, after placing [count] cash orders through the app's repositories. */

@@ -13,6 +13,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.sybebex.projects.bembos.data.PreferencesUtil
+import com.sybebex.projects.bembos.data.datasource.db.AppRoomDatabase
 import com.sybebex.projects.bembos.data.repository.UserRepository
 import com.sybebex.projects.bembos.ui.presentation.splash.view.activities.SplashScreenActivity
 import kotlinx.coroutines.MainScope
@@ -45,7 +46,14 @@ abstract class ScreenTest {
             Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it)
         }
     }
-    @After fun stopServer() = server.stop()
+    @After fun stopServer() {
+        server.stop()
+        // The app keeps one database for its life; a device starts each test's app with none (no orders,
+        // cards or notifications of the last test).
+        val db = AppRoomDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }
+        (db.get(null) as AppRoomDatabase?)?.close()
+        db.set(null, null)
+    }
 
     /** Runs the main looper until [until] holds: the clock moves on as on a device for up to 15 s, then only
      *  what is due runs while the server's answers come in (up to 30 s of real time on a loaded machine). */
