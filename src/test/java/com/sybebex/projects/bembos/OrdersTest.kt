@@ -113,7 +113,7 @@ class OrdersTest : ScreenTest() {
         server.advanceTracking(10)
         track(home, "100000101")
         assertTrue(idle { shows(app.getString(R.string.go_back_home)) })
-        assertTrue(shows("Pedido: 100000101") && shows("1 x Hamburguesa Clásica"))
+        assertTrue(idle { shows("Pedido: 100000101") && shows("1 x Hamburguesa Clásica") })
         shot(home, "delivered")
     }
 

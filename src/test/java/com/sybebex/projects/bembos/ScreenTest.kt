@@ -9,6 +9,7 @@ import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.server.StandInServer
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
 
 /** What the screen tests share: the stand-in server, the launcher start, the started activities and the visible texts. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,6 +55,10 @@ abstract class ScreenTest {
         val db = AppRoomDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }
         (db.get(null) as AppRoomDatabase?)?.close()
         db.set(null, null)
+        // Compose's main-thread dispatcher is one static for the JVM; the messages and frames it had asked for
+        // die with this test's looper, so it would wait for them forever.
+        val ui = AndroidUiDispatcher.Main[ContinuationInterceptor]!!
+        for (f in listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch")) ui.javaClass.getDeclaredField(f).apply { isAccessible = true }.set(ui, false)
     }
 
     /** Runs the main looper until [until] holds: the clock moves on as on a device for up to 15 s, then only
