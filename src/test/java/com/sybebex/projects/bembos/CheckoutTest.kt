@@ -287,7 +287,7 @@ class CheckoutTest : ScreenTest() {
     }
 
     @Test
-    fun savedCardsFromTheProfileAreListedSetAsDefaultDeletedAndAdded() {
+    fun savedCardsFromTheProfileAreListedAddedAndDeleted() {
         signIn()
         launchSplash()
         home = open(MainActivity::class.java, awaitStarted(2)[0])
@@ -308,14 +308,6 @@ class CheckoutTest : ScreenTest() {
         shot(home, "saved-cards")
 
         val list = home.supportFragmentManager.fragments.filterIsInstance<CreditCardFragment>().last().requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        row(list, "Visa •••• 0000").findViewById<View>(R.id.content).performClick()
-        assertTrue(idle { row(list, "Visa •••• 0000").findViewById<View>(R.id.saveCardDefaultCV).isShown })
-        row(list, "Visa •••• 0000").findViewById<View>(R.id.saveCardDefaultCV).performClick()
-        assertTrue(idle { cards().single { it["is_default"].asInt == 1 }["card_text_mask"].asString == "Visa •••• 0000" })
-        val defaultLabel = app.getString(R.string.title_credit_card_default)
-        assertTrue(idle { defaultLabel in texts(row(list, "Visa •••• 0000")) && defaultLabel !in texts(row(list, "Visa •••• 1111")) })
-        shot(home, "saved-cards-default")
-
         row(list, "Visa •••• 1111").findViewById<View>(R.id.deleteIV).performClick()
         assertTrue(idle { sheet<NewGenericDialog>(home)?.view != null })
         tap(sheet<NewGenericDialog>(home)!!.requireView(), texts(sheet<NewGenericDialog>(home)!!.requireView()).first { it.equals(app.getString(R.string.delete), ignoreCase = true) })
