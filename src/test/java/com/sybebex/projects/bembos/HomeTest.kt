@@ -71,12 +71,16 @@ class HomeTest : ScreenTest() {
         return all(main.supportFragmentManager).filterIsInstance<T>().last().requireView()
     }
 
-    /** Taps the card or row that holds the shown text [text], as a finger on it does. */
+    /** Taps the card or row that holds the shown text [text], as a finger on it does, once one is shown. */
     private fun tapOn(root: View, text: String) {
-        val v = shown(root).filter { it.text.toString() == text }.firstNotNullOf { label ->
-            generateSequence<View>(label) { it.parent as? View }.firstOrNull { it.isClickable || it.hasOnClickListeners() }
-        }
-        v.performClick()
+        var v: View? = null
+        assertTrue(idle {
+            v = shown(root).filter { it.text.toString() == text }.firstNotNullOfOrNull { label ->
+                generateSequence<View>(label) { it.parent as? View }.firstOrNull { it.isClickable || it.hasOnClickListeners() }
+            }
+            v != null
+        })
+        v!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
