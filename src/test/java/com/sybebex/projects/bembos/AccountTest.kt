@@ -84,6 +84,13 @@ class AccountTest : ScreenTest() {
         return idle { all = all + started(); all.any { it.component?.className == MainActivity::class.java.name } }
     }
 
+    /** Goes on as a guest from the welcome screen: home, not signed in. */
+    private fun goesHomeAsGuest(welcome: WelcomeActivity) {
+        click(welcome, R.id.loginAfterMCV)
+        assertTrue(goesHome())
+        assertFalse(PreferencesUtil.isLogged())
+    }
+
     @Test
     fun emailSignInGoesHome() {
         val welcome = welcome()
@@ -224,9 +231,7 @@ class AccountTest : ScreenTest() {
     @Test
     fun guestGoesHome() {
         val welcome = welcome()
-        click(welcome, R.id.loginAfterMCV)
-        assertTrue(goesHome())
-        assertFalse(PreferencesUtil.isLogged())
+        goesHomeAsGuest(welcome)
     }
 
     @Test
@@ -266,9 +271,7 @@ class AccountTest : ScreenTest() {
     @Test
     fun guestAfterLogOutGoesHome() {
         val welcome = logOut()
-        click(welcome, R.id.loginAfterMCV)
-        assertTrue(goesHome())
-        assertFalse(PreferencesUtil.isLogged())
+        goesHomeAsGuest(welcome)
     }
 
     @Test

@@ -52,9 +52,7 @@ class OrdersTest : ScreenTest() {
     @Test
     fun myOrdersListsTheOrdersPlaced() {
         val home = homeWithOrders(2)
-        home.findViewById<View>(R.id.profileMCV).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        sheet(home).requireView().findViewById<View>(R.id.recentOrdersMCV).performClick()
+        openMyOrders(home)
         assertTrue(idle { shows("Pedido N° 100000102") })
         assertTrue(shows("Pedido N° 100000101") && shows("Productos: 1 x Hamburguesa con Queso") && shows("Productos: 1 x Hamburguesa Clásica"))
         // The order number shrinks until it fits, one step a frame
@@ -66,9 +64,7 @@ class OrdersTest : ScreenTest() {
     @Test
     fun orderDetailShowsItsTrackingSteps() {
         val home = homeWithOrders(1)
-        home.findViewById<View>(R.id.profileMCV).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        sheet(home).requireView().findViewById<View>(R.id.recentOrdersMCV).performClick()
+        openMyOrders(home)
         assertTrue(idle { shows(app.getString(R.string.order_show_detail)) })
         composeTap(app.getString(R.string.order_show_detail))
         assertTrue(idle { shows(app.getString(R.string.order_close_detail)) })
@@ -164,6 +160,13 @@ class OrdersTest : ScreenTest() {
         return open(MainActivity::class.java, awaitStarted(2).first { it.component!!.className == MainActivity::class.java.name })
             .also { home -> assertTrue(idle { home.findViewById<View>(R.id.profileMCV)?.hasOnClickListeners() == true && dialog(home) != null }) }
             .also { home -> dialog(home)!!.dialog!!.cancel(); shadowOf(Looper.getMainLooper()).idle() } // the promotion banner, closed as by back
+    }
+
+    /** Opens my orders from home's profile menu. */
+    private fun openMyOrders(home: MainActivity) {
+        home.findViewById<View>(R.id.profileMCV).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        sheet(home).requireView().findViewById<View>(R.id.recentOrdersMCV).performClick()
     }
 
     /** Searches the app channel's order [number] on the tracking screen that the home card opens. */
