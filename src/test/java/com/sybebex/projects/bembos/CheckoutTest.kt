@@ -20,7 +20,10 @@ import com.sybebex.projects.bembos.ui.presentation.cart.view.activities.CartActi
 import com.sybebex.projects.bembos.ui.presentation.checkout.view.activities.CheckoutActivity
 import com.sybebex.projects.bembos.ui.presentation.checkout.view.activities.CheckoutFinishActivity
 import com.sybebex.projects.bembos.ui.presentation.checkout.view.activities.PaymentVisaActivity
+import com.sybebex.projects.bembos.ui.presentation.checkout.view.fragments.TransactionVisaDialog
 import com.sybebex.projects.bembos.ui.presentation.credit_card.view.CreditCardFragment
+import com.sybebex.projects.bembos.ui.presentation.credit_card.view.activities.CreditCardTransactionErrorActivity
+import com.sybebex.projects.bembos.ui.presentation.credit_card.view.adapters.CreditCardAdapter
 import com.sybebex.projects.bembos.ui.presentation.main.view.activities.MainActivity
 import com.sybebex.projects.bembos.ui.presentation.main.view.fragment.ProfileTopSheet
 import com.sybebex.projects.bembos.ui.presentation.utils.views.NewGenericDialog
@@ -236,8 +239,8 @@ class CheckoutTest : ScreenTest() {
         shot(finish, "finish")
     }
 
-    @Test
-    fun cardPaymentIsRefusedByTheCardSdkAndTheOrderCancelled() {
+    /** A card order placed from the checkout: the verification starts the payment screen. */
+    private fun placeCardOrder(): PaymentVisaActivity {
         cartWith(5 to "bundle")
         val checkout = openCheckout()
         choosePayment(checkout, "Tarjeta de crédito o débito")
@@ -245,7 +248,12 @@ class CheckoutTest : ScreenTest() {
         assertTrue(idle { server.orders().size() == 1 })
         assertEquals("pending_payment", lastOrder()["status"].asString)
         runVerifyService()
-        val pay = open(PaymentVisaActivity::class.java, awaitStarted(1).last())
+        return open(PaymentVisaActivity::class.java, awaitStarted(1).last())
+    }
+
+    @Test
+    fun cardPaymentIsRefusedByTheCardSdkAndTheOrderCancelled() {
+        val pay = placeCardOrder()
         cardSdk(pay)
         assertTrue(idle { dialog(pay) != null })
         assertTrue(dialogTexts(pay).contains(app.getString(R.string.visa_error_default)))
@@ -254,13 +262,7 @@ class CheckoutTest : ScreenTest() {
 
     @Test
     fun cardPaymentApprovedByTheTestIsPaidAndFinished() {
-        cartWith(5 to "bundle")
-        val checkout = openCheckout()
-        choosePayment(checkout, "Tarjeta de crédito o débito")
-        placeOrder(checkout)
-        assertTrue(idle { server.orders().size() == 1 })
-        runVerifyService()
-        val pay = open(PaymentVisaActivity::class.java, awaitStarted(1).last())
+        val pay = placeCardOrder()
         VisaNetAuthorizationActivity.approveNextAuthorizationForTest()
         cardSdk(pay)
         assertTrue(idle { lastOrder()["status"].asString == "payment_confirmed_appvisa" && dialog(pay) != null })
@@ -271,8 +273,7 @@ class CheckoutTest : ScreenTest() {
     }
 
     @Test
-    fun savedCardPaysTheOrder() {
-        synchronized(server) { server.state().getAsJsonObject("gateway").addProperty("approve", true) }
+    fun savedCardRefusedByTheBankShowsTheErrorScreenAndPaysOnRetry() {
         cartWith(5 to "bundle")
         val checkout = openCheckout()
         choosePayment(checkout, "Tarjeta guardada")
@@ -281,13 +282,21 @@ class CheckoutTest : ScreenTest() {
         placeOrder(checkout)
         assertTrue(idle { server.orders().size() == 1 })
         runVerifyService()
-        assertTrue(idle { lastOrder()["status"].asString == "processing" })
+        val error = open(CreditCardTransactionErrorActivity::class.java, awaitStarted(1).last())
+        seen(error) { texts(error).containsAll(listOf(app.getString(R.string.title_transaction_error), "Visa •••• 1111")) }
+        assertEquals("pending_payment", lastOrder()["status"].asString)
+        shot(error, "saved-card-refused")
+
+        synchronized(server) { server.state().getAsJsonObject("gateway").addProperty("approve", true) }
+        error.findViewById<View>(R.id.payCV).performClick()
+        assertTrue(idle { lastOrder()["status"].asString == "processing" && sheet<TransactionVisaDialog>(error)?.view != null })
+        tap(sheet<TransactionVisaDialog>(error)!!.requireView(), texts(sheet<TransactionVisaDialog>(error)!!.requireView()).last())
         val finish = open(CheckoutFinishActivity::class.java, awaitStarted(1).last())
         assertTrue(idle { texts(finish).any { "100000101" in it } })
     }
 
     @Test
-    fun savedCardsFromTheProfileAreListedAddedAndDeleted() {
+    fun savedCardsFromTheProfileAreListedSetAsDefaultDeletedAndAdded() {
         signIn()
         launchSplash()
         home = open(MainActivity::class.java, awaitStarted(2)[0])
@@ -308,6 +317,17 @@ class CheckoutTest : ScreenTest() {
         shot(home, "saved-cards")
 
         val list = home.supportFragmentManager.fragments.filterIsInstance<CreditCardFragment>().last().requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        // After the add the list reloads from the server (the new card takes its server id) and a reload selects the default again.
+        val shownIds = { (0 until list.adapter!!.itemCount).map { (list.adapter as CreditCardAdapter).getByIndex(it)?.entity?.id } }
+        assertTrue(idle { shownIds().toSet() == cards().map { it["id"].asInt }.toSet() })
+        row(list, "Visa •••• 0000").findViewById<View>(R.id.content).performClick()
+        assertTrue(idle { row(list, "Visa •••• 0000").findViewById<View>(R.id.saveCardDefaultCV).isShown })
+        row(list, "Visa •••• 0000").findViewById<View>(R.id.saveCardDefaultCV).performClick()
+        assertTrue(idle { cards().single { it["is_default"].asInt == 1 }["card_text_mask"].asString == "Visa •••• 0000" })
+        val defaultLabel = app.getString(R.string.title_credit_card_default)
+        assertTrue(idle { defaultLabel in texts(row(list, "Visa •••• 0000")) && defaultLabel !in texts(row(list, "Visa •••• 1111")) })
+        shot(home, "saved-cards-default")
+
         row(list, "Visa •••• 1111").findViewById<View>(R.id.deleteIV).performClick()
         assertTrue(idle { sheet<NewGenericDialog>(home)?.view != null })
         tap(sheet<NewGenericDialog>(home)!!.requireView(), texts(sheet<NewGenericDialog>(home)!!.requireView()).first { it.equals(app.getString(R.string.delete), ignoreCase = true) })
