@@ -27,6 +27,7 @@ import com.sybebex.projects.bembos.data.models.TokenizationCard
 import com.sybebex.projects.bembos.data.repository.OrderAuthenticatePaymentParams
 import com.sybebex.projects.bembos.databinding.FragmentCreditCardBinding
 import com.sybebex.projects.bembos.ui.factory.CreditCardViewModelFactory
+import com.sybebex.projects.bembos.ui.presentation.checkout.view.activities.visaNetStyle
 import com.sybebex.projects.bembos.ui.presentation.checkout.view.fragments.TransactionVisaDialog
 import com.sybebex.projects.bembos.ui.presentation.credit_card.model.CreditCardDataItem
 import com.sybebex.projects.bembos.ui.presentation.main.view.activities.MainActivity
@@ -53,7 +54,6 @@ import java.util.Locale
 import kotlinx.coroutines.Job
 import lib.visanet.com.pe.visanetlib.VisaNet
 import lib.visanet.com.pe.visanetlib.data.custom.Channel
-import lib.visanet.com.pe.visanetlib.presentation.custom.VisaNetViewAuthorizationCustom
 
 import org.kodein.di.KodeinAware
 import org.kodein.di.android.x.closestKodein
@@ -1029,14 +1029,7 @@ class CreditCardFragment : BaseFragment(R.layout.fragment_credit_card), KodeinAw
         data["registerLastname"] = PreferencesUtil.customerLastname
         data["registerEmail"] = email
         data["userToken"] = email
-        val customStyle = VisaNetViewAuthorizationCustom()
-        customStyle.isLogoTextMerchant = false
-        customStyle.logoTextMerchantText = getString(R.string.app_name)
-        customStyle.logoTextMerchantTextColor = R.color.colorPrimary
-        customStyle.logoTextMerchantTextSize = 30
-        customStyle.logoImage = R.drawable.logo_bembos_visa
-        customStyle.buttonColorMerchant = R.color.colorPrimary
-        customStyle.isInputCustom = true
+        val customStyle = requireContext().visaNetStyle()
         Coroutines.main {
             try {
                 VisaNet.authorization(this@CreditCardFragment, data, customStyle)

@@ -1,6 +1,7 @@
 package com.sybebex.projects.bembos.ui.presentation.checkout.view.activities
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.StrictMode
@@ -249,15 +250,7 @@ class PaymentVisaActivity : BaseActivity(), KodeinAware, IPaymentVisaView {
                 data["userToken"] = PreferencesUtil.customerEmail //correo cliente
 
 
-            val customStyle = VisaNetViewAuthorizationCustom()
-            customStyle.isLogoTextMerchant = false
-            customStyle.logoTextMerchantText = getString(R.string.app_name)
-            // These style fields take resource ids, not resolved colors or drawables.
-            customStyle.logoTextMerchantTextColor = R.color.colorPrimary
-            customStyle.logoTextMerchantTextSize = 30
-            customStyle.logoImage = R.drawable.logo_bembos_visa
-            customStyle.buttonColorMerchant = R.color.colorPrimary
-            customStyle.isInputCustom = true
+            val customStyle = visaNetStyle()
             // If the SDK cannot start, the loader is hidden so the screen does not stay blocked.
             try {
                 VisaNet.authorization(this@PaymentVisaActivity, data, customStyle)
@@ -635,4 +628,16 @@ class PaymentVisaActivity : BaseActivity(), KodeinAware, IPaymentVisaView {
         dialogTransactionSuccessVisa = null
     }
 
+}
+
+/** The card SDK's form in the app's name, logo and colours: for a payment here and for a new card (CreditCardFragment). */
+internal fun Context.visaNetStyle() = VisaNetViewAuthorizationCustom().also { customStyle ->
+    customStyle.isLogoTextMerchant = false
+    customStyle.logoTextMerchantText = getString(R.string.app_name)
+    // These style fields take resource ids, not resolved colors or drawables.
+    customStyle.logoTextMerchantTextColor = R.color.colorPrimary
+    customStyle.logoTextMerchantTextSize = 30
+    customStyle.logoImage = R.drawable.logo_bembos_visa
+    customStyle.buttonColorMerchant = R.color.colorPrimary
+    customStyle.isInputCustom = true
 }
