@@ -145,7 +145,8 @@ object AnalyticsHelper {
     }
 
     fun logEvent(firebaseAnalytics: FirebaseAnalytics, event: String, params: Bundle, includeUxCam: Boolean = true) {
-        firebaseAnalytics.logEvent(event, params)
+        // Firebase reads the Bundle on its own thread and, for screen_view, removes its keys there: it gets a copy.
+        firebaseAnalytics.logEvent(event, Bundle(params))
         // Every event goes to Firebase. UXCam gets it unless the caller passes false, and in that
         // case only a verbose log line marks the skip.
         if (includeUxCam) logEvenUxCam(event, params)
