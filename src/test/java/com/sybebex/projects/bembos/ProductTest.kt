@@ -176,6 +176,8 @@ class ProductTest : ScreenTest() {
         val main = home()
         post("quote/add-item", ""","items":[{"product_id":9,"qty":2,"sub_items":[{"option_id":91,"selection_id":912,"qty":1},""" +
             """{"option_id":93,"selection_id":934,"qty":1}]}]""")
+        post("quote/add-item", ""","items":[{"product_id":10,"qty":1,"sub_items":[{"option_id":1001,"selection_id":10011,"qty":1},""" +
+            """{"option_id":1001,"selection_id":10012,"qty":1},{"option_id":1002,"selection_id":10022,"qty":1},{"option_id":1003,"selection_id":10031,"qty":1}]}]""")
         main.findViewById<View>(R.id.navigation_cart).performClick()
         chooseDelivery(main)
         main.findViewById<View>(R.id.navigation_cart).performClick()
@@ -190,9 +192,18 @@ class ProductTest : ScreenTest() {
         assertTrue(texts(detail).contains("Agregar S/ 85.20"))
         detail.binding.addCartBTN.performClick()
         assertTrue(idle { dialog(detail) is ProductAddedTopSheet })
-        val line = cart().getAsJsonArray("items").single().asJsonObject
+        val line = cart().getAsJsonArray("items").first().asJsonObject
         assertEquals(3, line.get("qty").asInt)
         assertEquals(listOf("Gaseosa 1 L x1", "Inca Kola - Mediana x1"), subItems(line))
+
+        // A custom burger's added and removed ingredients come back with its line and are kept.
+        tapNear(cartScreen.window.decorView, "Hamburguesa a tu Gusto", R.id.editFAB)
+        val burger = open(ProductDetailActivity::class.java, started().last())
+        assertTrue(idle { texts(burger).contains("Agregar S/ 16.40") })
+        burger.binding.addCartBTN.performClick()
+        assertTrue(idle { dialog(burger) is ProductAddedTopSheet })
+        assertEquals(listOf("Pan brioche x1", "Carne a la parrilla 150 g x1", "Tocino x1", "Sin cebolla x1"),
+            subItems(cart().getAsJsonArray("items")[1].asJsonObject))
     }
 
     @Test

@@ -143,7 +143,7 @@ class CustomBurguerPagerAdapter(
                     val adapterMulti = MultiAdapter(context, it)
                     recyclerView.adapter = adapterMulti
                     recyclerView.layoutManager = layoutManager
-                    adapterMulti.setOnChangeItemMulti(object : MultiAdapter.OnChangeItemMulti{
+                    val onChangeMulti = object : MultiAdapter.OnChangeItemMulti{
                         override fun onChange(indexesSelected: ArrayList<Int>) {
                             // The record is rebuilt from the full index list each time. An empty
                             // list leaves it empty, and a null listSelected records nothing.
@@ -157,6 +157,15 @@ class CustomBurguerPagerAdapter(
                             }
 
                             mOnChangeSubItemViewPager?.onChangeSubItem(type, position, "")
+                        }
+                    }
+                    adapterMulti.setOnChangeItemMulti(onChangeMulti)
+                    // As on the radio page: once laid out, the choices the adapter shows as chosen (a cart
+                    // line's, when it is edited) are recorded and priced without a click.
+                    recyclerView.viewTreeObserver?.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+                        override fun onGlobalLayout() {
+                            recyclerView.viewTreeObserver?.removeOnGlobalLayoutListener(this)
+                            if (adapterMulti.indexesSelected.isNotEmpty()) onChangeMulti.onChange(adapterMulti.indexesSelected)
                         }
                     })
                 }
