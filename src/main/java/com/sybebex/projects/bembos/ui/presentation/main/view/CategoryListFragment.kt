@@ -204,7 +204,7 @@ class CategoryListFragment : BaseFragment(R.layout.fragment_category_list), Kode
             Resource.Status.TOKEN_EXPIRED -> {
                 // The session is cleared before redirecting to the welcome screen.
                 viewModel.logout()
-                RedirectHelper.redirectToWelcome(requireActivity())
+                RedirectHelper.redirectToWelcome(requireActivity(), isAfterSplash = true, showBanner = true)
             }
             Resource.Status.ERROR -> {
                 binding.categoryListView.showLoader = false
