@@ -9,6 +9,7 @@ import android.view.inputmethod.EditorInfo
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.viewpager.widget.ViewPager
 import com.sybebex.projects.bembos.ui.presentation.category.view.fragment.CategoryFragment
 import com.sybebex.projects.bembos.ui.presentation.loyalty.view.fragments.LoyaltyFragment
@@ -98,6 +99,12 @@ class HomeTest : ScreenTest() {
         val shown = texts(home)
         assertTrue(shown.containsAll(listOf("¡Hola Ana!", "Clásico", "120", "Hamburguesas", "Combos", "Promos en otros canales")))
         assertEquals(2, (home.findViewById<SliderView>(R.id.imageSlider).getChildAt(0) as ViewPager).adapter!!.count)
+
+        // The session expires: home's menu and its category list, reloaded on a store change, each lead to the
+        // welcome screen's expired banner.
+        server.expireSessions()
+        LocalBroadcastManager.getInstance(app).sendBroadcast(Intent("ACTION_UPDATE_STORE_CODE"))
+        assertTrue(awaitStarted(2).all { open(WelcomeActivity::class.java, it).let { w -> idle { texts(w).contains("Su sesión ha expirado") } } })
     }
 
     @Test
