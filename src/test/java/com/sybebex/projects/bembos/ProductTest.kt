@@ -182,7 +182,7 @@ class ProductTest : ScreenTest() {
         chooseDelivery(main)
         main.findViewById<View>(R.id.navigation_cart).performClick()
         val cartScreen = open(CartActivity::class.java, awaitStarted(1).last())
-        assertTrue(idle { texts(cartScreen).contains("Combo Parrillero") })
+        assertTrue(idle { texts(cartScreen).containsAll(listOf("Combo Parrillero", "Hamburguesa a tu Gusto")) })
         tapNear(cartScreen.window.decorView, "Combo Parrillero", R.id.editFAB)
         val detail = open(ProductDetailActivity::class.java, started().last())
         assertTrue(idle { texts(detail).contains("Agregar S/ 56.80") })
