@@ -794,7 +794,7 @@ public final class StandInServer {
             }
             case "place/details/json" -> one == null ? null : obj("result", googlePlace(one), "status", "OK");
             case "geocode/json" -> { JsonArray a = new JsonArray(); if (one != null) a.add(googlePlace(one)); yield obj("results", a, "status", a.size() > 0 ? "OK" : "ZERO_RESULTS"); }
-            case "geocode", "reversegeocode" -> one == null ? null : herePlace(one, at != null);
+            case "geocode", "reversegeocode" -> one == null ? null : herePlace(one, !"1".equals(q.get("jsonattributes")));
             default -> null;
         };
         return r == null ? new Reply(404, JSON, message("Not found: " + uri.getPath())) : new Reply(200, JSON, GSON.toJson(r));
@@ -811,7 +811,7 @@ public final class StandInServer {
                 "geometry", obj("location", obj("lat", p.get("latitude"), "lng", p.get("longitude"))));
     }
 
-    /** "here" geocode answer; the reverse one (retrieveAddresses, no jsonattributes) has capitalised keys. */
+    /** "here" geocode answer; without jsonattributes=1 (as the reverse one asks) its keys are capitalised. */
     private static JsonObject herePlace(JsonObject p, boolean capitalised) {
         JsonObject loc = obj("locationId", s(p, "place_id"), "displayPosition", obj("latitude", p.get("latitude"), "longitude", p.get("longitude")),
                 "address", obj("label", label(p), "street", s(p, "street"), "houseNumber", s(p, "number"), "city", s(p, "district"), "state", "Lima"));

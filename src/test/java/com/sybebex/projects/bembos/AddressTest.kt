@@ -75,9 +75,8 @@ class AddressTest : ScreenTest() {
         return shown(home, AddressFragment::class.java)
     }
 
-    /** Types [text] in the address search, waits for the suggestions and picks the first. */
-    private fun searchAndPick(activity: FragmentActivity, text: String) {
-        val search = shown(activity, ConfirmAddressBottomSheet::class.java)
+    /** Types [text] in the address search of [search], waits for the suggestions and picks the first. */
+    private fun searchAndPick(search: Fragment, text: String) {
         type(search, R.id.autocompleteET, text)
         click(search, R.id.btnSearchPlace)
         val places = search.requireView().findViewById<ListView>(R.id.listViewPlaces)
@@ -129,7 +128,7 @@ class AddressTest : ScreenTest() {
         val home = home()
         val list = myAddresses(home)
         click(list, R.id.newAddressB)
-        searchAndPick(home, "larco 812")
+        searchAndPick(shown(home, ConfirmAddressBottomSheet::class.java), "larco 812")
         click(shown(home, LocateAddressFragmentBottomSheet::class.java), R.id.newAddressBTN)
         fillAndSave(home)
         assertTrue(idle { addresses().any { "José Larco 812" in it["street"].asString } })
@@ -216,8 +215,8 @@ class AddressTest : ScreenTest() {
         press(welcome.window.decorView, app.getString(R.string.log_in_later))
         val home = open(MainActivity::class.java, awaitStarted(1).first { it.component!!.className == MainActivity::class.java.name })
         makeOrder(home, "Delivery")
-        click(shown(home, MethodBuyingBottomSheet::class.java), R.id.newAddressBTN)
-        searchAndPick(home, "aviacion 2800")
+        // With no saved address the delivery panel shows its own search.
+        searchAndPick(shown(home, MethodBuyingBottomSheet::class.java), "aviacion 2800")
         click(shown(home, LocateAddressFragmentBottomSheet::class.java), R.id.newAddressBTN)
         assertTrue(idle { PreferencesUtil.getCustomerShippingMethodCode() == "tablerate_bestway" })
         assertTrue(idle { texts(home).any { "Aviación 2800" in it } })

@@ -5,7 +5,7 @@ import com.sybebex.projects.bembos.BembosApp
 import com.sybebex.projects.bembos.R
 import com.sybebex.projects.bembos.ui.presentation.utils.helpers.isSafeUI
 
-private class GoogleGeocodeErrorHandler(
+internal class GoogleGeocodeErrorHandler(
     private val sheet: MethodBuyingBottomSheet
 ) : (MethodBuyingBottomSheet) -> Unit {
 

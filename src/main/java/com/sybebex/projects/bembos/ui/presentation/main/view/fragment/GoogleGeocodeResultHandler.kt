@@ -1,9 +1,10 @@
 package com.sybebex.projects.bembos.ui.presentation.main.view.fragment
 
 import android.view.View
+import com.sybebex.projects.bembos.ui.presentation.address.view.fragment.parseResultHttpGoogle
 import timber.log.Timber
 
-private class GoogleGeocodeResultHandler(
+internal class GoogleGeocodeResultHandler(
     private val sheet: MethodBuyingBottomSheet,
     private val resultHttp: String,
     private val regionId: String

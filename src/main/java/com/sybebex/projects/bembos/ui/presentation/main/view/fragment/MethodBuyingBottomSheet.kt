@@ -2,6 +2,7 @@ package com.sybebex.projects.bembos.ui.presentation.main.view.fragment
 
 import android.app.Activity
 import android.content.Intent
+import android.location.Location
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,10 +11,13 @@ import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.ViewModelProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.GridLayoutManager
+import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import com.google.gson.Gson
+import com.huawei.hms.location.LocationServices
 import com.sybebex.projects.bembos.BembosApp
 import com.sybebex.projects.bembos.R
 import com.sybebex.projects.bembos.data.PreferencesUtil
+import com.sybebex.projects.bembos.data.datasource.ConnectivityReceiver
 import com.sybebex.projects.bembos.data.datasource.db.entities.AddressEntity
 import com.sybebex.projects.bembos.data.datasource.db.entities.ShippingMethodEntity
 import com.sybebex.projects.bembos.data.datasource.db.entities.TypeShippingMethod
@@ -21,19 +25,30 @@ import com.sybebex.projects.bembos.data.models.StoreAroundData
 import com.sybebex.projects.bembos.data.network.response.shipping.StoreData
 import com.sybebex.projects.bembos.databinding.FragmentBtBuyingMethodBinding
 import com.sybebex.projects.bembos.ui.factory.BuyingMethodViewModelFactory
+import com.sybebex.projects.bembos.ui.presentation.address.models.PlaceMap
+import com.sybebex.projects.bembos.ui.presentation.address.view.adapters.AddressRegionAdapter
+import com.sybebex.projects.bembos.ui.presentation.address.view.adapters.PlacesAutoAdapter
+import com.sybebex.projects.bembos.ui.presentation.address.view.fragment.AddressSearch
 import com.sybebex.projects.bembos.ui.presentation.address.view.fragment.ConfirmAddressBottomSheet
 import com.sybebex.projects.bembos.ui.presentation.address.view.fragment.ConfirmStoreorderDialog
+import com.sybebex.projects.bembos.ui.presentation.address.view.fragment.LocateAddressFragmentBottomSheet
 import com.sybebex.projects.bembos.ui.presentation.address.view.fragment.StoreOrderFragment
 import com.sybebex.projects.bembos.ui.presentation.main.view.adapters.AddressSelectorBuyingAdapter
 import com.sybebex.projects.bembos.ui.presentation.main.view.adapters.BuyingMethodAdapter
 import com.sybebex.projects.bembos.ui.presentation.main.view.adapters.StoreAdapter
 import com.sybebex.projects.bembos.ui.presentation.utils.helpers.BroadcastHelper
 import com.sybebex.projects.bembos.ui.presentation.utils.helpers.RequestCodeHelper
+import com.sybebex.projects.bembos.ui.presentation.utils.helpers.ValidatorHelper
 import com.sybebex.projects.bembos.ui.presentation.utils.views.GenericDialog
 import com.sybebex.projects.bembos.ui.presentation.utils.views.SuperBottomSheetFragmentResultable
 import com.sybebex.projects.bembos.ui.utils.Resource
 import com.sybebex.projects.bembos.ui.utils.launch
 import com.sybebex.projects.bembos.ui.viewmodel.ShippingMethodViewModel
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+import org.jetbrains.anko.doAsyncResult
+import org.jetbrains.anko.uiThread
 import org.kodein.di.Kodein
 import org.kodein.di.KodeinAware
 import org.kodein.di.android.x.kodein
@@ -43,7 +58,8 @@ import timber.log.Timber
 /**
  * Sheet to choose how the order is received: delivery to a saved or new address, pickup at a
  * store, or an order placed in a store (storeorder). The choice is saved on the server and in
- * PreferencesUtil, then RESULT_OK goes to the host through setResult.
+ * PreferencesUtil, then RESULT_OK goes to the host through setResult. With no saved address, the
+ * delivery panel shows its own address search (AddressSearch), whose pick goes on to the locate sheet.
  */
 class MethodBuyingBottomSheet(
     isAlwaysExpanded: Boolean = false,
@@ -51,7 +67,7 @@ class MethodBuyingBottomSheet(
     private val redirectToMenuInStoreorder: Boolean = true,
     private val showShippingMethodSelected: String? = null
 ) : SuperBottomSheetFragmentResultable(isAlwaysExpanded), KodeinAware,
-    BuyingMethodAdapter.OnClickItemListener, StoreAdapter.OnClickItemListener {
+    BuyingMethodAdapter.OnClickItemListener, StoreAdapter.OnClickItemListener, AddressSearch {
 
     override val kodein: Kodein by kodein()
     private val factory: BuyingMethodViewModelFactory by instance()
@@ -65,6 +81,11 @@ class MethodBuyingBottomSheet(
     var listAddresses: List<AddressEntity> = listOf()
     private var addressAdapter: AddressSelectorBuyingAdapter? = null
     private var methods: List<ShippingMethodEntity> = listOf()
+    override var calle: String = ""
+    private var placesAdapter: PlacesAutoAdapter? = null
+
+    /** True for a picked suggestion; the current position opens the locate sheet with middle_screen false. */
+    private var middleScreen = true
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
@@ -87,6 +108,7 @@ class MethodBuyingBottomSheet(
                 return true
             }
         })
+        initSearch()
         launch {
             viewModel.shippingMethods().observe(viewLifecycleOwner) { loadMethods(it) }
         }
@@ -136,6 +158,71 @@ class MethodBuyingBottomSheet(
         addressAdapter = AddressSelectorBuyingAdapter(requireContext(), list)
         binding.addressRV.adapter = addressAdapter
         binding.confirmedAddressBTN.visibility = if (list.isEmpty()) View.GONE else View.VISIBLE
+        binding.moreOptionsLL.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
+    }
+
+    private fun initSearch() {
+        binding.regionSSV.setAdapter(AddressRegionAdapter(requireContext()))
+        binding.regionSSV.selectIndex(3, true)
+        placesAdapter = PlacesAutoAdapter(requireContext(), R.layout.item_autocomplete)
+        binding.listViewPlaces.adapter = placesAdapter
+        binding.listViewPlaces.emptyView = binding.emptyView
+        binding.btnSearchPlace.setOnClickListener { placesAdapter?.filter?.filter(binding.autocompleteET.text.toString()) }
+        binding.listViewPlaces.setOnItemClickListener { parent, _, position, _ ->
+            val place = parent.getItemAtPosition(position) as PlaceMap
+            calle = place.main_text.toString()
+            val placeId = place.place_id.toString()
+            middleScreen = true
+            if (placeId == "0") return@setOnItemClickListener
+            val id = URLEncoder.encode(placeId, "utf8")
+            if (PreferencesUtil.mapsConfig == "here")
+                geocode("${getString(R.string.here_maps_api_url_geocoder)}?locationid=$id&apiKey=${PreferencesUtil.mapsApikey}",
+                    { GeocodeResultHandler(this, it) }, GeocodeErrorHandler(this))
+            else geocode("${getString(R.string.google_maps_api_url_geocoder)}?placeid=$id&key=${PreferencesUtil.mapsApikey}",
+                { GoogleGeocodeResultHandler(this, it, placeId) }, GoogleGeocodeErrorHandler(this))
+        }
+        binding.currentPosition.root.setOnClickListener { currentPosition() }
+        binding.fixAddressMap.root.setOnClickListener { currentPosition() }
+    }
+
+    @Suppress("MissingPermission")
+    private fun currentPosition() {
+        middleScreen = false
+        if (ValidatorHelper.isGooglePlayServicesAvailable(requireContext()))
+            com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(requireActivity()).lastLocation
+                .addOnSuccessListener(requireActivity()) { geocodeReverse(it) }
+        else LocationServices.getFusedLocationProviderClient(requireActivity()).lastLocation
+            .addOnSuccessListener(requireActivity()) { geocodeReverse(it) }
+    }
+
+    private fun geocodeReverse(location: Location?) {
+        val at = URLEncoder.encode("${location?.latitude ?: return},${location.longitude}", "utf8")
+        if (PreferencesUtil.mapsConfig == "here")
+            geocode("${getString(R.string.here_maps_api_url_geocoder_reverse)}?prox=$at&mode=retrieveAddresses&apiKey=${PreferencesUtil.mapsApikey}",
+                { ReverseGeocodeResultHandler(this, it) }, ReverseGeocodeErrorHandler(this))
+        else geocode("${getString(R.string.google_maps_api_url_geocoder_reverse)}?latlng=$at&key=${PreferencesUtil.mapsApikey}",
+            { GoogleReverseGeocodeResultHandler(this, it) }, GoogleReverseGeocodeErrorHandler(this))
+    }
+
+    /** Fetches [url] off the main thread; its answer goes through the handler [result] makes, a failure through [error]. */
+    private fun geocode(url: String, result: (String) -> (MethodBuyingBottomSheet) -> Unit, error: (MethodBuyingBottomSheet) -> Unit) {
+        if (!ConnectivityReceiver.isConnected()) return onError(getString(R.string.message_error_connection))
+        binding.loadingRL.visibility = View.VISIBLE
+        doAsyncResult {
+            try {
+                val urlConnect = FirebasePerfUrlConnection.instrument(URL(url).openConnection()) as HttpURLConnection
+                urlConnect.connectTimeout = 700
+                val answer = urlConnect.inputStream.bufferedReader().readText()
+                uiThread(result(answer))
+            } catch (e: Exception) {
+                uiThread(error)
+            }
+        }
+    }
+
+    override fun showNextAddressFragment(lat: String, lng: String, street_marker: String, street: String, label: String, number_house: String, region_id: String) {
+        LocateAddressFragmentBottomSheet.newInstance(lat, lng, street_marker, street, label, number_house, region_id, middleScreen)
+            .showFragmentForResult(this, RequestCodeHelper.Dialog.REQUEST_CODE_ADDRESS_CREATE)
     }
 
     private suspend fun stores() {
@@ -241,11 +328,12 @@ class MethodBuyingBottomSheet(
     }
 
     /**
-     * A new address saved by ConfirmAddressBottomSheet is already the shipping method.
+     * A new address saved by ConfirmAddressBottomSheet or the locate sheet is already the shipping method.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == RequestCodeHelper.Dialog.REQUEST_CODE_CONFIRM_ADDRESS && resultCode == Activity.RESULT_OK) {
+        if ((requestCode == RequestCodeHelper.Dialog.REQUEST_CODE_CONFIRM_ADDRESS || requestCode == RequestCodeHelper.Dialog.REQUEST_CODE_ADDRESS_CREATE)
+            && resultCode == Activity.RESULT_OK) {
             finishWithResult(false)
         }
     }
@@ -254,7 +342,7 @@ class MethodBuyingBottomSheet(
         binding.loadingRL.visibility = if (show) View.VISIBLE else View.GONE
     }
 
-    fun onError(error: String) {
+    override fun onError(error: String) {
         createDialogInformation(error, GenericDialog.Type.ERROR, null, null)
     }
 

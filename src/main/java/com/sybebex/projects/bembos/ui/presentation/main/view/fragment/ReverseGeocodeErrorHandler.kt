@@ -5,7 +5,7 @@ import com.sybebex.projects.bembos.BembosApp
 import com.sybebex.projects.bembos.R
 import com.sybebex.projects.bembos.ui.presentation.utils.helpers.isSafeUI
 
-private class ReverseGeocodeErrorHandler(
+internal class ReverseGeocodeErrorHandler(
     private val sheet: MethodBuyingBottomSheet
 ) : (MethodBuyingBottomSheet) -> Unit {
     override fun invoke(it: MethodBuyingBottomSheet) {

@@ -1,9 +1,10 @@
 package com.sybebex.projects.bembos.ui.presentation.main.view.fragment
 
 import android.view.View
+import com.sybebex.projects.bembos.ui.presentation.address.view.fragment.parseResultHttp
 import timber.log.Timber
 
-private class ReverseGeocodeResultHandler(
+internal class ReverseGeocodeResultHandler(
     private val sheet: MethodBuyingBottomSheet,
     private val resultHttp: String
 ) : (MethodBuyingBottomSheet) -> Unit {
