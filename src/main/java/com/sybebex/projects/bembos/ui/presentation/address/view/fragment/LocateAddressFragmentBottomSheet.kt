@@ -919,12 +919,7 @@ class LocateAddressFragmentBottomSheet : SuperBottomSheetFragmentResultable(true
             )
         }
 
-        // Coordinates are kept only when both strings are non-empty; text that does not parse
-        // becomes 0.0, and empty strings leave the previous initial values.
-        if ((lat.isNotEmpty() && lng.isNotEmpty())) {
-            initial_latitude = lat.toDoubleOrNull() ?: 0.0
-            initial_longitude = lng.toDoubleOrNull() ?: 0.0
-        }
+        pickedPoint()
 
         // Panning follows canMoveMap; zoom works only through the on-screen controls.
         mMap?.uiSettings?.isScrollGesturesEnabled = canMoveMap
@@ -936,33 +931,7 @@ class LocateAddressFragmentBottomSheet : SuperBottomSheetFragmentResultable(true
         }
         mMap?.setOnCameraIdleListener {
             Timber.tag("NEW_ADDRESS").v("MAP setOnCameraIdleListener $initial_latitude - $initial_longitude - $middle_screen")
-
-            // Checked first and without resetting any flag: while middle_screen is true, camera
-            // stops never geocode, and the one-shot flags below stay pending.
-            if (middle_screen){
-                return@setOnCameraIdleListener
-            }
-
-            // isFirstLoadedMap and isUpdatingMap each swallow exactly one idle event and then
-            // clear themselves, so only later user moves trigger a lookup.
-            if (isFirstLoadedMap) {
-                isFirstLoadedMap = false
-                return@setOnCameraIdleListener
-            }
-            if (isUpdatingMap) {
-                isUpdatingMap = false
-                return@setOnCameraIdleListener
-            }
-
-            try {
-                // These locals shadow the fields, so the stored initial position is never
-                // overwritten by camera moves.
-                var initial_latitude = mMap!!.cameraPosition.target.latitude
-                var initial_longitude = mMap!!.cameraPosition.target.longitude
-                callAddressFromLocation(initial_latitude, initial_longitude)
-            } catch (e: IOException) {
-            }
-
+            cameraIdle(mMap!!.cameraPosition.target.latitude, mMap!!.cameraPosition.target.longitude)
         }
 
         var latKt = LatLng(initial_latitude, initial_longitude)
@@ -1807,13 +1776,46 @@ class LocateAddressFragmentBottomSheet : SuperBottomSheetFragmentResultable(true
         AnalyticsHelper.logEventViewError(firebaseAnalytics, this::class.java.simpleName, message = message)
     }
 
-    override fun onMapReady(p0: HuaweiMap?) {
-        mHuaweiMap = p0
-
+    /** Both maps' start: the picked point, when the sheet was given one, is where the camera goes. */
+    private fun pickedPoint() {
+        // Coordinates are kept only when both strings are non-empty; text that does not parse
+        // becomes 0.0, and empty strings leave the previous initial values.
         if ((lat.isNotEmpty() && lng.isNotEmpty())) {
             initial_latitude = lat.toDoubleOrNull() ?: 0.0
             initial_longitude = lng.toDoubleOrNull() ?: 0.0
         }
+    }
+
+    /** Both maps' camera stop at [latitude], [longitude]: the address there is looked up, unless the flags below hold it back. */
+    private fun cameraIdle(latitude: Double, longitude: Double) {
+        // Checked first and without resetting any flag: while middle_screen is true, camera
+        // stops never geocode, and the one-shot flags below stay pending.
+        if (middle_screen){
+            return
+        }
+
+        // isFirstLoadedMap and isUpdatingMap each swallow exactly one idle event and then
+        // clear themselves, so only later user moves trigger a lookup.
+        if (isFirstLoadedMap) {
+            isFirstLoadedMap = false
+            return
+        }
+        if (isUpdatingMap) {
+            isUpdatingMap = false
+            return
+        }
+
+        try {
+            // The camera's target is not stored: the initial position stays the picked one.
+            callAddressFromLocation(latitude, longitude)
+        } catch (e: IOException) {
+        }
+    }
+
+    override fun onMapReady(p0: HuaweiMap?) {
+        mHuaweiMap = p0
+
+        pickedPoint()
 
         mHuaweiMap?.uiSettings?.isScrollGesturesEnabled = canMoveMap
         mHuaweiMap?.setOnCameraMoveStartedListener {
@@ -1823,18 +1825,7 @@ class LocateAddressFragmentBottomSheet : SuperBottomSheetFragmentResultable(true
             Timber.tag("HMS").v("MAP setOnCameraMoveListener ${mHuaweiMap!!.cameraPosition.target.latitude} - ${mHuaweiMap!!.cameraPosition.target.longitude}")
         }
         mHuaweiMap?.setOnCameraIdleListener {
-            if (middle_screen) {
-                return@setOnCameraIdleListener
-            }
-            if (isFirstLoadedMap) {
-                isFirstLoadedMap = false
-                return@setOnCameraIdleListener
-            }
-            if (isUpdatingMap) {
-                isUpdatingMap = false
-                return@setOnCameraIdleListener
-            }
-            callAddressFromLocation(mHuaweiMap!!.cameraPosition.target.latitude, mHuaweiMap!!.cameraPosition.target.longitude)
+            cameraIdle(mHuaweiMap!!.cameraPosition.target.latitude, mHuaweiMap!!.cameraPosition.target.longitude)
         }
 
         val latKt = com.huawei.hms.maps.model.LatLng(initial_latitude, initial_longitude)
