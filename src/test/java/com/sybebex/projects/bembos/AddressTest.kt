@@ -170,13 +170,17 @@ class AddressTest : ScreenTest() {
         assertTrue(idle { "Jr. de la Unión 300" !in texts(list.requireView()) && "Av. Larco 650" in texts(list.requireView()) })
     }
 
+    /** From [home], the buying-method sheet's [method] panel: the row of its list [list] that reads [text]. */
+    private fun methodRow(home: MainActivity, method: String, list: Int, text: String): View {
+        makeOrder(home, method)
+        return row(shown(home, MethodBuyingBottomSheet::class.java).requireView().findViewById(list), text)
+    }
+
     @Test
     fun choosingAnAddressForDeliverySetsTheShipping() {
         val home = home()
-        makeOrder(home, "Delivery")
-        val sheet = shown(home, MethodBuyingBottomSheet::class.java)
-        row(sheet.requireView().findViewById(R.id.addressRV), "Jr. de la Unión 300").findViewById<View>(R.id.iContentMCV).performClick()
-        click(sheet, R.id.confirmedAddressBTN)
+        methodRow(home, "Delivery", R.id.addressRV, "Jr. de la Unión 300").findViewById<View>(R.id.iContentMCV).performClick()
+        click(shown(home, MethodBuyingBottomSheet::class.java), R.id.confirmedAddressBTN)
         assertTrue(idle { PreferencesUtil.getCurrentAddressId() == 12 })
         assertEquals("Local Centro", PreferencesUtil.getCurrentStoreName())
         assertTrue(idle { texts(home).any { "Jr. de la Unión 300" in it } })
@@ -185,9 +189,7 @@ class AddressTest : ScreenTest() {
     @Test
     fun choosingAStoreForPickupSetsTheStore() {
         val home = home()
-        makeOrder(home, "Recojo en tienda")
-        val sheet = shown(home, MethodBuyingBottomSheet::class.java)
-        row(sheet.requireView().findViewById(R.id.storeRV), "Local Centro").performClick()
+        methodRow(home, "Recojo en tienda", R.id.storeRV, "Local Centro").performClick()
         val confirm = shown(home, ShippingPickupDialog::class.java)
         tap(confirm.requireView(), app.getString(R.string.accept))
         assertTrue(idle { PreferencesUtil.getCustomerShippingMethodCode() == "storepickup_storepickup" })
