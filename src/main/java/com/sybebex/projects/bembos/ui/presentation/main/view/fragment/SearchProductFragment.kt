@@ -280,7 +280,9 @@ class SearchProductFragment : BaseFragment(R.layout.fragment_search_product), Ko
                         this@SearchProductFragment.sizeSuggested = size
                         this@SearchProductFragment.isFirstTimeSuggested = isFirstTime
                         val myQuery = binding.searchET.text?.toString() ?: ""
-                        notifyChangeSuggested(myQuery)
+                        // After a search the list's refresh (the results stored) leaves the panel
+                        // hidden over the results unless the text is being edited again.
+                        if (isFirstTimeSearched || binding.searchET.hasFocus()) notifyChangeSuggested(myQuery)
                     }
                 },
             )
