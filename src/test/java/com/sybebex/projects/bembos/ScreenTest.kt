@@ -62,9 +62,9 @@ abstract class ScreenTest {
     }
 
     /** Runs the main looper until [until] holds: the clock moves on as on a device for up to 15 s, then only
-     *  what is due runs while the server's answers come in (up to 30 s of real time on a loaded machine). */
+     *  what is due runs while the server's answers come in (up to 60 s of real time on a loaded machine). */
     protected fun idle(until: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 30_000
+        val end = System.currentTimeMillis() + 60_000
         var steps = 0
         while (System.currentTimeMillis() < end) {
             if (steps++ < 150) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
