@@ -604,10 +604,13 @@ class ProductDetailActivity : BaseActivity(), KodeinAware, IProductDetail,
         parsingOptionsCount++
         jobLoadingOptions = withContext(Dispatchers.IO) {
             val deferredObject = CoroutineScope(Dispatchers.IO).async { getParseOptions(p.options) }
-            listOptions = deferredObject.await()
+            val options = deferredObject.await()
 
             Log.v(TAG, "getParseOptions- before all - parsingOptionsCount: $parsingOptionsCount")
             Coroutines.main {
+                // Each adapter gets the list parsed for it: binding an option shortens its subOptions, so two
+                // adapters sharing one list (two reloads parsed before either ran here) lost the combo's last choice.
+                listOptions = options
                 adapter = OptionDetailProductOptionAdapter(
                     this@ProductDetailActivity, listOptions, this@ProductDetailActivity, is_custom_item
                 )
