@@ -175,7 +175,7 @@ class ProductTest : ScreenTest() {
     fun cartItemEditOpensWithItsQuantityAndChoicesAndSaves() {
         val main = home()
         post("quote/add-item", ""","items":[{"product_id":9,"qty":2,"sub_items":[{"option_id":91,"selection_id":912,"qty":1},""" +
-            """{"option_id":93,"selection_id":934,"qty":1}]}]""")
+            """{"option_id":93,"selection_id":934,"qty":1},{"option_id":94,"selection_id":942,"qty":1}]}]""")
         post("quote/add-item", ""","items":[{"product_id":10,"qty":1,"sub_items":[{"option_id":1001,"selection_id":10011,"qty":1},""" +
             """{"option_id":1001,"selection_id":10012,"qty":1},{"option_id":1002,"selection_id":10022,"qty":1},{"option_id":1003,"selection_id":10031,"qty":1}]}]""")
         main.findViewById<View>(R.id.navigation_cart).performClick()
@@ -185,16 +185,16 @@ class ProductTest : ScreenTest() {
         assertTrue(idle { texts(cartScreen).containsAll(listOf("Combo Parrillero", "Hamburguesa a tu Gusto")) })
         tapNear(cartScreen.window.decorView, "Combo Parrillero", R.id.editFAB)
         val detail = open(ProductDetailActivity::class.java, started().last())
-        assertTrue(idle { texts(detail).contains("Agregar S/ 56.80") })
+        assertTrue(idle { texts(detail).contains("Agregar S/ 63.80") })
         assertEquals(2, detail.binding.stepperSHV.getCounter())
 
         detail.binding.stepperSHV.findViewById<View>(R.id.plusMCV).performClick()
-        assertTrue(texts(detail).contains("Agregar S/ 85.20"))
+        assertTrue(texts(detail).contains("Agregar S/ 95.70"))
         detail.binding.addCartBTN.performClick()
         assertTrue(idle { dialog(detail) is ProductAddedTopSheet })
         val line = cart().getAsJsonArray("items").first().asJsonObject
         assertEquals(3, line.get("qty").asInt)
-        assertEquals(listOf("Gaseosa 1 L x1", "Inca Kola - Mediana x1"), subItems(line))
+        assertEquals(listOf("Gaseosa 1 L x1", "Inca Kola - Mediana x1", "Limonada x1"), subItems(line))
 
         // A custom burger's added and removed ingredients come back with its line and are kept.
         tapNear(cartScreen.window.decorView, "Hamburguesa a tu Gusto", R.id.editFAB)

@@ -5,6 +5,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -701,6 +702,14 @@ class OptionDetailProductOptionAdapter(
 
                     val multiListener = OptionDetailMultiChangeListener(optionData, this@OptionDetailProductOptionAdapter, currentPosition, type, multiAdapter)
                     multiAdapter.setOnChangeItemMulti(multiListener)
+                    // As the radio rows do: once laid out, the choices the adapter shows as chosen (a cart
+                    // line's, when it is edited) are recorded and priced without a tap.
+                    holder.recyclerViewOption.viewTreeObserver?.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+                        override fun onGlobalLayout() {
+                            holder.recyclerViewOption.viewTreeObserver?.removeOnGlobalLayoutListener(this)
+                            if (multiListener.adapterMulti.indexesSelected.isNotEmpty()) multiListener.onChange(multiListener.adapterMulti.indexesSelected)
+                        }
+                    })
                 }
 
 
