@@ -100,11 +100,11 @@ class HomeTest : ScreenTest() {
         assertTrue(shown.containsAll(listOf("¡Hola Ana!", "Clásico", "120", "Hamburguesas", "Combos", "Promos en otros canales")))
         assertEquals(2, (home.findViewById<SliderView>(R.id.imageSlider).getChildAt(0) as ViewPager).adapter!!.count)
 
-        // The session expires: home's menu and its category list, reloaded on a store change, each lead to the
-        // welcome screen's expired banner.
+        // The session expires: home's menu and its category list, reloaded on a store change, lead to the welcome
+        // screen's expired banner (the first expired answer signs the app out, so the other may find it signed out).
         server.expireSessions()
         LocalBroadcastManager.getInstance(app).sendBroadcast(Intent("ACTION_UPDATE_STORE_CODE"))
-        assertTrue(awaitStarted(2).all { open(WelcomeActivity::class.java, it).let { w -> idle { texts(w).contains("Su sesión ha expirado") } } })
+        assertTrue(awaitStarted(1).all { open(WelcomeActivity::class.java, it).let { w -> idle { texts(w).contains("Su sesión ha expirado") } } })
     }
 
     @Test
