@@ -97,7 +97,7 @@ class HomeTest : ScreenTest() {
         val home = top(main)
         assertTrue(idle { texts(home).contains("S/ 25.80") })
         val shown = texts(home)
-        assertTrue(shown.containsAll(listOf("¡Hola Ana!", "Clásico", "120", "Hamburguesas", "Combos", "Promos en otros canales")))
+        assertTrue(shown.containsAll(listOf("¡Hola Ana!", "Friendzone", "120", "Hamburguesas", "Combos", "Promos en otros canales")))
         assertEquals(2, (home.findViewById<SliderView>(R.id.imageSlider).getChildAt(0) as ViewPager).adapter!!.count)
 
         // The session expires: home's menu and its category list, reloaded on a store change, lead to the welcome
@@ -162,9 +162,12 @@ class HomeTest : ScreenTest() {
         val main = signedInMain()
         main.findViewById<View>(R.id.loyaltyMCV).performClick()
         assertTrue(idle {
-            texts(opened<LoyaltyFragment>(main)).containsAll(listOf("CLÁSICO", "120", "180", "Clásico", "Plata", "Oro", "Diamante",
+            texts(opened<LoyaltyFragment>(main)).containsAll(listOf("FRIENDZONE", "120", "180", "Friendzone", "Gileos", "Relación", "Destinados",
                 "Hamburguesa de regalo", "Combo de regalo"))
         })
+        // The locked level cards 2-4 wrap their title as the first level's card does
+        val card = top(main).findViewById<View>(R.id.infoNivel1MC).height
+        assertEquals(listOf(card, card, card), listOf(R.id.infoNivel2MC, R.id.infoNivel3MC, R.id.infoNivel4MC).map { top(main).findViewById<View>(it).height })
     }
 
     @Test
