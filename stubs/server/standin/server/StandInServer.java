@@ -66,7 +66,7 @@ public final class StandInServer {
     /** Forgets all session tokens: a signed-in app is answered as a guest (customer_logged_in false) on its next call. */
     public synchronized void expireSessions() { sessions.clear(); }
 
-    /** A copy of the orders placed so far, oldest first (status: pending, pending_payment, processing, payment_confirmed_appvisa, canceled). */
+    /** A copy of the orders placed so far, oldest first (status: pending, pending_payment, processing, payment_confirmed_appvisa). */
     public synchronized JsonArray orders() {
         JsonArray a = new JsonArray();
         for (JsonObject o : orders) a.add(o.deepCopy());
@@ -982,7 +982,7 @@ public final class StandInServer {
         return o;
     }
 
-    /** One-off card result (the card SDK's JSON, or the app's error JSON): ACTION_CODE "000" pays the order, anything else cancels it. */
+    /** One-off card result (the card SDK's JSON, or the app's error JSON): ACTION_CODE "000" pays the order; anything else is only recorded: the order keeps waiting for its payment. */
     private JsonElement updatePayment(JsonObject b) {
         JsonObject o = awaitingPayment(b), r;
         JsonElement raw = b.has("data_visa") ? b.get("data_visa") : b.get("data");
@@ -994,7 +994,6 @@ public final class StandInServer {
         if (!o.has("payments")) o.add("payments", new JsonArray());
         o.getAsJsonArray("payments").add(r);
         if ("000".equals(s(r.has("dataMap") ? r.getAsJsonObject("dataMap") : r.getAsJsonObject("data"), "ACTION_CODE"))) paid(o, "payment_confirmed_appvisa");
-        else o.addProperty("status", "canceled");
         return null;
     }
 

@@ -170,6 +170,8 @@ class CheckoutTest : ScreenTest() {
         row(suggestions, "Limonada").findViewById<View>(R.id.purchaseMCV).performClick()
         assertTrue(idle { texts(cart).contains("01 x Limonada") })
         assertEquals(listOf("2 x Papas Fritas", "1 x Limonada"), cartLines())
+        // A line that takes the removed combo's row shows none of the combo's choices.
+        assertTrue(texts(list).toString(), texts(list).none { "GRATIS" in it })
     }
 
     @Test
@@ -252,12 +254,25 @@ class CheckoutTest : ScreenTest() {
     }
 
     @Test
-    fun cardPaymentIsRefusedByTheCardSdkAndTheOrderCancelled() {
+    fun cardPaymentRefusedByTheCardSdkKeepsTheOrderWaitingAndPaysOnRetry() {
         val pay = placeCardOrder()
         cardSdk(pay)
         assertTrue(idle { dialog(pay) != null })
         assertTrue(dialogTexts(pay).contains(app.getString(R.string.visa_error_default)))
-        assertTrue(idle { lastOrder()["status"].asString == "canceled" })
+        assertTrue(idle { lastOrder().has("payments") })
+        assertEquals("pending_payment", lastOrder()["status"].asString)
+
+        tap(dialog(pay)!!.requireView(), app.getString(R.string.accept))
+        assertTrue(idle { dialog(pay) == null })
+        pay.findViewById<View>(R.id.payHereMCV).performClick()
+        VisaNetAuthorizationActivity.approveNextAuthorizationForTest()
+        cardSdk(pay)
+        assertTrue(idle { lastOrder()["status"].asString == "payment_confirmed_appvisa" && sheet<TransactionVisaDialog>(pay)?.view != null })
+        assertEquals(2, lastOrder().getAsJsonArray("payments").size())
+        tap(sheet<TransactionVisaDialog>(pay)!!.requireView(), texts(sheet<TransactionVisaDialog>(pay)!!.requireView()).last())
+        val finish = open(CheckoutFinishActivity::class.java, awaitStarted(1).last())
+        assertTrue(idle { texts(finish).any { "100000101" in it } })
+        assertEquals(1, server.orders().size())
     }
 
     @Test

@@ -132,6 +132,10 @@ class ProductCartItem (val item: ItemCartData) :
                 isNestedScrollingEnabled = false
                 adapter = groupProductAdapter
             }
+        } else {
+            b.recyclerViewProductOption.adapter = null
+            b.recyclerViewProductOption.visibility = View.GONE
+            b.toggleItemIB.text = context.getString(R.string.collapsedText)
         }
         // Computed after the edit and remove visibility is settled; the top strip hides when
         // neither button shows.
