@@ -269,22 +269,11 @@ class CheckoutTest : ScreenTest() {
         cardSdk(pay)
         assertTrue(idle { lastOrder()["status"].asString == "payment_confirmed_appvisa" && sheet<TransactionVisaDialog>(pay)?.view != null })
         assertEquals(2, lastOrder().getAsJsonArray("payments").size())
+        shot(pay, "payment-visa")
         tap(sheet<TransactionVisaDialog>(pay)!!.requireView(), texts(sheet<TransactionVisaDialog>(pay)!!.requireView()).last())
         val finish = open(CheckoutFinishActivity::class.java, awaitStarted(1).last())
         assertTrue(idle { texts(finish).any { "100000101" in it } })
         assertEquals(1, server.orders().size())
-    }
-
-    @Test
-    fun cardPaymentApprovedByTheTestIsPaidAndFinished() {
-        val pay = placeCardOrder()
-        VisaNetAuthorizationActivity.approveNextAuthorizationForTest()
-        cardSdk(pay)
-        assertTrue(idle { lastOrder()["status"].asString == "payment_confirmed_appvisa" && dialog(pay) != null })
-        shot(pay, "payment-visa")
-        tap(dialog(pay)!!.requireView(), dialogTexts(pay).last())
-        val finish = open(CheckoutFinishActivity::class.java, awaitStarted(1).last())
-        assertTrue(idle { texts(finish).any { "100000101" in it } })
     }
 
     @Test
