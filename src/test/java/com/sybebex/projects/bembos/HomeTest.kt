@@ -20,15 +20,19 @@ import com.sybebex.projects.bembos.ui.presentation.main.view.fragment.ProfileTop
 import com.sybebex.projects.bembos.ui.presentation.main.view.fragment.SearchProductFragment
 import com.sybebex.projects.bembos.ui.presentation.promotions.view.fragments.NewPromotionFragment
 import com.smarteist.autoimageslider.SliderView
+import com.google.firebase.messaging.RemoteMessage
+import com.nex3z.notificationbadge.NotificationBadge
 import com.sybebex.projects.bembos.data.repository.QuoteRepository
 import com.sybebex.projects.bembos.ui.presentation.main.view.activities.MainActivity
 import com.sybebex.projects.bembos.ui.presentation.main.view.fragment.BannerBottomSheet
 import com.sybebex.projects.bembos.ui.presentation.product.view.activities.ProductDetailActivity
 import com.sybebex.projects.bembos.ui.presentation.splash.view.activities.SplashScreenActivity
+import com.sybebex.projects.bembos.ui.presentation.utils.services.PushMessagingService
 import com.sybebex.projects.bembos.ui.presentation.tracking.onboarding.OnboardingTrackingFragment
 import com.sybebex.projects.bembos.ui.presentation.welcome.view.activities.WelcomeActivity
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
+import kotlin.concurrent.thread
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -93,9 +97,13 @@ class HomeTest : ScreenTest() {
         signIn()
         val add = MainScope().async { app.kodein.direct.instance<QuoteRepository>().quoteAddItem(0, 1, 2, "simple", null) }
         assertTrue(idle { add.isCompleted })
+        // An unread push: home's notifications badge shows beside the greeting.
+        val push = Robolectric.buildService(PushMessagingService::class.java).create().get()
+        thread { push.onMessageReceived(RemoteMessage.Builder("bembos@fcm.googleapis.com").setData(mapOf("title" to "Bienvenido", "alert" to "Descubre nuestros combos")).build()) }.join()
         val main = main()
         val home = top(main)
         assertTrue(idle { texts(home).contains("S/ 25.80") })
+        assertTrue(idle { home.findViewById<NotificationBadge>(R.id.badgeNB).let { it.isShown && it.textView.text == "1" } } && home.findViewById<View>(R.id.welcomeTV).width > 0)
         val shown = texts(home)
         assertTrue(shown.containsAll(listOf("¡Hola Ana!", "Clásico", "120", "Hamburguesas", "Combos", "Promos en otros canales")))
         assertEquals(2, (home.findViewById<SliderView>(R.id.imageSlider).getChildAt(0) as ViewPager).adapter!!.count)
@@ -151,6 +159,12 @@ class HomeTest : ScreenTest() {
     @Test
     fun promotionsShowTheirTabsAndEachTabsProducts() {
         val main = signedInMain()
+        // A category browsed first: Promociones still shows its tabs and their products.
+        main.findViewById<View>(R.id.navigation_menu).performClick()
+        tapOn(opened<MenuFragment>(main), "Hamburguesas")
+        assertTrue(idle { texts(opened<CategoryFragment>(main)).contains("Hamburguesa Clásica") })
+        main.findViewById<View>(R.id.navigation_home).performClick()
+        assertTrue(idle { main.findViewById<View>(R.id.promotionsMCV)?.isShown == true })
         main.findViewById<View>(R.id.promotionsMCV).performClick()
         assertTrue(idle { texts(opened<NewPromotionFragment>(main)).containsAll(listOf("Promos", "Ofertas de la semana", "Hamburguesa con Queso", "Combo Doble")) })
         tapOn(top(main).findViewById(R.id.tabLayout), "Ofertas de la semana")

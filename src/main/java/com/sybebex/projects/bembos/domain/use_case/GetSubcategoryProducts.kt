@@ -17,9 +17,11 @@ import com.sybebex.projects.bembos.domain.model.toModel
 import com.sybebex.projects.bembos.ui.presentation.utils.helpers.CategoryHelper
 import com.sybebex.projects.bembos.ui.presentation.utils.helpers.SubcategoryPromoType
 import com.sybebex.projects.bembos.ui.utils.Resource
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
 import timber.log.Timber
 
 data class GetSubcategoryProducts(
@@ -84,7 +86,7 @@ data class GetSubcategoryProducts(
                 DataState.Data<SubcategoryPromotionData>(data)
             )
             emit(DataState.Loading(ProgressBarState.Idle))
-        }
+        }.flowOn(Dispatchers.IO)
     }
 
     /**
