@@ -1,6 +1,7 @@
 package com.sybebex.projects.bembos
 
 import android.content.Intent
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -84,6 +85,10 @@ class HomeTest : ScreenTest() {
         v!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
+
+    /** The welcome screen's "Iniciar sesión" is not under its banner. */
+    private fun loginUncovered(w: WelcomeActivity) = listOf(w.window.decorView.findViewWithTag<View>("sneaker"), w.findViewById(R.id.loginMCV))
+        .map { Rect().apply { it.getGlobalVisibleRect(this) } }.let { (banner, login) -> !Rect.intersects(banner, login) }
 
     private fun deepLink(path: String) = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.shop.example/$path"))
         .setClassName(app, SplashScreenActivity::class.java.name)
@@ -178,6 +183,15 @@ class HomeTest : ScreenTest() {
         sheet.findViewById<View>(R.id.confirmedAddressBTN).performClick()
         assertTrue(idle { texts(top(main)).any { it.startsWith("Forma de compra: Delivery") } })
         assertTrue(texts(top(main)).contains("Av. Larco 650"))
+
+        // The session expires while the user picks Delivery again: the welcome screen's expired banner, not an empty error.
+        top(main).findViewById<View>(R.id.editMCV).performClick()
+        val again = sheet<MethodBuyingBottomSheet>(main)
+        assertTrue(idle { texts(again).contains("Av. Larco 650") })
+        server.expireSessions()
+        tapOn(again, "Recojo en tienda")
+        tapOn(again, "Delivery")
+        assertTrue(awaitStarted(1).all { open(WelcomeActivity::class.java, it).let { w -> idle { texts(w).contains("Su sesión ha expirado") && loginUncovered(w) } } })
     }
 
     @Test

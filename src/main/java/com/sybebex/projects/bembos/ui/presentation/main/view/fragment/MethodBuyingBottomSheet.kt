@@ -37,6 +37,7 @@ import com.sybebex.projects.bembos.ui.presentation.main.view.adapters.AddressSel
 import com.sybebex.projects.bembos.ui.presentation.main.view.adapters.BuyingMethodAdapter
 import com.sybebex.projects.bembos.ui.presentation.main.view.adapters.StoreAdapter
 import com.sybebex.projects.bembos.ui.presentation.utils.helpers.BroadcastHelper
+import com.sybebex.projects.bembos.ui.presentation.utils.helpers.RedirectHelper
 import com.sybebex.projects.bembos.ui.presentation.utils.helpers.RequestCodeHelper
 import com.sybebex.projects.bembos.ui.presentation.utils.helpers.ValidatorHelper
 import com.sybebex.projects.bembos.ui.presentation.utils.views.GenericDialog
@@ -149,7 +150,10 @@ class MethodBuyingBottomSheet(
         val resource = viewModel.addresses()
         onLoader(false)
         if (resource.status == Resource.Status.SUCCESS) loadAddresses(resource.data ?: listOf())
-        else onError(resource.message ?: getString(R.string.message_error_unexpected))
+        else if (resource.status == Resource.Status.TOKEN_EXPIRED) {
+            viewModel.logout()
+            RedirectHelper.redirectToWelcome(requireActivity(), true, false, true)
+        } else onError(resource.message ?: getString(R.string.message_error_unexpected))
     }
 
     fun loadAddresses(list: List<AddressEntity>) {
