@@ -292,7 +292,7 @@ public final class StandInServer {
         JsonObject c = obj("entity_id", ++ids, "email", s(b, "email"), "password", password, "firstname", s(b, "firstname"),
                 "lastname", s(b, "lastname"), "type_doc", i(b, "type_doc", 0), "nro_doc", s(b, "nro_doc"), "web_phone", s(b, "web_phone"),
                 "notifications", yes(b, "notifications") ? 1 : 0, "accept_data_transfer", yes(b, "accept_data_transfer") ? 1 : 0,
-                "group_id", 1, "points", 0, "created_at", date(TS, now()));
+                "group_id", 40, "points", 0, "created_at", date(TS, now()));
         arr("customers").add(c);
         return c;
     }

@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.view.inputmethod.EditorInfo
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -187,6 +188,17 @@ class HomeTest : ScreenTest() {
         // The locked level cards 2-4 wrap their title as the first level's card does
         val card = top(main).findViewById<View>(R.id.infoNivel1MC).height
         assertEquals(listOf(card, card, card), listOf(R.id.infoNivel2MC, R.id.infoNivel3MC, R.id.infoNivel4MC).map { top(main).findViewById<View>(it).height })
+
+        // On the stand-in's second level (350 points): Gileos with its own icon on home and on Mis puntos
+        synchronized(server) {
+            val level2 = server.state().getAsJsonObject("app_init").getAsJsonArray("loyalty")[1].asJsonObject.get("group_id")
+            server.state().getAsJsonArray("customers")[0].asJsonObject.apply { addProperty("points", 350); add("group_id", level2) }
+        }
+        val again = main()
+        val gileos = { v: View -> shadowOf(v.findViewById<ImageView>(R.id.iconLoyaltyIV).drawable).createdFromResId == R.drawable.ic_loyalty_gileos }
+        assertTrue(idle { texts(top(again)).contains("Gileos") && gileos(top(again)) })
+        again.findViewById<View>(R.id.loyaltyMCV).performClick()
+        assertTrue(idle { texts(opened<LoyaltyFragment>(again)).containsAll(listOf("GILEOS", "350")) && gileos(top(again)) })
     }
 
     @Test
