@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.test.core.app.ApplicationProvider
 import com.sybebex.projects.bembos.data.PreferencesUtil
 import com.sybebex.projects.bembos.data.datasource.db.AppRoomDatabase
@@ -55,6 +56,9 @@ abstract class ScreenTest {
         val db = AppRoomDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }
         (db.get(null) as AppRoomDatabase?)?.close()
         db.set(null, null)
+        // The app's local broadcasts go through one manager for the JVM; a device starts each test's app with none, so
+        // the last tests' screens do not answer this test's broadcasts (their requests sign this test's app out).
+        LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
         // Compose's main-thread dispatcher is one static for the JVM; the messages and frames it had asked for
         // die with this test's looper, so it would wait for them forever.
         val ui = AndroidUiDispatcher.Main[ContinuationInterceptor]!!
