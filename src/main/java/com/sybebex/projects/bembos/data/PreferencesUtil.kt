@@ -854,7 +854,7 @@ object PreferencesUtil {
     fun setGuestAddress(value: GuestAdressData?) {
         val pref = BembosApp.instance.applicationContext.getSharedPreferences(PREF_FILE, Context.MODE_PRIVATE)
         val editor = pref.edit()
-        val jsonAddress =  Gson().toJson(value)
+        val jsonAddress =  value?.let { Gson().toJson(it) }
         editor.putString(BembosApp.instance.resources.getString(R.string.preference_guest_address), jsonAddress)
         editor.apply()
     }
@@ -1058,7 +1058,7 @@ object PreferencesUtil {
     fun setCustomerPoints(value: Int?) {
         val pref = BembosApp.instance.applicationContext.getSharedPreferences(PREF_FILE, Context.MODE_PRIVATE)
         val editor = pref.edit()
-        editor.putInt(BembosApp.instance.resources.getString(R.string.preference_customer_points), value?: 40)
+        editor.putInt(BembosApp.instance.resources.getString(R.string.preference_customer_points), value?: 0)
         editor.apply()
     }
 
