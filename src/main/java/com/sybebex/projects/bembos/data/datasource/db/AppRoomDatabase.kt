@@ -136,10 +136,10 @@ abstract class AppRoomDatabase : RoomDatabase() {
          */
         fun getInstance(context: Context): AppRoomDatabase? {
             if (instance == null) {
-                synchronized(this) {
+                synchronized(LOCK) {
                     // applicationContext is used so the database never keeps an Activity or
                     // Service alive.
-                    instance = Room.databaseBuilder(
+                    if (instance == null) instance = Room.databaseBuilder(
                         context.applicationContext,
                         AppRoomDatabase::class.java,
                         DATABASE_NAME
