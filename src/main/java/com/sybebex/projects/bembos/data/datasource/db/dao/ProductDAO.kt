@@ -58,10 +58,10 @@ interface ProductDAO {
     /**
      * Emits null when no product matches.
      */
-    @Query("SELECT * FROM `products` WHERE `id` LIKE '%' || :id || '%'")
+    @Query("SELECT * FROM `products` WHERE `id` = :id")
     fun getById(id: Int): LiveData<ProductEntity?>
 
-    @Query("SELECT * FROM `products` WHERE `id` LIKE '%' || :id || '%'")
+    @Query("SELECT * FROM `products` WHERE `id` = :id")
     fun getDataById(id: Int): ProductEntity?
 
     @Query("SELECT * FROM `products` WHERE `id` LIKE '%' || :id || '%'")
