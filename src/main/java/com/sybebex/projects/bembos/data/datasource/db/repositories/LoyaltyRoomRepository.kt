@@ -27,8 +27,10 @@ class LoyaltyRoomRepository(application: Application) : IBaseRoom<LoyaltyEntity,
     }
 
     override fun deleteAll() {
-        // Runs on the caller's thread, not queued behind pending insert tasks.
-        loyaltyDAO?.deleteAll()
+        // Queued behind pending insert tasks; get() blocks until the table is cleared.
+        loyaltyDAO?.let {
+            InsertAsyncTask(it).execute(emptyList<LoyaltyEntity>()).get()
+        }
     }
 
     override fun insert(items: List<LoyaltyEntity>?) {
