@@ -246,6 +246,7 @@ class AccountRestDataStore : IAccountDataStore {
         } catch (ex: Exception) {
             Log.v("Customer", "AccountRestDataStore error: ${ex.message}")
             ex.printStackTrace()
+            if (ex is TokenException) throw ex
             throw ServiceException(BembosApp.getInstance().resources.getString(R.string.message_error_unexpected))
         }
     }
@@ -316,6 +317,7 @@ class AccountRestDataStore : IAccountDataStore {
         } catch (ex: Exception) {
             Log.v("Customer", "AccountRestDataStore error: ${ex.message}")
             ex.printStackTrace()
+            if (ex is TokenException || ex is SocketTimeoutException) throw ex
             throw ServiceException(BembosApp.getInstance().resources.getString(R.string.message_error_unexpected))
         }
     }
@@ -364,6 +366,7 @@ class AccountRestDataStore : IAccountDataStore {
         } catch (ex: Exception) {
             Log.v("Customer", "AccountRestDataStore error: ${ex.message}")
             ex.printStackTrace()
+            if (ex is TokenException) throw ex
             throw ServiceException(BembosApp.getInstance().resources.getString(R.string.message_error_unexpected))
         }
     }
@@ -512,6 +515,7 @@ class AccountRestDataStore : IAccountDataStore {
         } catch (ex: Exception) {
             Log.v("Customer", "AccountRestDataStore error: ${ex.message}")
             ex.printStackTrace()
+            if (ex is TokenException) throw ex
             throw ServiceException(BembosApp.getInstance().resources.getString(R.string.message_error_unexpected))
         }
     }
@@ -561,6 +565,7 @@ class AccountRestDataStore : IAccountDataStore {
         } catch (ex: Exception) {
             Log.v("Customer", "AccountRestDataDelete error: ${ex.message}")
             ex.printStackTrace()
+            if (ex is TokenException) throw ex
             throw ServiceException(BembosApp.getInstance().resources.getString(R.string.message_error_unexpected))
         }
     }
@@ -610,6 +615,7 @@ class AccountRestDataStore : IAccountDataStore {
         } catch (ex: Exception) {
             Log.v("Customer", "AccountRestDataStore error: ${ex.message}")
             ex.printStackTrace()
+            if (ex is TokenException) throw ex
             throw ServiceException(BembosApp.getInstance().resources.getString(R.string.message_error_unexpected))
         }
 
@@ -661,6 +667,7 @@ class AccountRestDataStore : IAccountDataStore {
         } catch (ex: Exception) {
             Log.v("Customer", "AccountRestDataStore error: ${ex.message}")
             ex.printStackTrace()
+            if (ex is TokenException) throw ex
             throw ServiceException(BembosApp.getInstance().resources.getString(R.string.message_error_unexpected))
         }
 
@@ -710,6 +717,7 @@ class AccountRestDataStore : IAccountDataStore {
         } catch (ex: Exception) {
             Log.v("Customer", "AccountRestDataDelete error: ${ex.message}")
             ex.printStackTrace()
+            if (ex is TokenException) throw ex
             throw ServiceException(BembosApp.getInstance().resources.getString(R.string.message_error_unexpected))
         }
     }
@@ -759,6 +767,7 @@ class AccountRestDataStore : IAccountDataStore {
         } catch (ex: Exception) {
             Log.v("Customer", "AccountRestDataDelete error: ${ex.message}")
             ex.printStackTrace()
+            if (ex is TokenException) throw ex
             throw ServiceException(BembosApp.getInstance().resources.getString(R.string.message_error_unexpected))
         }
 
@@ -813,6 +822,7 @@ class AccountRestDataStore : IAccountDataStore {
         } catch (ex: Exception) {
             Log.v("Customer", "AccountRestDataDelete error: ${ex.message}")
             ex.printStackTrace()
+            if (ex is TokenException) throw ex
             throw ServiceException(BembosApp.getInstance().resources.getString(R.string.message_error_unexpected))
         }
 
