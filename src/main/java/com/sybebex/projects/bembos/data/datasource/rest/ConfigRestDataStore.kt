@@ -26,8 +26,9 @@ import retrofit2.Response
 class ConfigRestDataStore : IConfigDataStore {
 
     /**
-     * Returns the parsed body on 200, which may be null. Any other status, a null client or any
-     * exception raised inside the try reaches the caller as ServiceException with the
+     * Returns the parsed body on 200, which may be null. A 408 or a network timeout reaches the
+     * caller as SocketTimeoutException. Any other status, a null client or any other exception
+     * raised inside the try reaches the caller as ServiceException with the
      * unexpected-error message.
      */
     @Throws(ServiceException::class, IOException::class, SocketTimeoutException::class)
@@ -61,8 +62,8 @@ class ConfigRestDataStore : IConfigDataStore {
                     throw ServiceException(BembosApp.instance.resources.getString(R.string.message_error_unexpected))
                 }
 
-                // This is caught by the catch below and replaced, so the timeout message never
-                // reaches the caller.
+                // This is rethrown by the catch below, so the timeout message reaches the
+                // caller.
                 408 -> {
                     throw SocketTimeoutException(BembosApp.instance.resources.getString(R.string.message_error_timeout))
                 }
@@ -72,6 +73,8 @@ class ConfigRestDataStore : IConfigDataStore {
                     throw ServiceException(BembosApp.instance.resources.getString(R.string.message_error_unexpected))
                 }
             }
+        } catch (exception: SocketTimeoutException) {
+            throw exception
         } catch (exception: Exception) {
             Log.v("configAppInit", "error: ${exception.message} - ${exception.localizedMessage}")
             exception.printStackTrace()
@@ -81,7 +84,7 @@ class ConfigRestDataStore : IConfigDataStore {
 
     /**
      * Same status mapping and error handling as configAppInit; a 408 also ends as
-     * ServiceException.
+     * SocketTimeoutException.
      */
     @Throws(ServiceException::class, IOException::class, SocketTimeoutException::class)
     override fun configVersion(): ConfigVersionResponse? {
@@ -121,6 +124,8 @@ class ConfigRestDataStore : IConfigDataStore {
                     throw ServiceException(BembosApp.instance.resources.getString(R.string.message_error_unexpected))
                 }
             }
+        } catch (exception: SocketTimeoutException) {
+            throw exception
         } catch (exception: Exception) {
             exception.printStackTrace()
             throw ServiceException(BembosApp.instance.resources.getString(R.string.message_error_unexpected))
@@ -168,6 +173,8 @@ class ConfigRestDataStore : IConfigDataStore {
                     throw ServiceException(BembosApp.instance.resources.getString(R.string.message_error_unexpected))
                 }
             }
+        } catch (exception: SocketTimeoutException) {
+            throw exception
         } catch (exception: Exception) {
             exception.printStackTrace()
             throw ServiceException(BembosApp.instance.resources.getString(R.string.message_error_unexpected))
@@ -227,6 +234,8 @@ class ConfigRestDataStore : IConfigDataStore {
                     throw ServiceException(BembosApp.instance.resources.getString(R.string.message_error_unexpected))
                 }
             }
+        } catch (exception: SocketTimeoutException) {
+            throw exception
         } catch (exception: Exception) {
             exception.printStackTrace()
             throw ServiceException(BembosApp.instance.resources.getString(R.string.message_error_unexpected))
@@ -277,6 +286,8 @@ class ConfigRestDataStore : IConfigDataStore {
                     throw ServiceException(BembosApp.instance.resources.getString(R.string.message_error_unexpected))
                 }
             }
+        } catch (exception: SocketTimeoutException) {
+            throw exception
         } catch (exception: Exception) {
             exception.printStackTrace()
             throw ServiceException(BembosApp.instance.resources.getString(R.string.message_error_unexpected))
@@ -325,6 +336,8 @@ class ConfigRestDataStore : IConfigDataStore {
                     throw ServiceException(BembosApp.instance.resources.getString(R.string.message_error_unexpected))
                 }
             }
+        } catch (exception: SocketTimeoutException) {
+            throw exception
         } catch (exception: Exception) {
             Log.v("Splash", "Error: ${exception.message}")
             exception.printStackTrace()
