@@ -67,12 +67,12 @@ object DateUtils {
     }
 
     /**
-     * rawOffset leaves out daylight saving. For example, -12600000 ms gives hours -3, since
+     * The offset includes any daylight saving now in effect. For example, -12600000 ms gives hours -3, since
      * integer division truncates toward zero, and minutes 30, which prints "-03:30".
      */
     private fun getCurrentTimeZoneOffset(): String {
         val tz = TimeZone.getDefault()
-        val offset = tz.rawOffset
+        val offset = tz.getOffset(System.currentTimeMillis())
         val hours = offset / (1000 * 60 * 60)
         val minutes = (offset.absoluteValue / (1000 * 60)) % 60
         val sign = if (offset >= 0) "+" else "-"
