@@ -13,6 +13,7 @@ import com.sybebex.projects.bembos.data.datasource.db.entities.PaymentMethodEnti
 import com.sybebex.projects.bembos.data.exception.ApiException
 import com.sybebex.projects.bembos.data.exception.NoInternetException
 import com.sybebex.projects.bembos.data.mapper.toCouponData
+import com.sybebex.projects.bembos.data.mapper.toEntity
 import com.sybebex.projects.bembos.data.network.SafeApiRequest
 import com.sybebex.projects.bembos.data.retrofit.IApiService
 import com.sybebex.projects.bembos.ui.presentation.cart.models.Cart
@@ -865,9 +866,10 @@ class QuoteRepository(
                 if(response.newSessionToken != null && response.newSessionToken != "") {
                     PreferencesUtil.sessionToken = response.newSessionToken
                 }
-                val list = response.data ?: listOf()
+                val list = response.data?.mapNotNull { it.toEntity() } ?: listOf()
                 Log.v("QuoteRepository", "quoteAddItem list: ${list.size}")
-                Resource.success(listOf())
+                orders.postValue(list)
+                Resource.success(list)
             } else {
                 Resource.error(response.customerMsg ?: BembosApp.instance.getString(R.string.message_error_unexpected), null)
             }
