@@ -23,6 +23,6 @@ internal suspend fun QuoteRepository.orderCustomerResponse(page: Int): Response<
     if(PreferencesUtil.sessionToken != ""){
         request["session_token"] = PreferencesUtil.sessionToken
     }
-    Log.v("QuoteRepository", "request $request")
+    Log.v("QuoteRepository", "request ${request.filterKeys { it != "session_token" }}")
     return api.orderCustomer(ConfigApp.instance.environment.api_key, request)
 }
