@@ -14,9 +14,9 @@ class ThreadExecutor : InteractorExecutor {
 
     override fun run(interactor: Interactor?) {
         if (interactor != null) {
-            // The returned Future is dropped, so exceptions thrown from run() are never rethrown
-            // here.
-            threadPoolExecutor.submit(interactor)
+            // Exceptions thrown from run() reach the worker thread's uncaught exception handler
+            // rather than being rethrown here.
+            threadPoolExecutor.execute(interactor)
         }
     }
 
