@@ -61,24 +61,34 @@ class BlocksInteractorImpl(
                         } else {
                             Log.v("BLOCK", "NOR NULL")
                         }
-                        // Invoked on the pool thread, not posted; result may be null here.
-                        mCallback.onSuccessConfigBlocks(response.result!!)
+                        // Posted to the main thread; a null result reports the generic error.
+                        val result = response.result
+                        mainThreadExecutor?.execute(Runnable {
+                            if (result != null) {
+                                mCallback.onSuccessConfigBlocks(result)
+                            } else {
+                                val message =
+                                    BembosApp.instance.resources.getString(R.string.message_error_unexpected)
+                                mCallback.onError(message)
+                            }
+                        })
                     } else {
-                        val message =
-                            BembosApp.instance.resources.getString(R.string.message_error_unexpected)
-                        mCallback.onError(message)
+                        mainThreadExecutor?.execute(Runnable {
+                            val message =
+                                BembosApp.instance.resources.getString(R.string.message_error_unexpected)
+                            mCallback.onError(message)
+                        })
                     }
                 }
             } catch (se: ServiceException) {
                 val message = se.message
                 // A ServiceException without a message triggers no callback.
                 if (message != null) {
-                    mCallback.onError(message)
+                    mainThreadExecutor?.execute(Runnable { mCallback.onError(message) })
                 }
             } catch (IE: IOException) {
-                // Called on the pool thread, unlike the offline branch, which posts to the main
-                // thread.
-                mCallback.onNetworkError()
+                // Posted to the main thread, like the offline branch.
+                mainThreadExecutor?.execute(Runnable { mCallback.onNetworkError() })
             }
         } else {
             mainThreadExecutor?.execute(Runnable { mCallback.onNetworkError() })
