@@ -66,10 +66,14 @@ class CartCustomerSetInteractorImpl(
                     if(result.status){
                         // A true status counts as success only when result is present and its
                         // success flag is true. Otherwise the generic error is sent.
-                        if(result.result != null && result.result!!.success!!) {
-                            mCallback.onSuccessCartCustomerSet()
+                        if(result.result != null && result.result!!.success == true) {
+                            mainThreadExecutor?.execute {
+                                mCallback.onSuccessCartCustomerSet()
+                            }
                         } else {
-                            mCallback.onError(BembosApp.instance.resources.getString(R.string.message_error_unexpected))
+                            mainThreadExecutor?.execute {
+                                mCallback.onError(BembosApp.instance.resources.getString(R.string.message_error_unexpected))
+                            }
                         }
 
                     } else {
@@ -92,11 +96,13 @@ class CartCustomerSetInteractorImpl(
 
             } catch (e: ServiceException) {
                 // If the ServiceException has a null message, no callback is called.
-                e.message?.let { mCallback.onError(it) }
+                e.message?.let { message -> mainThreadExecutor?.execute { mCallback.onError(message) } }
             } catch (e: IOException) {
                 // An IOException during the call goes to the same onNetworkError as the offline
                 // case.
-                mCallback.onNetworkError()
+                mainThreadExecutor?.execute {
+                    mCallback.onNetworkError()
+                }
             }
         } else {
             mainThreadExecutor?.execute {
