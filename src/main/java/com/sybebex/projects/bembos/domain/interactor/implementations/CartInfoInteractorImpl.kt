@@ -66,11 +66,13 @@ class CartInfoInteractorImpl : AbstractInteractor, CartInfoInteractor {
                         }
                         Log.v("CART", "AMOUNT SHIPPING: " + data.shippingAddress?.shippingAmount)
                     }else{
-                        mCallback.onError(BembosApp.instance.resources.getString(R.string.message_error_unexpected))
+                        getMainThreadExecutor()?.execute {
+                            mCallback.onError(BembosApp.instance.resources.getString(R.string.message_error_unexpected))
+                        }
                     }
                 } else {
-                    // When status is false, only a non-null error string returns early. Every
-                    // other path, including code 1002, also reaches the generic error at the end.
+                    // When status is false, a non-null error string or code 1002 returns early.
+                    // Every other path reaches the generic error at the end.
                     response.result?.let {
                         Log.v("ERROR_CODE", "true" + response.errorCode)
                         // A null error becomes the text "null" here, so this check fails only when
@@ -82,10 +84,13 @@ class CartInfoInteractorImpl : AbstractInteractor, CartInfoInteractor {
                                     getMainThreadExecutor()?.execute {
                                         mCallback.onTokenExpires()
                                     }
+                                    return
                                 }
                                 else -> {
-                                    it.error?.let {
-                                        mCallback.onError(it)
+                                    it.error?.let { error ->
+                                        getMainThreadExecutor()?.execute {
+                                            mCallback.onError(error)
+                                        }
                                         // Returns so the generic message below is not sent as a
                                         // second error.
                                         return
@@ -94,14 +99,16 @@ class CartInfoInteractorImpl : AbstractInteractor, CartInfoInteractor {
                             }
                         }
                     }
-                    mCallback.onError(BembosApp.instance.resources.getString(R.string.message_error_unexpected))
+                    getMainThreadExecutor()?.execute {
+                        mCallback.onError(BembosApp.instance.resources.getString(R.string.message_error_unexpected))
+                    }
                 }
             } catch (e: ServiceException) {
                 // A ServiceException with a null message produces no callback.
                 val message = e.message
-                if (message != null) mCallback.onError(message)
+                if (message != null) getMainThreadExecutor()?.execute { mCallback.onError(message) }
             } catch (e: IOException) {
-                mCallback.onNetworkError()
+                getMainThreadExecutor()?.execute { mCallback.onNetworkError() }
             }
 
         } else {
