@@ -52,9 +52,9 @@ constructor(interactorExecutor: InteractorExecutor, mainThreadExecutor: MainThre
                         }
                     }
                     response.status -> {
-                        // Called directly on the thread running run(); only blocks passed to
-                        // getMainThreadExecutor() go through the main-thread executor.
-                        mCallback.onSuccessCartProductAdd()
+                        getMainThreadExecutor()?.execute {
+                            mCallback.onSuccessCartProductAdd()
+                        }
                     }
                     else -> {
 
@@ -66,9 +66,12 @@ constructor(interactorExecutor: InteractorExecutor, mainThreadExecutor: MainThre
                                 getMainThreadExecutor()?.execute {
                                     mCallback.onTokenExpires()
                                 }
+                                return
                             } else {
-                                response.result?.error?.let {
-                                    mCallback.onError(it)
+                                response.result?.error?.let { error ->
+                                    getMainThreadExecutor()?.execute {
+                                        mCallback.onError(error)
+                                    }
                                     // Returning skips the generic message, so the server's text is
                                     // the only onError call.
                                     return
@@ -76,17 +79,19 @@ constructor(interactorExecutor: InteractorExecutor, mainThreadExecutor: MainThre
                             }
                         }
 
-                        mCallback.onError(BembosApp.instance.resources.getString(R.string.message_error_unexpected))
+                        getMainThreadExecutor()?.execute {
+                            mCallback.onError(BembosApp.instance.resources.getString(R.string.message_error_unexpected))
+                        }
                     }
                 }
             } catch (ex: ServiceException) {
                 // A ServiceException without a message produces no callback at all.
                 ex.message?.let {
-                    mCallback.onError(it)
+                    getMainThreadExecutor()?.execute { mCallback.onError(it) }
                 }
 
             } catch (ex: IOException) {
-                mCallback.onNetworkError()
+                getMainThreadExecutor()?.execute { mCallback.onNetworkError() }
             }
         } else {
             getMainThreadExecutor()?.execute { mCallback.onNetworkError() }
