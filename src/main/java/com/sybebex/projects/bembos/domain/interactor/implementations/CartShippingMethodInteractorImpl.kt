@@ -58,21 +58,21 @@ class CartShippingMethodInteractorImpl(
                     if (result.status) {
                         val resultData : ResultDataCartShippingMethod? = result.result
                         if ((resultData == null) || (resultData.success != true)) {
-                            mCallback.onError(BembosApp.instance.resources.getString(R.string.message_error_unexpected))
+                            notifyError()
                         } else {
-                            mCallback.onSuccessCartShippingMethod()
+                            mainThreadExecutor?.execute { mCallback.onSuccessCartShippingMethod() }
                         }
                     } else {
-                        mCallback.onError(BembosApp.instance.resources.getString(R.string.message_error_unexpected))
+                        notifyError()
                     }
                 }
             } catch (servEx: ServiceException) {
                 val msg = servEx.message
                 if (msg != null) {
-                    mCallback.onError(msg)
+                    mainThreadExecutor?.execute { mCallback.onError(msg) }
                 }
             } catch (e: IOException) {
-                mCallback.onNetworkError()
+                notifyNetworkError()
             }
 
         } else {
