@@ -55,12 +55,14 @@ class CustomerAddressDeleteInteractorImpl (
                     if (result.status) {
                         // The result reaches the callback as its toString() text; a true status
                         // with a null result still counts as an unexpected error.
+                        mainThreadExecutor?.execute {
                         if (result.result != null ) {
                             mCallback.onSuccessDeleteAddress(
                                 result.result.toString()
                             )
                         } else {
                             mCallback.onError(BembosApp.instance.resources.getString(R.string.message_error_unexpected))
+                        }
                         }
                     } else {
                         // Error code 501 on a failed status is treated as an expired session and
