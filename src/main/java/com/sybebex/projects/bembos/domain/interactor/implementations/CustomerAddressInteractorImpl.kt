@@ -54,7 +54,7 @@ class CustomerAddressInteractorImpl (interactorExecutor: InteractorExecutor,
                     // onSuccessCustomerAddress never receives null.
                     val addresses = result.result ?: ArrayList()
 
-                        mCallback.onSuccessCustomerAddress(addresses)
+                    mainThreadExecutor?.execute { mCallback.onSuccessCustomerAddress(addresses) }
 
                 } else {
                     // Error code 501 is treated as an expired token and goes to onTokenExpires
