@@ -105,11 +105,13 @@ class CustomerAddressRegisterInteractorImpl (interactorExecutor: InteractorExecu
                 } else if (result.status) {
                     // A success response without a result body is reported as an unexpected error
                     // instead of a success.
-                    if (result.result != null){
-                        mCallback.onSuccessRegisterAddress(result.result!!.addressId!!)
-                    }else{
-                        val message = BembosApp.instance.resources.getString(R.string.message_error_unexpected)
-                        mCallback.onError(message)
+                    mainThreadExecutor?.execute {
+                        if (result.result != null){
+                            mCallback.onSuccessRegisterAddress(result.result!!.addressId!!)
+                        }else{
+                            val message = BembosApp.instance.resources.getString(R.string.message_error_unexpected)
+                            mCallback.onError(message)
+                        }
                     }
 
                 } else {
