@@ -39,8 +39,13 @@ class CustomerAreasInteractorImpl(interactorExecutor: InteractorExecutor,
                 if(response != null){
                     if(response.status){
                         if(response.result != null){
-                            mCallback.onSuccessCustomerAreas()
-                        }
+                            mainThreadExecutor
+                                ?.execute { mCallback.onSuccessCustomerAreas() }
+                        } else
+                            mainThreadExecutor
+                                ?.execute {
+                                    mCallback.onError(BembosApp.instance.resources.getString(R.string.message_error_unexpected))
+                                }
                     } else
                         mainThreadExecutor
                             ?.execute {
