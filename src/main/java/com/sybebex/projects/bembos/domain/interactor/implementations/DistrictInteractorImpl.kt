@@ -57,19 +57,19 @@ class DistrictInteractorImpl (
                     // Any false status gives the generic message whatever its error code. Unlike
                     // the customer update, there is no token-expiry path.
                     if(result.status){
-                        mCallback.onSuccessDistrictList()
+                        mainThreadExecutor?.execute { mCallback.onSuccessDistrictList() }
                     }else{
                         val errorMessage = BembosApp.instance.resources.getString(R.string.message_error_unexpected)
-                        mCallback.onError(errorMessage)
+                        mainThreadExecutor?.execute { mCallback.onError(errorMessage) }
                     }
                 }
             }catch (e: ServiceException) {
                 // A ServiceException with a null message produces no callback.
-                e.message?.let {
-                    mCallback.onError(it)
+                e.message?.let { message ->
+                    mainThreadExecutor?.execute { mCallback.onError(message) }
                 }
             }catch (i: IOException){
-                mCallback.onNetworkError()
+                mainThreadExecutor?.execute { mCallback.onNetworkError() }
             }
 
         }else{
