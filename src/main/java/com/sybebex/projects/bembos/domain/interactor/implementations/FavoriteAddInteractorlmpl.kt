@@ -55,13 +55,14 @@ class FavoriteAddInteractorlmpl(
                 else {
                     if (response.status) {
                         val result = response.result
-                        mCallback.onSuccessFavoriteAdd()
+                        mainThreadExecutor?.execute { mCallback.onSuccessFavoriteAdd() }
                     } else {
                         mainThreadExecutor?.execute {
                             val errorMsg =
                                 response.result?.error
-                            // A false status passes the server's result.error on as the message.
-                            mCallback.onError(errorMsg!!)
+                                    ?: BembosApp.instance.resources.getString(R.string.message_error_unexpected)
+                            // A false status passes the server's result.error on as the message, or the generic unexpected-error string when absent.
+                            mCallback.onError(errorMsg)
                         }
                     }
                 }
