@@ -56,13 +56,17 @@ class FavoriteDeleteInteractorlmpl(
                 else {
                     if (response.status) {
                         val result = response.result
-                        mCallback.onSuccessFavoriteDelelte()
+                        mainThreadExecutor?.execute { mCallback.onSuccessFavoriteDelelte() }
                     } else {
                         mainThreadExecutor?.execute {
                             val errorMsg =
                                 response.result?.error
-                            // A false status passes the server's result.error on as the message.
-                            mCallback.onError(errorMsg!!)
+                            // A false status passes the server's result.error on as the message,
+                            // or the generic unexpected-error string when it is missing.
+                            mCallback.onError(
+                                errorMsg
+                                    ?: BembosApp.instance.resources.getString(R.string.message_error_unexpected)
+                            )
                         }
                     }
                 }
