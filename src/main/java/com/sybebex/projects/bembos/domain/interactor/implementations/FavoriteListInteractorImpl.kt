@@ -49,8 +49,9 @@ class FavoriteListInteractorImpl(interactorExecutor: InteractorExecutor, mainThr
                         // Written before the callback, so listeners reading PreferencesUtil see
                         // the new list.
                         PreferencesUtil.customerFavouriteList = favorite_array_string
-                        // Success is reported on the worker thread
-                        mCallback.onSuccessFavoriteList(favoriteProductIds)
+                        // Success is reported on the main thread
+                        val ids = favoriteProductIds
+                        mainThreadExecutor?.execute { mCallback.onSuccessFavoriteList(ids) }
                     } else {
                         mainThreadExecutor?.execute { mCallback.onError(BembosApp.instance.resources.getString(R.string.message_error_unexpected)) }
                     }
