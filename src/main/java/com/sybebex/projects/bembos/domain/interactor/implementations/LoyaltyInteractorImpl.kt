@@ -69,21 +69,23 @@ class LoyaltyInteractorImpl(
                                 val roomRepository = LoyaltyRoomRepository(BembosApp.instance as Application)
                                 roomRepository.insert(entities)
                             }
-                            mCallback.onSuccessLoyalty()
+                            mainThreadExecutor?.execute { mCallback.onSuccessLoyalty() }
                         } else {
                             // Any server-provided message is ignored when the status is false;
                             // only the generic text is shown.
-                            mCallback.onError(
-                                    BembosApp.instance?.resources?.getString(R.string.message_error_unexpected)!!
-                            )
+                            mainThreadExecutor?.execute {
+                                mCallback.onError(
+                                        BembosApp.instance?.resources?.getString(R.string.message_error_unexpected)!!
+                                )
+                            }
                         }
                     }
                 }
             } catch (e: ServiceException) {
                 // A ServiceException without a message produces no callback.
-                e.message?.let { mCallback.onError(it) }
+                e.message?.let { msg -> mainThreadExecutor?.execute { mCallback.onError(msg) } }
             } catch (e: IOException) {
-                mCallback.onNetworkError()
+                mainThreadExecutor?.execute { mCallback.onNetworkError() }
             }
         } else {
             // The config request is skipped entirely when offline.
