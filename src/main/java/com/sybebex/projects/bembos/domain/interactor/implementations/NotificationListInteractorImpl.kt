@@ -54,7 +54,7 @@ class NotificationListInteractorImpl (
                     if (notificationResponse.status) {
                         val infoList: List<NotificationData> =
                             notificationResponse.result ?: ArrayList()
-                        mCallback.onSuccessNotificationList(infoList)
+                        mainThreadExecutor?.execute { mCallback.onSuccessNotificationList(infoList) }
 
                     } else {
                         mainThreadExecutor?.execute {
