@@ -55,7 +55,7 @@ class NotificationMarkAsReadInteractorImpl (
                     // A false status gets the same generic message as a null response, and no
                     // server detail is passed on.
                     if (notificationMarkAsReadResponse.status) {
-                        mCallback.onSuccessNotificationMarkAsRead()
+                        mainThreadExecutor?.execute { mCallback.onSuccessNotificationMarkAsRead() }
                     } else {
                         mainThreadExecutor?.execute {
                             val errorMessage =
