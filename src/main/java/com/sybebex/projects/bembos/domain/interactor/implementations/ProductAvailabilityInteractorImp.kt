@@ -53,19 +53,27 @@ class ProductAvailabilityInteractorImp constructor(
                 } else {
                     if (productAvailabilityResponse.status) {
                         val callback = mCallback
-                        val selection: List<SelectionOption> =
-                            productAvailabilityResponse.result!!.selection!!
-                        callback.onSuccessProductAvailability(selection)
+                        val selection: List<SelectionOption>? =
+                            productAvailabilityResponse.result?.selection
+                        mainThreadExecutor?.execute {
+                            if (selection != null) {
+                                callback.onSuccessProductAvailability(selection)
+                            } else {
+                                callback.onError(BembosApp.instance.resources.getString(R.string.message_error_unexpected))
+                            }
+                        }
                     }else{
                         // Passes on the error text from result.error when the server sends it. If
                         // result or its error is null, it falls back to the generic
                         // unexpected-error string.
-                        if(productAvailabilityResponse.result!=null&&productAvailabilityResponse.result!!.error!=null&&productAvailabilityResponse.result!!.error!=null){
-                            mCallback?.onError(productAvailabilityResponse.result!!.error!!)
-                        }else{
-                            val errorMessage =
-                                BembosApp.instance.resources.getString(R.string.message_error_unexpected)
-                            mCallback?.onError(errorMessage)
+                        mainThreadExecutor?.execute {
+                            if(productAvailabilityResponse.result!=null&&productAvailabilityResponse.result!!.error!=null&&productAvailabilityResponse.result!!.error!=null){
+                                mCallback?.onError(productAvailabilityResponse.result!!.error!!)
+                            }else{
+                                val errorMessage =
+                                    BembosApp.instance.resources.getString(R.string.message_error_unexpected)
+                                mCallback?.onError(errorMessage)
+                            }
                         }
                     }
                 }
@@ -73,10 +81,10 @@ class ProductAvailabilityInteractorImp constructor(
             } catch (e: ServiceException) {
                 // If the exception has a null message, no callback fires.
                 val message = e.message
-                message?.let { mCallback.onError(it) }
+                message?.let { mainThreadExecutor?.execute { mCallback.onError(it) } }
 
             } catch (e: IOException) {
-                mCallback?.onNetworkError()
+                mainThreadExecutor?.execute { mCallback?.onNetworkError() }
             }
         } else {
             // When offline, the repository is never called.
