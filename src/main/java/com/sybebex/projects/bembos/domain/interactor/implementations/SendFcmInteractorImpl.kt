@@ -66,21 +66,21 @@ public class SendFcmInteractorImpl (interactorExecutor: InteractorExecutor,
                         BembosApp.instance.resources.getString(R.string.message_error_unexpected)) }
                 } else {
                     if (response.result) {
-                        mCallback.onSuccessSendFcm()
+                        getMainThreadExecutor()?.execute { mCallback.onSuccessSendFcm() }
                     } else {
                         // A false result gets the generic message, and nothing from the response
                         // is passed on.
-                        mCallback.onError(BembosApp.instance.resources.getString(R.string.message_error_unexpected))
+                        getMainThreadExecutor()?.execute { mCallback.onError(BembosApp.instance.resources.getString(R.string.message_error_unexpected)) }
                     }
                 }
 
             } catch (e: ServiceException) {
                 e.message?.let {
-                    mCallback.onError(it)
+                    getMainThreadExecutor()?.execute { mCallback.onError(it) }
                 }
             } catch (e: IOException) {
                 // I/O failures during the request are reported the same way as being offline.
-                mCallback.onNetworkError()
+                getMainThreadExecutor()?.execute { mCallback.onNetworkError() }
             }
         } else {
             getMainThreadExecutor()?.execute { mCallback.onNetworkError() }
