@@ -70,21 +70,21 @@ public class SendQuoteInteractorImpl (interactorExecutor: InteractorExecutor,
                         BembosApp.instance.resources.getString(R.string.message_error_unexpected)) }
                 } else {
                     if (response.result) {
-                        mCallback.onSuccessSendQuote()
+                        getMainThreadExecutor()?.execute { mCallback.onSuccessSendQuote() }
                     } else {
                         // A false result maps to the generic unexpected-error string, not to any
                         // text from the server.
-                        mCallback.onError(BembosApp.instance.resources.getString(R.string.message_error_unexpected))
+                        getMainThreadExecutor()?.execute { mCallback.onError(BembosApp.instance.resources.getString(R.string.message_error_unexpected)) }
                     }
                 }
 
             } catch (e: ServiceException) {
                 e.message?.let {
-                    mCallback.onError(it)
+                    getMainThreadExecutor()?.execute { mCallback.onError(it) }
                 }
             } catch (e: IOException) {
                 // An IOException is reported the same way as having no connection.
-                mCallback.onNetworkError()
+                getMainThreadExecutor()?.execute { mCallback.onNetworkError() }
             }
         } else {
             getMainThreadExecutor()?.execute { mCallback.onNetworkError() }
