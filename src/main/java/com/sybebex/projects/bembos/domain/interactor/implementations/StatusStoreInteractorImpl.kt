@@ -45,24 +45,24 @@ public class StatusStoreInteractorImpl (interactorExecutor: InteractorExecutor,
                         // Only an explicit true counts as open. A false value, or a missing result
                         // or storeHours, goes to the error path.
                         if (response.result?.storeHours?.active == true) {
-                            mCallback.onSuccessStatuStore()
+                            getMainThreadExecutor()?.execute { mCallback.onSuccessStatuStore() }
                         } else {
                             // Uses the server's notification_message when present and falls back
                             // to the generic string when it is null.
-                            mCallback.onError(response.result?.storeHours?.notification_message ?: BembosApp.instance.resources.getString(R.string.message_error_unexpected))
+                            getMainThreadExecutor()?.execute { mCallback.onError(response.result?.storeHours?.notification_message ?: BembosApp.instance.resources.getString(R.string.message_error_unexpected)) }
                         }
                     } else {
-                        mCallback.onError(BembosApp.instance.resources.getString(R.string.message_error_unexpected))
+                        getMainThreadExecutor()?.execute { mCallback.onError(BembosApp.instance.resources.getString(R.string.message_error_unexpected)) }
                     }
                 }
 
             } catch (e: ServiceException) {
                 e.message?.let {
-                    mCallback.onError(it)
+                    getMainThreadExecutor()?.execute { mCallback.onError(it) }
                 }
             } catch (e: IOException) {
                 // I/O failures are reported as onNetworkError, the same as the offline branch.
-                mCallback.onNetworkError()
+                getMainThreadExecutor()?.execute { mCallback.onNetworkError() }
             }
         } else {
             getMainThreadExecutor()?.execute { mCallback.onNetworkError() }
