@@ -56,6 +56,7 @@ class StoreCodeInteractorImpl(interactorExecutor: InteractorExecutor,
                     // A false status is not a success even if a result is present; the error code
                     // then decides the outcome.
                     if (responce.status) {
+                        mainThreadExecutor?.execute {
                         if (responce.result != null) {
 
                             var resultdata: StoreCode? = responce.result
@@ -78,6 +79,7 @@ class StoreCodeInteractorImpl(interactorExecutor: InteractorExecutor,
                         } else {
                             val errorMessage = BembosApp.instance.getResources()!!.getString(R.string.message_error_unexpected)
                             mCallback.onError(errorMessage)
+                        }
                         }
                     } else {
                         // Error code 501 is handled like a TokenException, so both paths end in
