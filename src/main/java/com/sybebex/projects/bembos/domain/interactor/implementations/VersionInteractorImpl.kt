@@ -45,23 +45,23 @@ class VersionInteractorImpl(interactorExecutor: InteractorExecutor,
                     if(responce.status) {
                         // A null result and a null version are both reported as unexpected errors.
                         if(responce.result?.version != null){
-                            mCallback.onSuccessVersion(responce.result!!.version)
+                            mainThreadExecutor?.execute { mCallback.onSuccessVersion(responce.result!!.version) }
                         }else{
                             val errorMessage = BembosApp.instance.getResources()!!.getString(R.string.message_error_unexpected)
-                            mCallback.onError(errorMessage)
+                            mainThreadExecutor?.execute { mCallback.onError(errorMessage) }
                         }
                     }else{
                         val errorMessage = BembosApp.instance.getResources()!!.getString(R.string.message_error_unexpected)
-                        mCallback.onError(errorMessage)
+                        mainThreadExecutor?.execute { mCallback.onError(errorMessage) }
                     }
                 }
             } catch (e: ServiceException) {
                 val errorMessage = e.message
                 // A ServiceException without a message produces no callback.
                 if (errorMessage != null)
-                    mCallback.onError(errorMessage)
+                    mainThreadExecutor?.execute { mCallback.onError(errorMessage) }
             } catch (e: IOException) {
-                mCallback.onNetworkError()
+                mainThreadExecutor?.execute { mCallback.onNetworkError() }
             }
         } else {
             mainThreadExecutor?.execute { mCallback.onNetworkError() }
