@@ -135,7 +135,10 @@ class AddressRegisterPresenterImpl(var context: Context) : AddressRegisterPresen
             }
             else ->
                 when {
-                    !ConnectivityReceiver.isConnected() -> mView!!.onNetworkError()
+                    !ConnectivityReceiver.isConnected() -> {
+                        mView!!.onNetworkError()
+                        return
+                    }
                     else -> mView?.onLoader(true)
                 }
         }
@@ -192,7 +195,10 @@ class AddressRegisterPresenterImpl(var context: Context) : AddressRegisterPresen
             }
             else ->
                 when {
-                    !ConnectivityReceiver.isConnected() -> mView!!.onNetworkError()
+                    !ConnectivityReceiver.isConnected() -> {
+                        mView!!.onNetworkError()
+                        return
+                    }
                     else -> mView?.onLoader(true)
                 }
         }
