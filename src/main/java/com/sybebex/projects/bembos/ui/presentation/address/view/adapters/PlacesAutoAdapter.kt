@@ -93,15 +93,15 @@ class PlacesAutoAdapter(context: Context, textViewResourceId: Int)
                     if (!(constraint == null || constraint.length <= 3)) {
                         // Only the exact value "google" selects Google. Any other value, including
                         // null, uses HERE.
-                        resultList = if (PreferencesUtil.getMapsConfig() == "google") {
+                        val list = if (PreferencesUtil.getMapsConfig() == "google") {
                             googleAutocomplete(constraint.toString())
                         } else {
                             hereAutocomplete(constraint.toString())
                         }
-                        // resultList is replaced on the filter's worker thread, while getCount and
-                        // getView read it on the main thread.
-                        filterResults.values = resultList
-                        filterResults.count = resultList?.size ?: 0
+                        // The list is handed to publishResults, which replaces resultList on the
+                        // main thread where getCount and getView read it.
+                        filterResults.values = list
+                        filterResults.count = list?.size ?: 0
                     }
                 }
                 return filterResults
@@ -113,6 +113,8 @@ class PlacesAutoAdapter(context: Context, textViewResourceId: Int)
                 try {
                     Coroutines.main {
                         synchronized(results) {
+                            @Suppress("UNCHECKED_CAST")
+                            if (constraint.length > 3) resultList = results.values as ArrayList<PlaceMap>?
                             // A count of 0 also covers the short-query and request-failure cases,
                             // where the previous rows are invalidated.
                             if (results.count > 0) notifyDataSetChanged()
