@@ -171,7 +171,7 @@ class AddressFragment : BaseFragment(R.layout.fragment_address), KodeinAware, IA
     }
 
     private fun loadItems() {
-        groupProductAdapter.add(section)
+        if (groupProductAdapter.groupCount == 0) groupProductAdapter.add(section)
         binding.recyclerViewAddress.apply {
             // The adapter's span count and span lookup are used so each item's own span size
             // applies.
