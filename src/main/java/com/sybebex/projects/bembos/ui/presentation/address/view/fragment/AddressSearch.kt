@@ -24,6 +24,7 @@ fun <T> T.parseResultHttp(resultHttp:String) where T : SuperBottomSheetFragment,
     // jsonattributes=1. The forward overload below reads the lower-case keys of a request that
     // sends that flag.
     if (json.has("Response")){
+        try {
         val data = json.getJSONObject("Response")
         val view = data.getJSONArray("View").getJSONObject(0)
         val result = view.getJSONArray("Result").getJSONObject(0)
@@ -55,6 +56,11 @@ fun <T> T.parseResultHttp(resultHttp:String) where T : SuperBottomSheetFragment,
             numberHouse,
             locationId
         )
+        } catch (e: Exception) {
+            if (isSafeUI()){
+                onError(BembosApp.instance.getString(R.string.message_error_address))
+            }
+        }
 
     }else{
         onError(BembosApp.instance.getString(R.string.message_error_unexpected))
