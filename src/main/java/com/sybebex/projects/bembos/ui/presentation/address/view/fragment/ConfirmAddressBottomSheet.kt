@@ -229,6 +229,7 @@ class ConfirmAddressBottomSheet : SuperBottomSheetFragmentResultable(true), View
                         }
                     }
                 }
+                if (locationResult.lastLocation != null) geocodeCurrentLocation()
             }
         }
     }
@@ -252,7 +253,16 @@ class ConfirmAddressBottomSheet : SuperBottomSheetFragmentResultable(true), View
                         }
                     }
                 }
+                if (locationResult.lastLocation != null) geocodeCurrentLocation()
             }
+        }
+    }
+
+    private fun geocodeCurrentLocation() {
+        if (PreferencesUtil.mapsConfig == "here"){
+            doAsyncGeocodeReverse(myCurrentLocation?.latitude.toString(), myCurrentLocation?.longitude.toString())
+        }else{
+            doAsyncGeocodeReverseGoogle(myCurrentLocation?.latitude.toString(), myCurrentLocation?.longitude.toString())
         }
     }
 
@@ -687,7 +697,7 @@ class ConfirmAddressBottomSheet : SuperBottomSheetFragmentResultable(true), View
         if (ConnectivityReceiver.isConnected()) {
             // The overlay is hidden again on both the success and the failure path of the
             // background job.
-            binding.loadingRL.visibility = View.VISIBLE
+            _binding?.loadingRL?.visibility = View.VISIBLE
 
             geocodeReverseFuture = doAsyncResult {
                 try {
@@ -704,7 +714,7 @@ class ConfirmAddressBottomSheet : SuperBottomSheetFragmentResultable(true), View
                     urlConnect.connectTimeout = 700
                     // HttpURLConnection.getInputStream throws for 4xx and 5xx statuses, so an
                     // error response takes the catch branch and is never parsed.
-                    val result = urlConnect.inputStream.bufferedReader().readText()
+                    val result = try { urlConnect.inputStream.bufferedReader().use { it.readText() } } finally { urlConnect.disconnect() }
                     uiThread {
                         // _binding is used instead of binding because the view may be destroyed
                         // before the response arrives, and binding would throw.
@@ -726,7 +736,7 @@ class ConfirmAddressBottomSheet : SuperBottomSheetFragmentResultable(true), View
     }
     private fun doAsyncGeocodeReverseGoogle(lat: String, lng: String) {
         if (ConnectivityReceiver.isConnected()) {
-            binding.loadingRL.visibility = View.VISIBLE
+            _binding?.loadingRL?.visibility = View.VISIBLE
 
             geocodeReverseGoogleFuture = doAsyncResult {
                 try {
@@ -736,7 +746,7 @@ class ConfirmAddressBottomSheet : SuperBottomSheetFragmentResultable(true), View
                     sb.append("&key=$mapsApikey")
                     val urlConnect = FirebasePerfUrlConnection.instrument(URL(sb.toString()).openConnection()) as HttpURLConnection
                     urlConnect.connectTimeout = 700
-                    val result = urlConnect.inputStream.bufferedReader().readText()
+                    val result = try { urlConnect.inputStream.bufferedReader().use { it.readText() } } finally { urlConnect.disconnect() }
                     uiThread {
                         _binding?.loadingRL?.visibility = View.GONE
                         parseResultHttpGoogle(result)
@@ -775,7 +785,7 @@ class ConfirmAddressBottomSheet : SuperBottomSheetFragmentResultable(true), View
                     sb.append("&apiKey=$mapsApikey")
                     val urlConnect = FirebasePerfUrlConnection.instrument(URL(sb.toString()).openConnection()) as HttpURLConnection
                     urlConnect.connectTimeout = 700
-                    val result = urlConnect.inputStream.bufferedReader().readText()
+                    val result = try { urlConnect.inputStream.bufferedReader().use { it.readText() } } finally { urlConnect.disconnect() }
                     // The request URL is logged without its API key
                     Timber.tag("ConfirmAddress").v("doAsyncGeocode sb: ${sb.toString().substringBefore("&apiKey=")}")
                     Timber.tag("ConfirmAddress").v("doAsyncGeocode result: $result")
@@ -808,7 +818,7 @@ class ConfirmAddressBottomSheet : SuperBottomSheetFragmentResultable(true), View
                     sb.append("&key=$mapsApikey")
                     val urlConnect = FirebasePerfUrlConnection.instrument(URL(sb.toString()).openConnection()) as HttpURLConnection
                     urlConnect.connectTimeout = 700
-                    val result = urlConnect.inputStream.bufferedReader().readText()
+                    val result = try { urlConnect.inputStream.bufferedReader().use { it.readText() } } finally { urlConnect.disconnect() }
                     // The request URL is logged without its API key
                     Timber.tag("ConfirmAddress").v("doAsyncGeocodeGoogle sb: ${sb.toString().substringBefore("&key=")}")
                     Timber.tag("ConfirmAddress").v("doAsyncGeocodeGoogle result: $result")
@@ -918,7 +928,7 @@ class ConfirmAddressBottomSheet : SuperBottomSheetFragmentResultable(true), View
                     urlConnect.connectTimeout = 700
                     // The progress value is only logged in onProgressUpdate.
                     publishProgress(100)
-                    response = urlConnect.inputStream.bufferedReader().readText()
+                    response = try { urlConnect.inputStream.bufferedReader().use { it.readText() } } finally { urlConnect.disconnect() }
                 } catch (e: Exception) {
                     // A failed request leaves the response null
                 }
@@ -1012,6 +1022,8 @@ class ConfirmAddressBottomSheet : SuperBottomSheetFragmentResultable(true), View
         // their view updates.
         _binding = null
         dialogInformation = null
+        locationCallback?.let { fusedLocationClient?.removeLocationUpdates(it) }
+        locationCallbackHMS?.let { fusedLocationClientHMS?.removeLocationUpdates(it) }
         // Balances the registration in onViewCreated, so each created view registers the receiver
         // exactly once.
         unregisterReceivers()
