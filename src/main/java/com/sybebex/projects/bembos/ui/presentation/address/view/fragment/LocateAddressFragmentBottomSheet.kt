@@ -51,6 +51,7 @@ import java.net.URLEncoder
 import org.jetbrains.anko.doAsyncResult
 import org.jetbrains.anko.uiThread
 import org.json.JSONObject
+import org.json.JSONException
 import android.Manifest
 import android.app.Activity
 import android.content.IntentFilter
@@ -450,12 +451,12 @@ class LocateAddressFragmentBottomSheet : SuperBottomSheetFragmentResultable(true
             if (PreferencesUtil.isLogged) {
                 var mz = ""
                 var lt = ""
-                // Block and lot are sent only when validateForm passes; otherwise both go as empty
-                // strings.
+                // Block and lot are sent only when validateForm passes; otherwise the form is not
+                // opened.
                 if (validateForm()) {
                     mz = binding.addressMzET?.text.toString()
                     lt = binding.addressLtET?.text.toString()
-                }
+                } else return@setOnClickListener
 
                 showNewAddressFragment(
                     initial_latitude.toString(),
@@ -508,9 +509,13 @@ class LocateAddressFragmentBottomSheet : SuperBottomSheetFragmentResultable(true
                     urlConnection.connectTimeout = limit
                     // HttpURLConnection throws here on an error status, so HTTP failures end in
                     // the catch below.
-                    val `in` = urlConnection.inputStream
-                    val isw = InputStreamReader(`in`, "UTF-8")
-                    val result = isw.readText()
+                    val result = try {
+                        val `in` = urlConnection.inputStream
+                        val isw = InputStreamReader(`in`, "UTF-8")
+                        isw.use { it.readText() }
+                    } finally {
+                        urlConnection.disconnect()
+                    }
 
                     // The API key is left out of the logged request
                     Timber.tag("ConfirmAddress")
@@ -519,7 +524,11 @@ class LocateAddressFragmentBottomSheet : SuperBottomSheetFragmentResultable(true
 
                     uiThread {
                         binding.loadingRL.visibility = View.GONE
-                        parseResultHttp(result)
+                        try {
+                            parseResultHttp(result)
+                        } catch (e: JSONException) {
+                            onError(BembosApp.instance.getString(R.string.message_error_unexpected))
+                        }
                     }
 
                 } catch (e: Exception) {
@@ -562,9 +571,13 @@ class LocateAddressFragmentBottomSheet : SuperBottomSheetFragmentResultable(true
                     val urlConnection =
                         FirebasePerfUrlConnection.instrument(url.openConnection()) as HttpURLConnection
                     urlConnection.connectTimeout = limit
-                    val `in` = urlConnection.inputStream
-                    val isw = InputStreamReader(`in`, "UTF-8")
-                    val result = isw.readText()
+                    val result = try {
+                        val `in` = urlConnection.inputStream
+                        val isw = InputStreamReader(`in`, "UTF-8")
+                        isw.use { it.readText() }
+                    } finally {
+                        urlConnection.disconnect()
+                    }
 
                     // The API key is left out of the logged request
                     Timber.tag("ConfirmAddress")
@@ -1134,6 +1147,24 @@ class LocateAddressFragmentBottomSheet : SuperBottomSheetFragmentResultable(true
             ).showFragmentForResult(this, 30002)
     }
 
+    override fun onStart() {
+        super.onStart()
+        if (ValidatorHelper.isGooglePlayServicesAvailable(requireContext())){
+            binding.mMapView.onStart()
+        }else{
+            binding.mHMSMapView.onStart()
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        if (ValidatorHelper.isGooglePlayServicesAvailable(requireContext())){
+            binding.mMapView.onStop()
+        }else{
+            binding.mHMSMapView.onStop()
+        }
+    }
+
     override fun onResume() {
         super.onResume()
         // The same Play Services check picks the map view in every lifecycle forward, so one view
@@ -1172,6 +1203,11 @@ class LocateAddressFragmentBottomSheet : SuperBottomSheetFragmentResultable(true
         // Cancel pending geocoder coroutines before the binding is cleared; a late result would
         // otherwise reach updateLocationData, where binding!! throws.
         viewLifecycleOwner.lifecycleScope.coroutineContext.cancel()
+        if (ValidatorHelper.isGooglePlayServicesAvailable(requireContext())){
+            binding.mMapView.onDestroy()
+        }else{
+            binding.mHMSMapView.onDestroy()
+        }
         super.onDestroyView()
         _binding = null
         dialogInformation = null
@@ -1315,6 +1351,7 @@ class LocateAddressFragmentBottomSheet : SuperBottomSheetFragmentResultable(true
                     }
 
                 }else {
+                    onLoader(false)
                     onError((response.customerMsg ?: BembosApp.instance.resources.getString(R.string.message_error_unexpected)))
                 }
             }
@@ -1449,8 +1486,8 @@ class LocateAddressFragmentBottomSheet : SuperBottomSheetFragmentResultable(true
             val type = "delivery"
             val data = viewModel.statusStore(idStore, type)
             // A server-side logged-out customer while local preferences still say logged in is
-            // treated as a token failure and thrown, so the catch blocks below report it instead
-            // of the status being used.
+            // treated as a token failure and thrown, so the catch below logs out and redirects
+            // instead of the status being used.
             if (data.customerLoggedIn == false && PreferencesUtil.isLogged()) throw TokenException()
             if (data.success == true) {
                 val newSessionToken = data.newSessionToken
@@ -1486,6 +1523,10 @@ class LocateAddressFragmentBottomSheet : SuperBottomSheetFragmentResultable(true
                     data.customerMsg ?: BembosApp.instance.resources.getString(R.string.message_error_unexpected)
                 )
             }
+        } catch (e: TokenException) {
+            onLoader(false)
+            viewModel.logout()
+            RedirectHelper.redirectToWelcome(requireActivity(), true, false, true)
         } catch (e: ApiException) {
             Timber.tag(TAG).v("ApiException: ${e.message}")
             onLoader(false)
@@ -1608,6 +1649,10 @@ class LocateAddressFragmentBottomSheet : SuperBottomSheetFragmentResultable(true
                     onError(customerMsg)
                 }
             }
+        } catch (exception: TokenException) {
+            onLoader(false)
+            viewModel.logout()
+            RedirectHelper.redirectToWelcome(requireActivity(), true, false, true)
         } catch (exception: ApiException) {
             Timber.tag(TAG).v("ApiException: ${exception.message}")
             onLoader(false)
