@@ -68,6 +68,7 @@ import android.app.Activity
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.sybebex.projects.bembos.ui.presentation.utils.helpers.SneakerHelper
 import android.widget.TextView
+import android.util.TypedValue
 import androidx.core.content.res.ResourcesCompat
 import com.google.android.gms.maps.MapsInitializer
 import com.google.android.gms.maps.model.MapStyleOptions
@@ -594,10 +595,10 @@ class NewAddressFragmentBottomSheet : SuperBottomSheetFragmentResultable(true),
     }
 
     private fun updateAddressLocation(address: String, completeHandler: (()->Unit)? = null){
-        // The coroutine switches straight to Main, so getFromAddress, and with it the Geocoder
-        // lookup, runs on the main dispatcher. The handle is kept in job.
+        // The coroutine switches to IO, so the Geocoder lookup in getFromAddress runs off the main
+        // thread while its view updates are posted back to it. The handle is kept in job.
         job = GlobalScope.launch {
-            withContext(Dispatchers.Main){
+            withContext(Dispatchers.IO){
                 this@NewAddressFragmentBottomSheet.getFromAddress(address, completeHandler)
             }
         }
@@ -617,6 +618,8 @@ class NewAddressFragmentBottomSheet : SuperBottomSheetFragmentResultable(true),
             if(address.isNotEmpty()) {
 
                 val location: Address = address[0]
+                activity?.runOnUiThread {
+                if (_binding == null) return@runOnUiThread
                 // Set before updateLocationData so anything reacting to the location change can
                 // tell the move came from geocoding.
                 isUpdatingMap = true
@@ -652,6 +655,7 @@ class NewAddressFragmentBottomSheet : SuperBottomSheetFragmentResultable(true),
                 )
 
                 Timber.tag("update_address_number").v("${location.latitude} ${location.longitude}")
+                }
             }
 
         } catch (ex: Exception) {
@@ -660,7 +664,7 @@ class NewAddressFragmentBottomSheet : SuperBottomSheetFragmentResultable(true),
 
         // Runs whether the lookup matched, found nothing, or threw, because every exception above
         // is swallowed.
-        completeHandler?.invoke()
+        activity?.runOnUiThread { if (_binding != null) completeHandler?.invoke() }
 
     }
 
@@ -811,7 +815,7 @@ class NewAddressFragmentBottomSheet : SuperBottomSheetFragmentResultable(true),
                 }
 
                 // Selecting the OTHER area also requires the area name.
-                if(selectedArea == AreaHelper.OTHER.ID){
+                if(area == AreaHelper.OTHER.ID){
                     if(otherPlace.isEmpty()){
                         binding.addressLayout.othersET.setError()
                         onError("Ingrese el nombre del área").also { return false }
@@ -839,7 +843,7 @@ class NewAddressFragmentBottomSheet : SuperBottomSheetFragmentResultable(true),
                 if(selectedArea == -1){
                     onError("Seleccione el área").also { return false }
                 }
-                if(selectedArea == AreaHelper.OTHER.ID){
+                if(area == AreaHelper.OTHER.ID){
                     if(otherPlace.isEmpty()){
                         binding.addressLayout.othersET.setError()
                         onError("Ingrese el nombre del área").also { return false }
@@ -912,12 +916,12 @@ class NewAddressFragmentBottomSheet : SuperBottomSheetFragmentResultable(true),
         val street = "${binding.addressLayout.streetET.text.toString().trim()}, ${current_district}"
         var completeStreet: String = street
 
-        // With Mz/Lt checked, street "Av. Sol", district "Lima", Mz "A" and Lt "5" give "Av. Sol,
-        // Lima Mz A Lt 5, Lima", so the district appears twice. Otherwise the result is "Av. Sol,
+        // With Mz/Lt checked, street "Av. Sol", district "Lima", Mz "A" and Lt "5" give "Av. Sol
+        // Mz A Lt 5, Lima". Otherwise the result is "Av. Sol,
         // Lima".
         if (binding.addressLayout.mzltCB.isChecked) {
             completeStreet =
-                "${street} Mz ${binding.addressLayout.addressMzET.text.toString().trim()} Lt ${binding.addressLayout.addressLtET.text.toString().trim()}, ${this.current_district}"
+                "${binding.addressLayout.streetET.text.toString().trim()} Mz ${binding.addressLayout.addressMzET.text.toString().trim()} Lt ${binding.addressLayout.addressLtET.text.toString().trim()}, ${this.current_district}"
         } else {
             completeStreet = "${binding.addressLayout.streetET.text.toString().trim()}, ${this.current_district}"
         }
@@ -960,6 +964,7 @@ class NewAddressFragmentBottomSheet : SuperBottomSheetFragmentResultable(true),
         this.current_street = completeStreet.toString()
         this.current_phone = phone.toString()
         this.current_placetext = placeText.toString()
+        this.otherArea = binding.addressLayout.othersET.text.toString().trim()
 
         val prom_discounts = binding.addressLayout.promsDiscountsCBX.isChecked
         val predetermined_address = binding.addressLayout.predeterminedAddressCBX.isChecked
@@ -975,8 +980,8 @@ class NewAddressFragmentBottomSheet : SuperBottomSheetFragmentResultable(true),
             addresCreateLaunch(
                 region_id.toString(),
                 reference,
-                lat.toString(),
-                lng.toString(),
+                initial_latitude.toString(),
+                initial_longitude.toString(),
                 postcode,
                 fax,
                 completeStreet,
@@ -1088,6 +1093,7 @@ class NewAddressFragmentBottomSheet : SuperBottomSheetFragmentResultable(true),
 
 
                 } else {
+                    onLoader(false)
                     // Service call response with error message
                     val msgError =
                         response.customerMsg ?: BembosApp.instance.resources.getString(
@@ -1285,6 +1291,10 @@ class NewAddressFragmentBottomSheet : SuperBottomSheetFragmentResultable(true),
                 onLoader(false)
                 onError(status.customerMsg ?: BembosApp.instance.resources.getString(R.string.message_error_unexpected))
             }
+        } catch (e: TokenException) {
+            onLoader(false)
+            viewModel.logout()
+            RedirectHelper.redirectToWelcome(requireActivity(), true, false, true)
         } catch (e: ApiException) {
             onLoader(false)
             onError(BembosApp.instance.resources.getString(R.string.message_error_unexpected))
@@ -1415,6 +1425,10 @@ class NewAddressFragmentBottomSheet : SuperBottomSheetFragmentResultable(true),
                 else
                     this.onError(BembosApp.instance.resources.getString(R.string.message_error_unexpected))
             }
+        } catch (e: TokenException) {
+            this.onLoader(false)
+            viewModel.logout()
+            RedirectHelper.redirectToWelcome(requireActivity(), true, false, true)
         } catch (e: ApiException) {
             this.onLoader(false)
             this.onError(BembosApp.instance.resources.getString(R.string.message_error_unexpected))
@@ -1589,8 +1603,26 @@ class NewAddressFragmentBottomSheet : SuperBottomSheetFragmentResultable(true),
 
     private fun setupSearchView(){
         val autocompleteFragmentEditText = binding.addressLayout.addressSV.findViewById<View>(androidx.appcompat.R.id.search_src_text) as TextView
-        autocompleteFragmentEditText.textSize = requireActivity().resources.getDimension(R.dimen.sp10)
+        autocompleteFragmentEditText.setTextSize(TypedValue.COMPLEX_UNIT_PX, requireActivity().resources.getDimension(R.dimen.sp10))
         autocompleteFragmentEditText.typeface = ResourcesCompat.getFont(requireActivity(), R.font.din1451)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (ValidatorHelper.isGooglePlayServicesAvailable(requireContext())) {
+            binding.addressLayout.mMapView.onStart()
+        } else {
+            binding.addressLayout.mHMSMapView.onStart()
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        if (ValidatorHelper.isGooglePlayServicesAvailable(requireContext())) {
+            binding.addressLayout.mMapView.onStop()
+        } else {
+            binding.addressLayout.mHMSMapView.onStop()
+        }
     }
 
     override fun onResume() {
@@ -1965,6 +1997,11 @@ class NewAddressFragmentBottomSheet : SuperBottomSheetFragmentResultable(true),
         viewLifecycleOwner.lifecycleScope.coroutineContext.cancel()
         super.onDestroyView()
         job?.cancel()
+        if (ValidatorHelper.isGooglePlayServicesAvailable(requireContext())) {
+            binding.addressLayout.mMapView.onDestroy()
+        } else {
+            binding.addressLayout.mHMSMapView.onDestroy()
+        }
         // Dropping the binding keeps the fragment from holding the destroyed view hierarchy.
         _binding = null
     }
