@@ -86,6 +86,7 @@ class StoreOrderFragment : BaseFragment(R.layout.fragment_store_order), KodeinAw
     private var mMap: GoogleMap? = null
     private var mHuaweiMap: HuaweiMap? = null
     private var mBundle: Bundle? = null
+    private var destroyMapView: (() -> Unit)? = null
 
     override val kodein: Kodein by kodein()
     private val factory: BuyingMethodViewModelFactory by instance()
@@ -171,6 +172,7 @@ class StoreOrderFragment : BaseFragment(R.layout.fragment_store_order), KodeinAw
     private fun mapMethod() {
         if (ValidatorHelper.isGooglePlayServicesAvailable(requireContext())) {
             binding.mMapView.onCreate(mBundle)
+            destroyMapView = binding.mMapView::onDestroy
             // An initialization failure is ignored and getMapAsync is still attempted.
             try {
                 MapsInitializer.initialize(requireContext())
@@ -181,6 +183,7 @@ class StoreOrderFragment : BaseFragment(R.layout.fragment_store_order), KodeinAw
         } else {
             Timber.tag("HMS").v("mapMethod")
             binding.mHMSMapView.onCreate(mBundle)
+            destroyMapView = binding.mHMSMapView::onDestroy
             try {
                 com.huawei.hms.maps.MapsInitializer.initialize(requireContext())
                 Timber.tag("HMS").v("mapMethod initializer")
@@ -242,7 +245,7 @@ class StoreOrderFragment : BaseFragment(R.layout.fragment_store_order), KodeinAw
                 .withListener(object : MultiplePermissionsListener {
                     override fun onPermissionsChecked(permissionsReport: MultiplePermissionsReport?) {
                         permissionsReport?.let report@{
-                            if (it.areAllPermissionsGranted()) {
+                            if (it.areAllPermissionsGranted() || it.grantedPermissionResponses.isNotEmpty()) {
                                 Timber.tag("Storeorder").v("onPermissionsChecked areAllPermissionsGranted")
                                 requestLocation(isFirstOpen, true)
                             } else if (it.isAnyPermissionPermanentlyDenied()) {
@@ -430,11 +433,28 @@ class StoreOrderFragment : BaseFragment(R.layout.fragment_store_order), KodeinAw
         } else {
             binding.mHMSMapView.onResume()
         }
-        // If the card was already measured, the layout listener is removed even when the page was
-        // never selected.
-        if (binding.imageMCV.height > 0 && binding.imageMCV.width > 0) {
+        // If the card was already measured while selected, the layout listener is removed.
+        if (isSelected && binding.imageMCV.height > 0 && binding.imageMCV.width > 0) {
             removeOnGlobalLayoutListener()
         }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (ValidatorHelper.isGooglePlayServicesAvailable(requireContext())) {
+            binding.mMapView.onStart()
+        } else {
+            binding.mHMSMapView.onStart()
+        }
+    }
+
+    override fun onStop() {
+        if (ValidatorHelper.isGooglePlayServicesAvailable(requireContext())) {
+            binding.mMapView.onStop()
+        } else {
+            binding.mHMSMapView.onStop()
+        }
+        super.onStop()
     }
 
     /**
@@ -467,6 +487,8 @@ class StoreOrderFragment : BaseFragment(R.layout.fragment_store_order), KodeinAw
     }
 
     override fun onDestroy() {
+        destroyMapView?.invoke()
+        destroyMapView = null
         super.onDestroy()
     }
 
