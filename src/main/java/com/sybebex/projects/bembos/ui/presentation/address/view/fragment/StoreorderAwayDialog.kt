@@ -61,7 +61,7 @@ class StoreorderAwayDialog : BaseDialogFragment(false) {
         val t = "Estás lejos de la tienda $nameStore, pero puedes pedir por delivery."
         val spannable = SpannableString(t)
         // Bold the store name inside the message
-        spannable.setSpan(StyleSpan(Typeface.BOLD), 23+1, 23+2+nameStore.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannable.setSpan(StyleSpan(Typeface.BOLD), 23+2, 23+2+nameStore.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         binding?.messageTV?.text = spannable
     }
 
