@@ -42,9 +42,8 @@ class AddressItem(val item: AddressEntity, private var showDetail: Boolean=false
         //--- Place type: default icon and name
         binding.iDetailTV.text = ""
 
-        // The icon is always the one for "Casa", whatever item.place holds; only the name label
-        // uses place.
-        binding.iTypeIconIV.setImageResource(PlaceHelper.getIconResource("Casa"))
+        // The icon follows the address's place text; the name label uses place.
+        binding.iTypeIconIV.setImageResource(PlaceHelper.getIconResource(item.placeText ?: ""))
         binding.iTypeNameTV.text = PlaceHelper.getNamePlace(item.place)
 
         // Clears any listener left from a recycled row so that setting isChecked does not fire it.
@@ -67,6 +66,7 @@ class AddressItem(val item: AddressEntity, private var showDetail: Boolean=false
             binding.iDetailTV.setTextColor(ContextCompat.getColor(context, colorNoSelected))
             binding.iDetailTV.text = "Referencia: ${if (item.reference.isNullOrEmpty()) "Sin referencia" else item.reference}"
             binding.iPredeterminedCBX.visibility = View.GONE
+            binding.iDetailLL.visibility = if (item.isExpanded) View.VISIBLE else View.GONE
         }
 
         binding.iDetailIV.setOnClickListener {
