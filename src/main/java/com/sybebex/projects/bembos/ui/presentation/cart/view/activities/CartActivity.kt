@@ -570,7 +570,7 @@ class CartActivity : BaseActivity(), KodeinAware, ICart {
                 if (PreferencesUtil.currentAddressId != -1) {
                     text = PreferencesUtil.currentAddressStreet
                     placeName = PlaceHelper.getNamePlace(PreferencesUtil.currentAddressPlace)
-                    placeIcon = PlaceHelper.getIconResource("Casa")
+                    placeIcon = PlaceHelper.getIconResource(PreferencesUtil.currentAddressType)
                 } else {
                     text = "Configure su dirección"
                 }
@@ -660,16 +660,20 @@ class CartActivity : BaseActivity(), KodeinAware, ICart {
                 Manifest.permission.ACCESS_FINE_LOCATION
             )
             .withListener(object : MultiplePermissionsListener {
-                // Only these two outcomes act. A denial that is not permanent leaves the loader
-                // hidden and the cart unquoted.
+                // A denial that is not permanent opens the away dialog, which leads to shipping
+                // settings.
                 override fun onPermissionsChecked(report: MultiplePermissionsReport?) {
                     if (report != null) {
-                        if (report.areAllPermissionsGranted()) {
+                        if (report.areAllPermissionsGranted() || report.grantedPermissionResponses.isNotEmpty()) {
                             Timber.tag("Storeorder").v("onPermissionsChecked areAllPermissionsGranted")
                             requestLocation(true)
                         } else if (report.isAnyPermissionPermanentlyDenied) {
                             Timber.tag("Storeorder").v("onPermissionsChecked isAnyPermissionPermanentlyDenied")
                             requestLocation(false)
+                        } else {
+                            Timber.tag("Storeorder").v("onPermissionsChecked denied")
+                            onLoader(false)
+                            createDialogStoreorderAway()
                         }
                     }
                 }
