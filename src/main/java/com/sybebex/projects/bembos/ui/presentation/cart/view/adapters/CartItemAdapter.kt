@@ -58,12 +58,17 @@ class CartItemAdapter(dataSet: List<ItemCart> = emptyList()) :
         if (priceTotal == "0.00") {
             holder.removeProductIB.visibility = View.INVISIBLE
             holder.removeProductIB.isClickable = false
+        } else {
+            holder.removeProductIB.visibility = View.VISIBLE
+            holder.removeProductIB.isClickable = true
         }
         Timber.tag("CART_AVAILABILITY").v("${item.availability}")
         // `availability` must be non-null. Any text other than "true" (case ignored) marks the
         // item unavailable.
         if(!item.availability!!.toBoolean()){
             holder.itemAvailabilityTV.visibility = View.VISIBLE
+        } else {
+            holder.itemAvailabilityTV.visibility = View.GONE
         }
         // Builds the removal body: {"cart_id", "products": [{"product_id", "item_id", "qty",
         // "bundle_option"...}]}.
@@ -159,6 +164,8 @@ class CartItemAdapter(dataSet: List<ItemCart> = emptyList()) :
                 this.adapter = SelectionAdapter(option.toList())
                 setRecycledViewPool(viewPool)
             }
+        } else {
+            holder.recyclerView.adapter = null
         }
     }
 
