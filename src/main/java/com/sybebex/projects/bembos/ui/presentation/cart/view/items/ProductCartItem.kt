@@ -89,9 +89,7 @@ class ProductCartItem (val item: ItemCartData) :
         // The availability label is shown for any unavailable item, even when availableMessage is
         // null.
         if (!isAvailable) {
-            item.availableMessage?.let {
-                b.itemAvailabilityTV.text = it
-            }
+            b.itemAvailabilityTV.text = item.availableMessage ?: ""
             b.itemAvailabilityTV.visibility = View.VISIBLE
         } else {
             b.itemAvailabilityTV.visibility = View.GONE
@@ -106,6 +104,8 @@ class ProductCartItem (val item: ItemCartData) :
         // Only bundle items keep the expand toggle visible.
         if (item.productType.toString() != "bundle") {
             b.toggleItemIB.visibility = View.INVISIBLE
+        } else {
+            b.toggleItemIB.visibility = View.VISIBLE
         }
         b.toggleItemIB.paint?.isUnderlineText = true
         b.toggleItemIB.setOnClickListener {
@@ -163,7 +163,7 @@ class ProductCartItem (val item: ItemCartData) :
 
     private fun changeQtyItem(item: ItemCartData, position: Int, b: ItemCartProductBinding, type: Int) {
         // The current quantity is read from the stepper text, which must parse as Int.
-        var quantity = b.numberStepperTV.text.toString().toInt()
+        var quantity = b.numberStepperTV.text.toString().toIntOrNull() ?: 1
         val currentQty = quantity
         // Type 0 decrements with a floor of 1, any other type increments. At 1, a decrement keeps
         // 1 and fires no callback. At 3, it gives 2 and fires with isPush false.
