@@ -105,12 +105,13 @@ class ProductAdapter(
     override fun onBindViewHolder(holder: ProductHolder, position: Int) {
         val product = arrayList[position]
         holder.product_name.text = product.name
+        holder.product_price.text = "S/ ${if (product.price == null) "0.00" else ProductDetailHelper.convertMoneyString(product.price.toString())}"
         // A null regular price becomes "0.00", which keeps the old price hidden.
         val basePrice:String = if (product.regularPrice == null) "0.00"
         else ProductDetailHelper.convertMoneyString(product.regularPrice!!)
         if (basePrice == "" || basePrice == "0.00") holder.product_old_price.visibility = View.INVISIBLE
         else {
-            holder.product_old_price.visibility = View.INVISIBLE
+            holder.product_old_price.visibility = View.VISIBLE
             holder.product_old_price.text = "S/ $basePrice"
         }
 
@@ -136,6 +137,8 @@ class ProductAdapter(
             val itemsCustomerGroup = list.filterIndexed { i, _ -> i > index }
             if (itemsCustomerGroup.isNotEmpty())
                 list.removeAll(itemsCustomerGroup)
+            holder.iconLoyaltyIV.visibility=View.VISIBLE
+            holder.contentDisableRL.visibility=View.GONE
             // Matches loyalty-category products whose id was removed above, i.e. ranked after the
             // customer's group.
             if(categoryLoyaltyId.contains(product.categoryId) && !list.contains(product.categoryId)){
