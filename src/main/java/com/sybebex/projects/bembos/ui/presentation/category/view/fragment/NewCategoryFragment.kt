@@ -228,14 +228,16 @@ class NewCategoryFragment : BaseFragment(R.layout.fragment_new_category), Kodein
 
                 for (subcategory in subcategories) {
                     // Each subcategory uses its own name as its promo type instead of the
-                    // fragment's promosType. Its item indexes restart at 0 in each section.
+                    // fragment's promosType. Its item indexes continue from the previous sections,
+                    // matching positions in the flat product list.
                     var promoType: SubcategoryPromoType =
                         SubcategoryPromoType.Custom(subcategory.name)
                     this.products.add(DataItem.Header(subcategory.entity, promoType))
+                    val offset = products.size
                     products.addAll(subcategory.products)
                     this.products.addAll(subcategory.products.mapIndexed { index, productEntity ->
                         DataItem.ProductItem(productEntity,
-                            index,
+                            offset + index,
                             productEntity.janaqNameApp,
                             promoType)
                     })
@@ -294,9 +296,10 @@ class NewCategoryFragment : BaseFragment(R.layout.fragment_new_category), Kodein
                 }
             }
         } else {
-            // Returning from detail: this emission is not rendered, so the rows and scroll stay as
-            // they were. The flag is reset, so the next emission rebuilds.
+            // Returning from detail or after a tab switch: this emission is not rendered, so the
+            // rows and scroll stay as they were. The flags are reset, so the next emission rebuilds.
             openDetailBefore = false
+            isCallingFromTab = false
         }
     }
 
@@ -326,6 +329,8 @@ class NewCategoryFragment : BaseFragment(R.layout.fragment_new_category), Kodein
         }
 
         Log.v("NewCategory", "ARG_CATEGORY_ID: $parentId")
+
+        groupAdapter.add(loadingSection)
 
         enableAutoScreenView = false
         // By operator precedence the "-" fallback applies only to the parentName branch. A null
