@@ -53,6 +53,8 @@ class CheckoutActivity : BaseActivity(), KodeinAware, RadioGroup.OnCheckedChange
 
     private var showBannerWhenLoad: Boolean = false
 
+    private var paramsBound: Boolean = false
+
     /**
      * Any local broadcast with this action closes the checkout.
      */
@@ -230,7 +232,7 @@ class CheckoutActivity : BaseActivity(), KodeinAware, RadioGroup.OnCheckedChange
             toggleBoletaWithDNIView(documentType, documentNumber, invoiceType)
         }
 
-        binding.contentCheckout.regNumDocument.addTextChangedListener(object : TextWatcher {
+        if (!paramsBound) binding.contentCheckout.regNumDocument.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -263,6 +265,9 @@ class CheckoutActivity : BaseActivity(), KodeinAware, RadioGroup.OnCheckedChange
                 openSettingShipping()
             }
         }
+
+        if (paramsBound) return
+        paramsBound = true
 
         // The saved query is restored before the watcher is attached, so restoring it sends no
         // OnCouponQueryChange.
@@ -356,6 +361,7 @@ class CheckoutActivity : BaseActivity(), KodeinAware, RadioGroup.OnCheckedChange
             if (it.code == 200) {
                 if (it.data.messageError.isNotEmpty()) {
                     binding.contentCheckout.messageContainerCoupon.visibility = View.VISIBLE
+                    binding.contentCheckout.ivIconCounponState.visibility = View.VISIBLE
                     binding.contentCheckout.ivIconCounponState.setImageResource(R.drawable.ic_icon_alert)
                     binding.contentCheckout.tvMessageCouponContainer.text = it.data.messageError
                 } else {
