@@ -517,7 +517,7 @@ class CheckoutActivity : BaseActivity(), KodeinAware,
             }
             // This reads documentNumber from the field, whereas the watcher below passes the text
             // it just received.
-            toggleBoletaWithDNIView(documentType, documentNumber, invoiceType)
+            toggleBoletaWithDNIView(itemSelected?.id ?: -1, getDocumentNumber(), invoiceType)
         }
 
         binding.contentCheckout.regNumDocument.addTextChangedListener(object : TextWatcher {
@@ -530,7 +530,7 @@ class CheckoutActivity : BaseActivity(), KodeinAware,
                 // field.
                 val numberDocument = s?.toString() ?: ""
                 binding.contentCheckout.numberDocumentBilling.setText(numberDocument)
-                toggleBoletaWithDNIView(documentType, numberDocument, invoiceType)
+                toggleBoletaWithDNIView(getDocumentType(), numberDocument, invoiceType)
             }
         })
 
@@ -882,7 +882,7 @@ class CheckoutActivity : BaseActivity(), KodeinAware,
         /*Info Cuenta*/
         if (logged) {
             //ocultar tipo de documento y numero si se encuentra en el local
-            (expandableAdapter?.getIndex(documenttype) != null && !documentnumber.isNullOrBlank()).also {
+            ((expandableAdapter?.getIndex(documenttype) ?: -1) > -1 && !documentnumber.isNullOrBlank()).also {
                 Timber.tag("Checkout").v("hasAllDocumentData: $it")
                 binding.contentCheckout.methodTypeDocument.isEnabled = !it
                 // Any earlier click listener on the dropdown is replaced with one that does
@@ -1429,7 +1429,7 @@ class CheckoutActivity : BaseActivity(), KodeinAware,
                 } else {
                     Log.v(TAG, "${"onSuccessCartInfoExtras"} howMuchToPayET else")
                     // The amount is passed on as a whole-number string.
-                    onOrderSaveShipping(binding.contentCheckout.howMuchToPayET.text.toString().trim().toInt().toString())
+                    onOrderSaveShipping(kotlin.math.ceil(binding.contentCheckout.howMuchToPayET.text.toString().trim().toDouble()).toInt().toString())
                 }
             } else if (methodBuyingCode == "niubiztoken") {
                 // An empty saved-card list stops here, before any card save is attempted.
@@ -1548,7 +1548,7 @@ class CheckoutActivity : BaseActivity(), KodeinAware,
                         onError(message)
                         setDocumentTypeError(true)
                     } else {
-                        setDocumentTypeError(true)
+                        setDocumentTypeError(false)
 
                         // Only document type id 1 is accepted for a ticket with document number.
                         // Any other chosen type is rejected and the number field is flagged too.
@@ -2355,7 +2355,7 @@ class CheckoutActivity : BaseActivity(), KodeinAware,
                 // loader is shown and no dialog opens, so a later call can ask again.
                 override fun onPermissionsChecked(report: MultiplePermissionsReport?) {
                     report?.let {
-                        if (it.areAllPermissionsGranted()) {
+                        if (it.areAllPermissionsGranted() || it.grantedPermissionResponses.isNotEmpty()) {
                             Log.v(TAG_STOREORDER, "onPermissionsChecked areAllPermissionsGranted")
                             requestLocation(true)
                         } else if (it.isAnyPermissionPermanentlyDenied) {
