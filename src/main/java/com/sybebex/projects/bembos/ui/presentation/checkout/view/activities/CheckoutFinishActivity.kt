@@ -48,6 +48,7 @@ class CheckoutFinishActivity : BaseActivity(true), KodeinAware {
     private var bandera: Boolean? = false
     private var scaleDown: ObjectAnimator? = null
     private var points: String? = "0"
+    private var isRestored = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -71,6 +72,7 @@ class CheckoutFinishActivity : BaseActivity(true), KodeinAware {
         registerReceivers()
         ButterKnife.bind(this)
 
+        isRestored = savedInstanceState != null
         initBundle()
         setParams()
 
@@ -151,8 +153,8 @@ class CheckoutFinishActivity : BaseActivity(true), KodeinAware {
     }
 
     /**
-     * Each call adds the earned points to the stored balance, so it must run only once per
-     * finished order. For example, a stored 120 and points "35" give 155.
+     * Adds the earned points to the stored balance only when the screen is first created, so it
+     * counts once per finished order. For example, a stored 120 and points "35" give 155.
      */
     private fun updatePoints() {
         var customerPoints = PreferencesUtil.customerPoints
@@ -166,8 +168,10 @@ class CheckoutFinishActivity : BaseActivity(true), KodeinAware {
             binding.pointsTV.visibility = View.GONE
         }
 
-        customerPoints += addPoints
-        PreferencesUtil.customerPoints = customerPoints
+        if (!isRestored) {
+            customerPoints += addPoints
+            PreferencesUtil.customerPoints = customerPoints
+        }
 
     }
 
