@@ -189,7 +189,7 @@ class PaymentVisaActivity : BaseActivity(), KodeinAware, IPaymentVisaView {
             Resource.Status.SUCCESS -> {
                 Log.v("product", "getPinShaLaunch success")
                 onLoader(false)
-                Coroutines.io {
+                runOnUiThread {
                     // An empty pin still opens the form. The value is sent as "sha256/" with
                     // nothing after it.
                     onPaymentVisanetShowContext(securityToken,result.data?:"")
