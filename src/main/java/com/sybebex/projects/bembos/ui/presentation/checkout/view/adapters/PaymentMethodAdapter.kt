@@ -63,7 +63,7 @@ class PaymentMethodAdapter(
         //CUANDO SELECCIONA UN ITEM
         holder.iContentMCV.setOnClickListener {
             lastSelectedPosition = selectedPosition
-            if (lastSelectedPosition != position) {
+            if (lastSelectedPosition != position || !item.isChecked) {
                 drawSelected(holder, code)
 
                 //SI HAY UNA POSICION ANTERIOR SELECCIONADA COLOCAR COMO NO SELECCIONADA
@@ -73,6 +73,7 @@ class PaymentMethodAdapter(
                 }
             }
             selectedPosition = position
+            item.isChecked = true
 
             // The listener fires on every click, even when the row was already selected.
             mOnClickItemListener?.onClickItem(position, item.code.toString(), item.title.toString())
