@@ -29,7 +29,7 @@ class ProcessingOrderDialog : DialogFragment(), View.OnClickListener {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         dialog?.apply {
-            setCanceledOnTouchOutside(true)
+            setCanceledOnTouchOutside(false)
         }
     }
 
@@ -50,7 +50,7 @@ class ProcessingOrderDialog : DialogFragment(), View.OnClickListener {
         initEvents()
         // Cancelling is turned off on the dialog; the close card and the outside-touch check below
         // call the negative callback.
-        dialog?.setCancelable(false)
+        isCancelable = false
         touchListener(inflatedView!!)
         return inflatedView
     }
