@@ -613,6 +613,7 @@ class CreditCardFragment : BaseFragment(R.layout.fragment_credit_card), KodeinAw
         val params = PreferencesUtil.getCreditCardTokenData()
         val cardCreditToPayUI = getDataSelected()
         if (cardCreditToPayUI == null) {
+            onLoader(false)
             onError(error = "No se pudo obtener los datos de la tarjeta seleccionada")
             return
         }
