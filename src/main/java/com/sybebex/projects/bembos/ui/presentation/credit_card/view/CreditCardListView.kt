@@ -215,7 +215,7 @@ class CreditCardListView : LinearLayout {
 
     private fun updateData() {
         for (item in _items) {
-            Timber.v("CreditCardListView", "${item.id} - ${item.cardTextMask}")
+            Timber.tag("CreditCardListView").v("${item.id} - ${item.cardTextMask}")
             Log.v("CreditCardListView", "${item.id} - ${item.cardTextMask}")
         }
 
@@ -257,7 +257,7 @@ class CreditCardListView : LinearLayout {
         // The refresh is posted, so the flag sync and the select callback below run before the
         // rows are rebound.
         notifyDataSetChanged()
-        Timber.v("CreditCardListView", "updateData: ${_data.size}")
+        Timber.tag("CreditCardListView").v("updateData: ${_data.size}")
         setDefaultItemBehavior()
 
         // Reports the selection again so listeners see it after every data change.
@@ -321,9 +321,9 @@ class CreditCardListView : LinearLayout {
     }
 
     private fun saveDefaultItem() {
-        Timber.v("CreditCardListView", "saveDefaultItem")
-        Timber.v("CreditCardListView", "_adapter.getIndexDefaultItem(): ${_adapter.getIndexDefaultItem()}")
-        Timber.v("CreditCardListView", "_adapter.getIndexSelected(): ${_adapter.getIndexSelected()}")
+        Timber.tag("CreditCardListView").v("saveDefaultItem")
+        Timber.tag("CreditCardListView").v("_adapter.getIndexDefaultItem(): ${_adapter.getIndexDefaultItem()}")
+        Timber.tag("CreditCardListView").v("_adapter.getIndexSelected(): ${_adapter.getIndexSelected()}")
         val indexSelected = _adapter.getIndexSelected()
         val indexDefaultItem = _adapter.getIndexDefaultItem()
         // Does nothing when the selected card is already the default.
@@ -331,22 +331,22 @@ class CreditCardListView : LinearLayout {
         {
             val indexRealDefaultItem = _adapter.getRealIndexDefaultItem()
             val indexRealSelected = _adapter.getRealIndexSelected()
-            Timber.v("CreditCardListView", "indexRealSelected: $indexRealSelected - indexSelected: $indexSelected")
-            Timber.v("CreditCardListView", "indexRealDefaultItem: $indexRealDefaultItem - indexDefaultItem: $indexDefaultItem")
-            Timber.v("CreditCardListView", "updating before")
+            Timber.tag("CreditCardListView").v("indexRealSelected: $indexRealSelected - indexSelected: $indexSelected")
+            Timber.tag("CreditCardListView").v("indexRealDefaultItem: $indexRealDefaultItem - indexDefaultItem: $indexDefaultItem")
+            Timber.tag("CreditCardListView").v("updating before")
             // The real indexes are used here, not the indexes reported by indexSelected and
             // indexDefaultItem.
             _adapter.updateDefaultPositionItem(indexRealSelected)
             _isSelectedDefaultCard = true
             updateEnableDefaultItemAction()
-            Timber.v("CreditCardListView", "updating after")
+            Timber.tag("CreditCardListView").v("updating after")
             val indexSelectedNew = _adapter.getIndexSelected()
             val indexRealSelectedNew = _adapter.getRealIndexSelected()
-            Timber.v("CreditCardListView", "indexRealSelectedNew: $indexRealSelectedNew - indexSelectedNew: $indexSelectedNew")
+            Timber.tag("CreditCardListView").v("indexRealSelectedNew: $indexRealSelectedNew - indexSelectedNew: $indexSelectedNew")
             // Refresh every row up to the highest index touched by the old and new default
             val count = Ints.max(indexRealDefaultItem, indexRealSelectedNew, indexRealSelected, indexSelected)
 
-            Timber.v("CreditCardListView", "indexRealDefaultItem after: $indexRealDefaultItem - indexRealSelectedNew: $indexRealSelectedNew - count: $count")
+            Timber.tag("CreditCardListView").v("indexRealDefaultItem after: $indexRealDefaultItem - indexRealSelectedNew: $indexRealSelectedNew - count: $count")
 
             try {
                 // The range length is count + 1 so that row count itself is included. With the old
@@ -356,12 +356,10 @@ class CreditCardListView : LinearLayout {
                 // Falls back to a posted full refresh if the range notification throws.
                 notifyDataSetChanged()
             }
-            Timber.v(
-                "CreditCardListView",
+            Timber.tag("CreditCardListView").v(
                 "_adapter.getIndexDefaultItem() after: ${_adapter.getIndexDefaultItem()} - ${_adapter.getRealIndexDefaultItem()}"
             )
-            Timber.v(
-                "CreditCardListView",
+            Timber.tag("CreditCardListView").v(
                 "_adapter.getIndexSelected() after: ${_adapter.getIndexSelected()} - ${_adapter.getRealIndexSelected()}"
             )
         }
