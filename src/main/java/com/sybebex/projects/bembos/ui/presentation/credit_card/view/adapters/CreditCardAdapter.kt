@@ -70,9 +70,12 @@ class CreditCardAdapter(
     }
 
     fun removeIndexFromList(id: Int, index: Int) {
-        if (filterItems.isEmpty() && (index < filterItems.size) && filterItems[index].entity.id == id) {
-            this.getRealIndexByEntityId(id)
-            this.getItemsIndexByEntityId(id)
+        if (filterItems.isNotEmpty() && (index < filterItems.size) && filterItems[index].entity.id == id) {
+            this.updateItemDeleted(
+                index,
+                this.getRealIndexByEntityId(id),
+                this.getItemsIndexByEntityId(id)
+            )
         }
     }
 
@@ -97,7 +100,7 @@ class CreditCardAdapter(
             if (indexData != -1) {
                 var mutableItems = items.toMutableList()
                 mutableItems.removeAt(indexData)
-                filterItems = mutableItems.toList()
+                items = mutableItems.toList()
             }
 
             if (this.positionSelected == index) {
@@ -325,7 +328,7 @@ class CreditCardAdapter(
     fun updateDefaultPositionItem(position: Int) {
         Log.v("CreditCardListView", "updateDefaultPositionItem: " + position)
         positionDefaultSelected = position
-        if (items.size > position) {
+        if (position > -1 && items.size > position) {
             sortListByDefault()
         } else {
             positionSelected = 0
