@@ -3,6 +3,7 @@ package com.sybebex.projects.bembos.ui.presentation.loyalty.view.adapters
 import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -156,6 +157,9 @@ class LoyaltyPromotionAdapter(var context: Context,
                             RedirectHelper.showShippingMethodDialog(context)
                         }
                     })
+                } else {
+                    holder.contentPromoFL.foreground = holder.lockedForeground
+                    holder.buyBTN.setOnClickListener(null)
                 }
 
 
@@ -170,6 +174,7 @@ class LoyaltyPromotionAdapter(var context: Context,
         var buyBTN: Button
         var contentPromoFL: FrameLayout
         val pricePercentTV: TextView
+        val lockedForeground: Drawable?
 
         init {
             imageRIV = itemView.findViewById(R.id.imageRIV)
@@ -178,6 +183,7 @@ class LoyaltyPromotionAdapter(var context: Context,
             gotPointsBTN = itemView.findViewById(R.id.gotPointsBTN)
             buyBTN = itemView.findViewById(R.id.buyBTN)
             contentPromoFL = itemView.findViewById(R.id.contentPromoFL)
+            lockedForeground = contentPromoFL.foreground
             pricePercentTV = itemView.findViewById(R.id.pricePercentTV)
         }
     }
