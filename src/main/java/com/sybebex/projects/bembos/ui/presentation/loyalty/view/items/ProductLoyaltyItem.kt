@@ -81,7 +81,7 @@ class ProductLoyaltyItem(val item: ProductEntity, private val current_nivel: Int
                 }
 
 
-                val points = finalPrice.toDoubleOrNull() ?: 0.0
+                val points = finalPrice.replace(",",".").toDoubleOrNull() ?: 0.0
 
                 if(points.toInt() > 0) {
 
@@ -100,6 +100,7 @@ class ProductLoyaltyItem(val item: ProductEntity, private val current_nivel: Int
                 // Products at or below the level get a transparent foreground and a click handler.
                 if(item.categoryId > current_nivel){
 
+                    contentPromoFL.foreground = ColorDrawable(ContextCompat.getColor(this, R.color.whiteTranslucent))
                     iContentMCV.isFocusable = false
                     iContentMCV.isClickable = false
 
