@@ -56,7 +56,9 @@ class CategoryListFragment : BaseFragment(R.layout.fragment_category_list), Kode
     private var propagateError = true
     private var isEmpty = true
 
-    private var observer: Observer<List<CategoryEntity>>? =
+    private var observer: Observer<List<CategoryEntity>>? = null
+
+    private val categoriesObserver: Observer<List<CategoryEntity>> =
         Observer {
             Timber.tag(TAG).v("observer: count: ${it.size}")
             binding.categoryListView.updateItems(it)
@@ -120,6 +122,7 @@ class CategoryListFragment : BaseFragment(R.layout.fragment_category_list), Kode
         viewModel = ViewModelProvider(this, factory).get(CategoryViewModel::class.java)
         setParams()
         registerReceivers()
+        observer = categoriesObserver
         categoriesUI()
     }
 
@@ -220,13 +223,17 @@ class CategoryListFragment : BaseFragment(R.layout.fragment_category_list), Kode
 
     override fun onDestroyView() {
         super.onDestroyView()
-        callback = null
         // Clearing the observer makes a categoriesUI coroutine that resumes after this point skip
         // observing. Receivers registered in onViewCreated are released here, so each view
         // registers and unregisters once.
         observer = null
-        job?.cancel()
         unregisterReceivers()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        callback = null
+        job?.cancel()
     }
 
     fun callRemoteData() {
