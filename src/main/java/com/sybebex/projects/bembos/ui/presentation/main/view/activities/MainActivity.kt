@@ -95,7 +95,7 @@ class MainActivity : Hilt_MainActivity(), KodeinAware, DialogFragmentResultable.
             addAction(BroadcastHelper.ACTION_ORDER_GENERATED)
         }
         LocalBroadcastManager.getInstance(this).registerReceiver(receiver, filter)
-        pendingIntent = intent
+        if (savedInstanceState == null) pendingIntent = intent
     }
 
     override fun onNewIntent(intent: Intent) {
