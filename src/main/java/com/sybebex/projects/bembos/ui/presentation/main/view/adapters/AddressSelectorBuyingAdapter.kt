@@ -88,7 +88,7 @@ class AddressSelectorBuyingAdapter(
         val address = items[position]
         holder.iAddressTV.setText(address.street)
         holder.iDetailTV.setText("")
-        holder.iTypeIconIV.setImageResource(PlaceHelper.getIconResource("Casa"))
+        holder.iTypeIconIV.setImageResource(PlaceHelper.getIconResource(address.placeText ?: ""))
         holder.iTypeNameTV.setText(PlaceHelper.getNamePlace(address.place))
         // Clear the recycled holder's listener before setting isChecked, or the old listener would
         // run doChecked for the row this holder showed before.
@@ -118,6 +118,7 @@ class AddressSelectorBuyingAdapter(
                 "Teléfono: ${address.telephone}${if (obs.isNotEmpty()) "\nReferencia: ${obs}" else ""}"
             )
             holder.iPredeterminedCBX.visibility = View.GONE
+            holder.iDetailLL.visibility = if (address.isExpanded) View.VISIBLE else View.GONE
         }
         holder.iDetailIV.setOnClickListener {
             PopupMenu(context, it).run {
@@ -196,8 +197,10 @@ class AddressSelectorBuyingAdapter(
             Timber.tag("Address").v("lastSelectedPosition != position")
             drawSelected(holder)
 
+            holder.iPredeterminedCBX.setOnCheckedChangeListener(null)
             holder.iPredeterminedCBX.isChecked = true
             holder.iPredeterminedCBX.isEnabled = false
+            items[position].isChecked = true
 
             if (lastSelectedPosition > -1) {
                 items[lastSelectedPosition].isChecked = false
