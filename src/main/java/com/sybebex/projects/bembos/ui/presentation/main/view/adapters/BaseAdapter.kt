@@ -34,7 +34,7 @@ abstract class BaseAdapter<T, U : BaseAdapter.ViewHolder>(dataSet: List<T> = emp
 
     fun addItem(item: T) {
         mutableDataSet.add(item)
-        notifyItemInserted(mutableDataSet.indexOf(item))
+        notifyItemInserted(mutableDataSet.lastIndex)
     }
 
     /**
