@@ -95,9 +95,8 @@ class SearchSuggestionAdapter(
                     }
                 }
 
-                suggestionsListFiltered = copyWordsToSearchInArrayList
                 val filterResults = FilterResults()
-                filterResults.values = suggestionsListFiltered
+                filterResults.values = copyWordsToSearchInArrayList
                 return filterResults
             }
 
