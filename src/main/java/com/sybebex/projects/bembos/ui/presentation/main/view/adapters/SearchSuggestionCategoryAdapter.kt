@@ -73,7 +73,7 @@ class SearchSuggestionCategoryAdapter(
             override fun performFiltering(charSequence: CharSequence): FilterResults {
                 val charString = charSequence.toString()
                 // An empty query gives no suggestions rather than the full list.
-                suggestionsListFiltered = if (charString.length == 0) {
+                val filtered: MutableList<CategoryEntity> = if (charString.length == 0) {
                     ArrayList()
                 } else {
                     val list = ArrayList<CategoryEntity>()
@@ -93,7 +93,7 @@ class SearchSuggestionCategoryAdapter(
                     list
                 }
                 val filterResults = FilterResults()
-                filterResults.values = suggestionsListFiltered
+                filterResults.values = filtered
                 return filterResults
             }
 
