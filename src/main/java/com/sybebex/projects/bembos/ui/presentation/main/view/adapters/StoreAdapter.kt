@@ -95,7 +95,7 @@ class StoreAdapter(
 
     fun getCurrentSelectedIndex(): Int = selectedPosition
 
-    fun getItem(index: Int): StoreData? = if (index > -1) items[index] else null
+    fun getItem(index: Int): StoreData? = if (index > -1) filteredItems.getOrNull(index) else null
 
     /**
      * The clicked row is redrawn directly through its holder. The previous row is cleared through
@@ -116,6 +116,7 @@ class StoreAdapter(
             }
         }
         selectedPosition = position
+        filteredItems[position].isChecked = true
         Timber.tag("Address").v("selectedPosition: $selectedPosition")
         // The listener fires even when the already selected row is clicked again.
         listener?.onClickItem(filteredItems[position])
@@ -181,15 +182,18 @@ class StoreAdapter(
         if (position < items.size && position > -1 && !items[position].isChecked) {
             Timber.tag("Store").v("here 2 ")
             lastSelectedPosition = selectedPosition
-            if (lastSelectedPosition != position && lastSelectedPosition > -1) {
-                items[lastSelectedPosition].isChecked = false
+            val selectedItem = items[position]
+            val filteredPosition = filteredItems.indexOfFirst { it === selectedItem }
+            if (lastSelectedPosition != filteredPosition && lastSelectedPosition > -1 &&
+                lastSelectedPosition < filteredItems.size) {
+                filteredItems[lastSelectedPosition].isChecked = false
                 notifyItemChanged(lastSelectedPosition)
             }
             Timber.tag("Store").v("here 4 ")
-            selectedPosition = position
-            items[selectedPosition].isChecked = true
-            notifyItemChanged(selectedPosition)
-            listener?.onClickItem(items[selectedPosition])
+            selectedPosition = filteredPosition
+            selectedItem.isChecked = true
+            if (filteredPosition > -1) notifyItemChanged(filteredPosition)
+            listener?.onClickItem(selectedItem)
         }
 
     }
