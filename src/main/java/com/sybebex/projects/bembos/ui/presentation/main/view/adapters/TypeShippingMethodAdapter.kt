@@ -24,8 +24,8 @@ class TypeShippingMethodAdapter(
 
     var clickHandler: ((id: String, name: String) -> Unit)? = null
     /**
-     * Starts at 0, so until a checked item is bound, a first click on row 0 counts as no change
-     * and does nothing.
+     * Starts at 0; until a checked item is bound, a first click on row 0 still selects it
+     * because its isChecked flag is false.
      */
     private var selectedPosition: Int = 0
     private var lastSelectedPosition = selectedPosition
@@ -60,7 +60,7 @@ class TypeShippingMethodAdapter(
             Timber.tag("BuyingMethodAdapter")
                 .v("lastSelectedPosition: $lastSelectedPosition - position: $position - selected: ${getIndexSelected()}")
             lastSelectedPosition = selectedPosition
-            if (lastSelectedPosition != position) {
+            if (lastSelectedPosition != position || !items[position].isChecked) {
                 drawSelected(holder)
                 if (lastSelectedPosition > -1) {
                     items[lastSelectedPosition].isChecked = false
