@@ -99,7 +99,6 @@ class FavoritesFragment : BaseFragment(R.layout.fragment_favourites, false), Kod
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        registerReceivers()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -114,6 +113,7 @@ class FavoritesFragment : BaseFragment(R.layout.fragment_favourites, false), Kod
         setParams()
         whislistUI()
         Timber.tag(TAG).v("onViewCreated")
+        registerReceivers()
         loadNotification()
     }
 
@@ -138,7 +138,7 @@ class FavoritesFragment : BaseFragment(R.layout.fragment_favourites, false), Kod
     }
 
     private fun registerReceivers() {
-        // Registered in onCreate and unregistered in onDestroyView. Both calls need the fragment
+        // Registered in onViewCreated and unregistered in onDestroyView. Both calls need the fragment
         // attached because they use requireContext.
         LocalBroadcastManager.getInstance(requireContext())
             .registerReceiver(
