@@ -614,6 +614,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home, false), KodeinAware, I
 
                 if (isPromotion) {
                     binding.oldPricePromotionTV.visibility = View.VISIBLE
+                    binding.pricePercentTV.visibility = View.VISIBLE
                     binding.oldPricePromotionTV.text = "S/ $promotionalPrice"
                     val regular = regularPrice.replace(",", ".").toDouble()
                     val promotional = promotionalPrice.replace(",", ".").toDouble()
@@ -1052,6 +1053,9 @@ class HomeFragment : BaseFragment(R.layout.fragment_home, false), KodeinAware, I
         if (PreferencesUtil.isLogged()) {
             val myPointsLoyalty = PreferencesUtil.getCustomerPoints()
             binding.myPointsLoyaltyTV.text = myPointsLoyalty.toString()
+            binding.myPointsLoyaltyTV.visibility = View.VISIBLE
+            binding.txtMenuLoyaltyMedida.visibility = View.VISIBLE
+            binding.txtMenuLoyaltyPuntosTitulo.visibility = View.VISIBLE
             loyaltyUI()
         } else {
             binding.myPointsLoyaltyTV.visibility = View.INVISIBLE
