@@ -11,7 +11,7 @@ private class LoadDataAdapterSetup(
     private val size: Int
 ) : (MethodBuyingBottomSheet) -> Unit {
     override fun invoke(it: MethodBuyingBottomSheet) {
-        if (!sheet.requireActivity().isFinishing) {
+        if (sheet.activity?.isFinishing == false) {
             // toMutableList makes a new list, so adapter edits leave listRef.element untouched.
             sheet.methodBuyingAdapter = BuyingMethodAdapter(sheet.requireContext(), listRef.element.toMutableList())
             // size is the span count: with 3, methods fill rows of three columns.
