@@ -383,7 +383,7 @@ class MenuFragment : BaseFragment(R.layout.fragment_menu, false), KodeinAware {
                     if (PreferencesUtil.currentAddressId != -1) {
                         address = PreferencesUtil.currentAddressStreet
                         namePlace = PlaceHelper.getNamePlace(PreferencesUtil.currentAddressPlace)
-                        icon = PlaceHelper.getIconResource("Casa")
+                        icon = PlaceHelper.getIconResource(PreferencesUtil.currentAddressType)
                     }
                 }
             }
