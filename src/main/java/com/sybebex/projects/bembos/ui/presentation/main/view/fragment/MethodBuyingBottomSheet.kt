@@ -216,7 +216,7 @@ class MethodBuyingBottomSheet(
             try {
                 val urlConnect = FirebasePerfUrlConnection.instrument(URL(url).openConnection()) as HttpURLConnection
                 urlConnect.connectTimeout = 700
-                val answer = urlConnect.inputStream.bufferedReader().readText()
+                val answer = try { urlConnect.inputStream.bufferedReader().use { it.readText() } } finally { urlConnect.disconnect() }
                 uiThread(result(answer))
             } catch (e: Exception) {
                 uiThread(error)
