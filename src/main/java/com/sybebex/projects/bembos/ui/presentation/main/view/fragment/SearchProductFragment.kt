@@ -617,7 +617,7 @@ class SearchProductFragment : BaseFragment(R.layout.fragment_search_product), Ko
 
         val searchText = binding.searchView.findViewById<EditText>(com.miguelcatalan.materialsearchview.R.id.searchTextView)
         searchText?.apply {
-            setTextSize(TypedValue.COMPLEX_UNIT_SP, resources.getDimension(R.dimen.sp13))
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.sp13))
         }
         searchText?.apply {
             typeface = ResourcesCompat.getFont(requireActivity(), R.font.din1451)
