@@ -32,6 +32,7 @@ internal class StoresLoadedCallback(
             sheet.binding?.pickupLL?.searchMCV?.visibility = View.GONE
         } else {
             sheet.binding?.pickupLL?.emptyStoreLL?.visibility = View.GONE
+            sheet.binding?.pickupLL?.storeRV?.visibility = View.VISIBLE
             sheet.binding?.pickupLL?.searchMCV?.visibility = View.VISIBLE
 
             sheet.isStoreLoaded =  true
