@@ -70,8 +70,7 @@ class CategoryItem(
         Timber.tag("CategoryItem").v("item.iconImage: %s", item.iconImage)
         Timber.tag("CategoryItem").v("item.thumbnail: %s", item.thumbnail)
 
-        // With both sources empty, neither image view's visibility is touched, so a recycled view
-        // keeps its previous state.
+        // With both sources empty, both image views are cleared and imgGridMenu is shown empty.
         if (iconImage != "") {
             binding.imgGridMenu.visibility =
                 if (!isIconUrl) {
@@ -101,6 +100,11 @@ class CategoryItem(
                     this.into(binding.imgGridMenu2)
             }
             Timber.tag("CategoryItem").v("item.iconImage if")
+        } else {
+            Glide.with(context).clear(binding.imgGridMenu)
+            Glide.with(context).clear(binding.imgGridMenu2)
+            binding.imgGridMenu.visibility = View.VISIBLE
+            binding.imgGridMenu2.visibility = View.GONE
         }
 
         binding.iContentMCV.setOnClickListener {
@@ -147,7 +151,7 @@ class CategoryItem(
                         )
                         .into(binding.wowIV)
                 }
-                binding.wowIV.visibility = View.GONE
+                binding.wowIV.visibility = if (img != "") View.VISIBLE else View.GONE
             }
 
             binding.txtGridTitle.textColor = ContextCompat.getColor(context, android.R.color.white)
