@@ -57,6 +57,9 @@ class PushNotificationSwipeAdapter(
                 .apply(GlideHelper.getRequestOptions())
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(viewHolder.notificationImageIV)
+        } else {
+            Glide.with(context).clear(viewHolder.notificationImageIV)
+            viewHolder.notificationImageIV.setImageDrawable(null)
         }
 
         // The position passed to clickHandler is the one captured when this row was last bound.
