@@ -43,6 +43,9 @@ class NotificationDetailDialog(
 
     private var mContext: Context? = null
     private val TAG: String = "NotificationDetailDialog"
+    private val STATE_TITLE: String = "state_title"
+    private val STATE_INFORMATION: String = "state_information"
+    private val STATE_IMAGE: String = "state_image"
 
     private var parentLayout: LinearLayout? = null
     private var content: View? = null
@@ -67,6 +70,22 @@ class NotificationDetailDialog(
      */
     constructor(context: Context) : this(true) {
         this.mContext = context
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.let {
+            this.title = it.getCharSequence(STATE_TITLE, this.title)
+            this.information = it.getCharSequence(STATE_INFORMATION, this.information)
+            this.image = it.getString(STATE_IMAGE, this.image)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putCharSequence(STATE_TITLE, this.title)
+        outState.putCharSequence(STATE_INFORMATION, this.information)
+        outState.putString(STATE_IMAGE, this.image)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
