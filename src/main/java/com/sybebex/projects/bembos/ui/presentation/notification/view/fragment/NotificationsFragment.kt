@@ -130,7 +130,7 @@ class NotificationsFragment: BaseFragment(R.layout.fragment_notifications) , Kod
     }
 
     /**
-     * Created with the fragment, not the view, so it keeps its data across view recreation.
+     * Created again for each view in setNotifications; the observer refills it from the repository.
      */
     var adapter = PushNotificationSwipeAdapter(clickHandler = pushNotificationclickHandler)
     private var isFirstTime: Boolean = true
@@ -239,6 +239,7 @@ class NotificationsFragment: BaseFragment(R.layout.fragment_notifications) , Kod
         // Shows the empty message until the first emission arrives.
         showEmptyView( emptyList() )
 
+        adapter = PushNotificationSwipeAdapter(clickHandler = pushNotificationclickHandler)
         binding.recyclerViewSRV.layoutManager = LinearLayoutManager(requireContext())
         with(binding.recyclerViewSRV) {
             setAdapter(this@NotificationsFragment.adapter)
