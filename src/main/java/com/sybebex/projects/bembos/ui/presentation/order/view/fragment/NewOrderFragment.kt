@@ -100,7 +100,7 @@ class NewOrderFragment : com.sybebex.projects.bembos.ui.presentation.order.view.
     }
 
     companion object {
-        val TAG: String = Companion::class.java.simpleName
+        val TAG: String = NewOrderFragment::class.java.simpleName
 
         @JvmStatic
         fun newInstance(): com.sybebex.projects.bembos.ui.presentation.order.view.fragment.NewOrderFragment =
