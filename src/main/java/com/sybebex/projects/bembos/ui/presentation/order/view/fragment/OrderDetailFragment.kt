@@ -174,8 +174,8 @@ class OrderDetailFragment : Fragment() {
          * Definir navigation icon y listener.
          * ---------------------------------------------------------------------------------------
          */
-        (binding.toolbar as Toolbar).setNavigationIcon(R.drawable.ic_return_white)
-        (binding.toolbar as Toolbar).setNavigationOnClickListener {activity!!.onBackPressed()}
+        (binding.toolbar.root as Toolbar).setNavigationIcon(R.drawable.ic_return_white)
+        (binding.toolbar.root as Toolbar).setNavigationOnClickListener {activity!!.onBackPressed()}
 
         /** ---------------------------------------------------------------------------------------
          * Ocultar icono del menu profile
