@@ -124,7 +124,7 @@ class OrderFragment : BaseFragment(R.layout.fragment_order), KodeinAware, IOrder
     }
 
     private fun loadItems() {
-        groupProductAdapter.add(section)
+        if (groupProductAdapter.groupCount == 0) groupProductAdapter.add(section)
         // Span count and lookup come from the adapter so each item decides its own width.
         val layoutManager = GridLayoutManager(requireContext(), groupProductAdapter.spanCount).apply {
             spanSizeLookup = groupProductAdapter.spanSizeLookup
