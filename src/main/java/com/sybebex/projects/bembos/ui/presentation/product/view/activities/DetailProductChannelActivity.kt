@@ -65,7 +65,7 @@ class DetailProductChannelActivity: BaseActivity(), KodeinAware, IProductDetailC
         // the first render at "0.00".
         val p = (price ?: "0.00") ?: "0.00"
         val r = (regularPrice ?: "0.00") ?: "0.00"
-        loadPredata(p, r, thumbnail ?: "0.00", name.toString(), terms_and_conditions)
+        loadPredata(p, r, thumbnail ?: "", name ?: "", terms_and_conditions)
         // Assigned before productUI() awaits viewModel.product.
         viewModel.productId = productId
         setupToolbar()
@@ -157,7 +157,7 @@ class DetailProductChannelActivity: BaseActivity(), KodeinAware, IProductDetailC
 
         // Hidden when the regular price formats as "0.00", so there is no struck-through price to
         // show.
-        if(priceProductRegular == "0.00") binding.regularPriceTV.visibility = View.GONE
+        binding.regularPriceTV.visibility = if(priceProductRegular == "0.00") View.GONE else View.VISIBLE
 
         binding.titleTV.text =  name + " S/ " + priceProduct
         binding.nameTV.text = name
