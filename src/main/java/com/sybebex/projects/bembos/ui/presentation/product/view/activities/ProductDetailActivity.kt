@@ -600,24 +600,22 @@ class ProductDetailActivity : BaseActivity(), KodeinAware, IProductDetail,
      * defaults are in the total.
      */
     private suspend fun launchLoadOptions(p: ProductEntity) {
-        jobLoadingOptions?.cancel()
+        val previousJob = jobLoadingOptions
+        previousJob?.cancel()
         parsingOptionsCount++
-        jobLoadingOptions = withContext(Dispatchers.IO) {
-            val deferredObject = CoroutineScope(Dispatchers.IO).async { getParseOptions(p.options) }
-            val options = deferredObject.await()
+        jobLoadingOptions = Coroutines.main {
+            // The earlier parse is awaited so that two parses never write recipePrice and items_recipe at once.
+            previousJob?.join()
+            val options = withContext(Dispatchers.IO) { getParseOptions(p.options) }
 
             Log.v(TAG, "getParseOptions- before all - parsingOptionsCount: $parsingOptionsCount")
-            Coroutines.main {
-                // Each adapter gets the list parsed for it: binding an option shortens its subOptions, so two
-                // adapters sharing one list (two reloads parsed before either ran here) lost the combo's last choice.
-                listOptions = options
-                adapter = OptionDetailProductOptionAdapter(
-                    this@ProductDetailActivity, listOptions, this@ProductDetailActivity, is_custom_item
-                )
-                adapter.setOnChangeSubItemSelection(this@ProductDetailActivity)
-                binding.productOptionL.optionRV.adapter = adapter
-                updatePriceTotal()
-            }
+            listOptions = options
+            adapter = OptionDetailProductOptionAdapter(
+                this@ProductDetailActivity, listOptions, this@ProductDetailActivity, is_custom_item
+            )
+            adapter.setOnChangeSubItemSelection(this@ProductDetailActivity)
+            binding.productOptionL.optionRV.adapter = adapter
+            updatePriceTotal()
         }
     }
 
@@ -921,7 +919,7 @@ class ProductDetailActivity : BaseActivity(), KodeinAware, IProductDetail,
             val intentOpenSearch = Intent(this, MainActivity::class.java).apply {
                 putExtra("openSearchFragment", true)
             }
-            intentOpenSearch.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            intentOpenSearch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             startActivity(intentOpenSearch)
         }
     }
