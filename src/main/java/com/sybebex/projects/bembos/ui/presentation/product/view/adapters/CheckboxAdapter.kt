@@ -66,6 +66,7 @@ class CheckboxAdapter : RecyclerView.Adapter<CheckboxAdapter.CheckBoxHolder> {
         // Holders are recycled, so the card is hidden first and shown again only by the branches
         // that need it.
         viewHolder.iContentMCV.visibility = View.GONE
+        viewHolder.txtNameSelection.visibility = View.VISIBLE
 
         if (type != Type.DRINKS) {
 
@@ -337,6 +338,7 @@ class CheckboxAdapter : RecyclerView.Adapter<CheckboxAdapter.CheckBoxHolder> {
 
     fun update(newData: List<SelectionData>) {
         items = newData
+        selectedPosition = RecyclerView.NO_POSITION
         notifyDataSetChanged()
     }
 
