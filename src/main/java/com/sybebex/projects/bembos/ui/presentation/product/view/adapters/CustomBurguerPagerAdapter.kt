@@ -112,6 +112,7 @@ class CustomBurguerPagerAdapter(
                                 data.previousSelectedPosition = adapter.lastSelectedPosition
                                 data.listSelected?.clear()
                                 data.listSelected?.put(adapter.getIndexSelected(), adapter.getSelectionIdSelected())
+                                mOnChangeSubItemViewPager?.onChangeSubItem(type, position, "")
                             }
 
                         }
