@@ -178,9 +178,12 @@ class OptionDetailProductOptionAdapter(
         holder.txtOptionName.text = "${optionData.title}"
 
         val convetView = holder.contentLL
-        // Holders are recycled, so the tab row and radio title are hidden on every bind. Only the
-        // branches that need them show them again.
+        // Holders are recycled, so the tab row, radio title and pager are hidden on every bind, and
+        // the option list is shown. Only the branches that need otherwise change them again.
         hiddenElement(convetView)
+        holder.recyclerViewOption.visibility = View.VISIBLE
+        holder.customBurguerPager.visibility = View.GONE
+        holder.customBurguerTAB.visibility = View.GONE
         val listSubOptions: MutableList<SelectionData> = ArrayList()
 
         val subOptionRadioAdapter = SubRadioAdapter(context, listSubOptions)
@@ -530,7 +533,7 @@ class OptionDetailProductOptionAdapter(
                     // before checked state is refreshed. The last one is included, before its
                     // removal below.
                     if (optionData.subOptions?.isNotEmpty() == true) {
-                        optionData.subOptions?.let { listOptionData ->
+                        optionData.subOptions?.toMutableList()?.let { listOptionData ->
                             listOptionData.forEach {
                                 Log.v("DetailProduct","List_Radio RADIO: ${it.title} - isNullOrEmpty: ${ it.selections.isNullOrEmpty()}")
                                 if (it.selections?.isNotEmpty() == true) {
@@ -544,8 +547,8 @@ class OptionDetailProductOptionAdapter(
                             // The last sub-option is left out of the pager
                             (listOptionData as MutableList).removeAt(listOptionData.size-1)
 
-                            // The last sub-option was removed from optionData.subOptions itself
-                            // just above, since listOptionData is that same list. This loop and
+                            // The last sub-option was removed just above from listOptionData, a
+                            // copy of optionData.subOptions. This loop and
                             // the tab pager see one fewer sub-option, while comboList was built
                             // from the full list. The isNotEmpty check keeps removeAt off an empty
                             // list.
@@ -590,6 +593,7 @@ class OptionDetailProductOptionAdapter(
                             holder.customBurguerPager?.visibility = View.VISIBLE
                             holder.customBurguerPager2?.visibility = View.GONE
                             holder.customBurguerPager?.adapter = customBurguerPagerAdapter
+                            holder.customBurguerPager?.clearOnPageChangeListeners()
                             holder.customBurguerPager?.addOnPageChangeListener(
                                 SubOptionPageChangeListener(radioAdapter, optionData, listOptionData, holder)
                             )
@@ -667,6 +671,7 @@ class OptionDetailProductOptionAdapter(
                         // setupWithViewPager fills the tabs from the pager adapter. They are then
                         // cleared and rebuilt with the custom title view. Calling setup after the
                         // rebuild would replace the custom tabs again.
+                        holder.customBurguerTAB?.clearOnTabSelectedListeners()
                         holder.customBurguerTAB?.setupWithViewPager(holder.customBurguerPager)
                         holder.customBurguerTAB?.removeAllTabs()
 
