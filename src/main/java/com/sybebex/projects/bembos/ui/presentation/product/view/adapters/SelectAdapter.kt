@@ -101,17 +101,17 @@ class SelectAdapter(var context: Context, var items: List<SelectionData>) : Recy
         val mPrice = if(selection.price == null) "0.00" else ProductDetailHelper.convertMoneyString(selection.price.toString())
         holder.priceTV.text =  "S/ $mPrice"
 
-        // The earlier id and price are read from lastSelectedPosition before it is overwritten
-        // with selectedPosition below.
+        // The earlier id and price are read from selectedPosition, which is then copied into
+        // lastSelectedPosition below.
         holder.iContentMCV.setOnClickListener {
             var previousSelectionId = -1
-            if (lastSelectedPosition > -1){
-                previousSelectionId = items[lastSelectedPosition].selectionId
+            if (selectedPosition > -1){
+                previousSelectionId = items[selectedPosition].selectionId
             }
             var previousPrice = "0.0"
 
-            if (lastSelectedPosition > -1){
-                previousPrice = items[lastSelectedPosition].price ?: "0.00"
+            if (selectedPosition > -1){
+                previousPrice = items[selectedPosition].price ?: "0.00"
             }
 
             lastSelectedPosition = selectedPosition
