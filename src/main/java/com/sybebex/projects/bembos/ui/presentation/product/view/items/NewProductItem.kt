@@ -102,6 +102,8 @@ class NewProductItem(val item: ProductEntity, private val isSearching: Boolean =
             doTap(position)
         }
 
+        binding.contentDisableRL.visibility = View.GONE
+        binding.iconLoyaltyIV.visibility = View.VISIBLE
         // The loyalty lock is only evaluated while searching.
         if(isSearching){
 
