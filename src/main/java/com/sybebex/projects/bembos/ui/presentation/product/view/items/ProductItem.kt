@@ -84,6 +84,8 @@ class ProductItem(val item: ProductEntity, private val isSearching:Boolean = fal
            binding.imgProductCategory.setImageResource(R.drawable.img_product_default)
        }
        binding.txtOldPrice.setPaintFlags(binding.txtOldPrice.getPaintFlags() or Paint.STRIKE_THRU_TEXT_FLAG)
+        binding.contentDisableRL.visibility = View.GONE
+        binding.iconLoyaltyIV.visibility = View.VISIBLE
         if(isSearching) {
             var myCategoryLoyaltyId = PreferencesUtil.getCustomerCategoryId()
             Timber.tag("product").v("myCategoryLoyaltyId: myCategoryLoyaltyId")
