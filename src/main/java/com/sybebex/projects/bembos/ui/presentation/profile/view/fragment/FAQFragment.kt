@@ -64,6 +64,7 @@ class FAQFragment : BaseFragment(R.layout.fragment_faq) {
         // the list with no rows.
         val faqs = gson.fromJson(listaFaq, Array<Faq>::class.java) ?: arrayOf()
         val csv = faqs.toMutableList()
+        groupProductAdapter.clear()
         groupProductAdapter.addAll(csv.toFAQItem())
 
         binding.recyclerView.apply {
