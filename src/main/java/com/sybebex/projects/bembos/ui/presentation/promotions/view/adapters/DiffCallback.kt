@@ -16,8 +16,8 @@ class DiffCallback : DiffUtil.ItemCallback<ProductEntity>() {
         oldItem: ProductEntity,
         newItem: ProductEntity
     ): Boolean {
-        // Contents count as equal whenever ids match. Other field changes on the same product do
-        // not trigger a rebind.
-        return oldItem.entityId == newItem.entityId
+        // Contents count as equal only when the whole product matches, so field changes on the
+        // same product trigger a rebind.
+        return oldItem == newItem
     }
 }
