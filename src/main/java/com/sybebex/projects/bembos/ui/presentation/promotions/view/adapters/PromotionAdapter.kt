@@ -34,6 +34,7 @@ class PromotionAdapter(
 
     var clickHandler: ((ProductEntity, Int) -> Unit)? = null
     var pageChangeSelectedListener: ((Boolean) -> Unit)? = null
+    private var registeredPager: ViewPager? = null
 
     /**
      * instantiateItem returns the inflated page view itself as the key, so a page matches its
@@ -63,7 +64,8 @@ class PromotionAdapter(
 
         // Page-selection callbacks are registered only while Cyber Wow is on, and they report
         // whether the selected promotion is a cyber one.
-        if (PreferencesUtil.isCyberWow()) {
+        if (PreferencesUtil.isCyberWow() && registeredPager !== viewPagerContainer) {
+            registeredPager = viewPagerContainer
             viewPagerContainer.addOnPageChangeListener(object :
                 ViewPager.OnPageChangeListener {
                 override fun onPageScrolled(
@@ -93,6 +95,10 @@ class PromotionAdapter(
 
     override fun getCount(): Int {
         return items.size
+    }
+
+    override fun getItemPosition(`object`: Any): Int {
+        return POSITION_NONE
     }
 
     override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
