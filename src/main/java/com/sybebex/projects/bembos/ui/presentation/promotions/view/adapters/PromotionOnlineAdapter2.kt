@@ -317,6 +317,9 @@ class PromotionOnlineAdapter2(private var items: List<DataItem> = listOf())
       if (type !is SubcategoryPromoType.Custom) {
         binding.titleTV.setTextColor(ContextCompat.getColor(binding.root.context, R.color.colorTitle_01))
         
+        binding.iconTV.visibility = View.VISIBLE
+        binding.titleContainer.margin(binding.root.context.resources.getDimensionPixelSize(R.dimen.dp5))
+        
         binding.subtitleTV.visibility = if (type == SubcategoryPromoType.Entel) View.VISIBLE else View.GONE
         
         binding.iconTV.layoutParams = binding.iconTV.layoutParams.apply {
