@@ -315,14 +315,16 @@ class NewPromotionFragment : BaseFragment(R.layout.fragment_new_promotion), Kode
 
         // Pauses visible-product reporting while the view is off window and resumes it on
         // reattach.
-        binding.root.doOnDetach {
-            Log.v("ScrollFragment", "view.doOnDetach")
-            if (this@NewPromotionFragment::queueProductVisible.isInitialized) queueProductVisible.dispose()
-        }
-        binding.root.doOnAttach {
-            Log.v("ScrollFragment", "view.doOnAttach")
-            if (this@NewPromotionFragment::queueProductVisible.isInitialized) queueProductVisible.alive()
-        }
+        binding.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewDetachedFromWindow(v: View) {
+                Log.v("ScrollFragment", "view.doOnDetach")
+                if (this@NewPromotionFragment::queueProductVisible.isInitialized) queueProductVisible.dispose()
+            }
+            override fun onViewAttachedToWindow(v: View) {
+                Log.v("ScrollFragment", "view.doOnAttach")
+                if (this@NewPromotionFragment::queueProductVisible.isInitialized) queueProductVisible.alive()
+            }
+        })
 
         setDimensions()
         setParams()
@@ -338,10 +340,14 @@ class NewPromotionFragment : BaseFragment(R.layout.fragment_new_promotion), Kode
     private fun setObservers() {
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops below RESUMED and restarts on every resume. collectLatest cancels
-            // an unfinished loadData when a newer value arrives.
+            // an unfinished loadData when a newer value arrives. A value already loaded for this
+            // view is skipped on resume.
+            var lastLoadedData: SubcategoryPromotionData? = null
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 viewModel.subcategories.collectLatest { dataSubcategories ->
                     Timber.tag("GetSubcategoryProducts").v("observers dataSubcategories: $dataSubcategories")
+                    if (dataSubcategories == lastLoadedData) return@collectLatest
+                    lastLoadedData = dataSubcategories
                     loadData(dataSubcategories)
                 }
             }
@@ -382,6 +388,7 @@ class NewPromotionFragment : BaseFragment(R.layout.fragment_new_promotion), Kode
 
         // loadData runs on every emission, so old tabs are cleared before rebuilding to avoid
         // duplicates.
+        indexCategorySelectedPrevious = -1
         binding.tabLayout.removeAllTabs()
         for (item in subcategories) {
             val tab = binding.tabLayout.newTab()
@@ -394,6 +401,7 @@ class NewPromotionFragment : BaseFragment(R.layout.fragment_new_promotion), Kode
             binding.tabLayout.addTab(tab)
         }
 
+        subcategoriesItems = subcategories.toSubcategoryItem(handlerSelectionSubcategory)
         // A new adapter is built each time, because SubcategoryPagerAdapter keeps the list it was
         // given.
         pagerAdapter = SubcategoryPagerAdapter(childFragmentManager, viewLifecycleOwner.lifecycle, subcategories,
