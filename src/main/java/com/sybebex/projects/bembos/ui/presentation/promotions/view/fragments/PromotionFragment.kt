@@ -383,7 +383,7 @@ class PromotionFragment : BaseFragment(R.layout.fragment_promotion), KodeinAware
                             .into(binding.toolbar.wowIV)
                     }
 
-                    iv.visibility = View.GONE
+                    iv.visibility = View.VISIBLE
                 }
             }
             binding.toolbar.promotionsMCV.setCardBackgroundColor(colorTheme)
