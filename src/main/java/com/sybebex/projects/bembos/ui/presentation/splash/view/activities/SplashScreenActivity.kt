@@ -469,7 +469,7 @@ class SplashScreenActivity : BaseActivity(true), ISplash, KodeinAware {
                     // only on the path name.
                     if (redirectPath.toLowerCase(Locale.ROOT) == DeepLinkPathType.SALESONSTORE.name.toLowerCase(Locale.ROOT) && storeIdEncoded != null) {
                         //comprobando si en realidad es storeId String o Int
-                        val storeIdData = Base64.decode(storeIdEncoded, Base64.DEFAULT)
+                        val storeIdData = decodeStoreId(storeIdEncoded)
                         // The "s" parameter is Base64 of the store id as text. For example "MTI="
                         // decodes to "12", giving storeId 12. Text that is not a number gives -1.
                         storeId = String(storeIdData, Charset.forName("UTF-8")).toIntOrNull() ?: -1
@@ -557,6 +557,12 @@ class SplashScreenActivity : BaseActivity(true), ISplash, KodeinAware {
     }
 
 
+    private fun decodeStoreId(encoded: String): ByteArray = try {
+        Base64.decode(encoded, Base64.DEFAULT)
+    } catch (e: IllegalArgumentException) {
+        ByteArray(0)
+    }
+
     private fun redirectLinkFound () {
         val intentExtras = intent.extras ?: Bundle()
         val uri = intent.data
@@ -584,7 +590,7 @@ class SplashScreenActivity : BaseActivity(true), ISplash, KodeinAware {
                 var storeId : Int = -1
                 if (redirectPath.toLowerCase(Locale.ROOT) == DeepLinkPathType.SALESONSTORE.name.toLowerCase(Locale.ROOT) && storeIdEncoded != "") {
                     //comprobando si en realidad es storeId String o Int
-                    val storeIdData = Base64.decode(storeIdEncoded, Base64.DEFAULT)
+                    val storeIdData = decodeStoreId(storeIdEncoded)
                     storeId = String(storeIdData, Charset.forName("UTF-8")).toIntOrNull() ?: -1
                     storeIdString = String(storeIdData, Charset.forName("UTF-8"))
                     PreferencesUtil.setDeeplinkEnable(true)
