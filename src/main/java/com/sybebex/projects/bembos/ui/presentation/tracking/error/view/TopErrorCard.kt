@@ -62,7 +62,7 @@ fun TopErrorCard(
         ) {
             Image(
                 painter = painterResource(id = R.drawable.ic_tracking_error),
-                contentDescription = "Success",
+                contentDescription = null,
                 modifier = Modifier.size(100.dp)
             )
             Spacer(modifier = Modifier.height(20.dp))
