@@ -92,7 +92,7 @@ class RouteDetailViewModel @Inject constructor(
                 onGetTrackingOrder()
             }
             is RouteDetailEvent.OnStartTimer -> {
-                if(state.orderNumber.isNotBlank() || state.isOrderCompleted !is OrderCompletedType.Completed){
+                if(state.orderNumber.isNotBlank() && state.isOrderCompleted !is OrderCompletedType.Completed){
                     onStartTimer()
                 }
             }
@@ -283,7 +283,7 @@ class RouteDetailViewModel @Inject constructor(
                             var orderStepsList: List<StateTrackingModel> = state.steps
                             var isSettedFilteredSteps = state.isSettedFilteredSteps
 
-                            if (isSettedFilteredSteps) {
+                            if (!isSettedFilteredSteps) {
                                 //Filter the steps by storeType and shippingType
                                 orderStepsList = getFilterSteps(
                                     storeType = orderDetailModel.storeType,
