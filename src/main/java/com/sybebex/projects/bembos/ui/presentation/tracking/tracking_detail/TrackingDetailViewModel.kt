@@ -76,7 +76,7 @@ class TrackingDetailViewModel @Inject constructor(
         // moment.
         onGetStateTrackingList()
 
-        Timber.v("TrackingDetailViewModel", "preferences: ${preferences.isLogged}")
+        Timber.tag("TrackingDetailViewModel").v("preferences: ${preferences.isLogged}")
     }
 
     private fun setState(state: TrackingDetailState) {
@@ -190,7 +190,7 @@ class TrackingDetailViewModel @Inject constructor(
                                     it.storeType, it.shippingMethodType
                                 )
 
-                                Timber.v("NewOrderVM", "local data detail size: ${it.states.size}")
+                                Timber.tag("NewOrderVM").v("local data detail size: ${it.states.size}")
 
 
                                 // The error message is derived from the order's own states, not
@@ -285,12 +285,12 @@ class TrackingDetailViewModel @Inject constructor(
                     when (dataState) {
                         is DataState.Data -> {
                             Timber.tag("NewOrderVM").v(" data detail")
-                            // Filtering applies only if the local load already filtered once.
-                            // Otherwise the polled order is shown against state.steps as they
-                            // stand.
+                            // Filtering applies only if no load has filtered the steps yet.
+                            // Otherwise the polled order is shown against the already filtered
+                            // state.steps.
                             var isSettedFilteredSteps = state.isSettedFilteredSteps
                             dataState.data?.let {
-                                val steps = if (state.isSettedFilteredSteps){
+                                val steps = if (!state.isSettedFilteredSteps){
                                     isSettedFilteredSteps = true
                                     getFilterSteps(it.storeType, it.shippingMethodType)
                                 } else state.steps
@@ -413,22 +413,22 @@ class TrackingDetailViewModel @Inject constructor(
             var shouldStopTimer = true
             isCompleted.success.let {
                 if (it) {
-                    viewModelScope.launch {
-                        val lastStep = state.stepsVisibleForClient.lastOrNull()
-                        lastStep?.let {
-                            val validResults = arrayOf(
-                                StatusTracking.Assigned.name.lowercase(),
-                                StatusTracking.ReadyToPickup.name.lowercase()
-                            )
+                    val lastStep = state.stepsVisibleForClient.lastOrNull()
+                    lastStep?.let {
+                        val validResults = arrayOf(
+                            StatusTracking.Assigned.name.lowercase(),
+                            StatusTracking.ReadyToPickup.name.lowercase()
+                        )
 
-                            if (!(lastStep.name.lowercase() in validResults)) {
+                        if (!(lastStep.name.lowercase() in validResults)) {
+                            viewModelScope.launch {
                                 _uiEvent.send(
                                     TrackingDetailUiEvent.Success(true)
                                 )
-                            } else {
-                                // In those two statuses, polling is meant to continue.
-                                shouldStopTimer = false
                             }
+                        } else {
+                            // In those two statuses, polling is meant to continue.
+                            shouldStopTimer = false
                         }
                     }
                 } else {
