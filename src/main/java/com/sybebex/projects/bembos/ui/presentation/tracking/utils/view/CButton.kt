@@ -46,7 +46,7 @@ fun CButton(
         )
         // Button receives no enabled flag; the disabled look comes only from the overlay below.
         Button(
-            onClick = onClick,
+            onClick = { if (enabled) onClick() },
             modifier = Modifier.fillMaxSize(),
             shape = shape,
             colors = colors
