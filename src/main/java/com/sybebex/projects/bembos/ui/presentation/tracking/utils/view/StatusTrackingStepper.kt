@@ -353,7 +353,7 @@ private fun HorizontalStatusTrackingStep(
                         .fillMaxWidth()
                         .height(if (index != lastIndex) 2.dp else 0.dp)
                         .weight(1f)
-                        .background(if (isPast) colorBorder else grayStepper)
+                        .background(if (isPast) color else grayStepper)
                 )
             }
 
