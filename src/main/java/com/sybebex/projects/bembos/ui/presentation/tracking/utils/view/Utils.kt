@@ -34,8 +34,8 @@ fun Modifier.coloredShadow(
             val spreadPixel = spread.dp.toPx()
             val leftPixel = (0f - spreadPixel) + offsetX.toPx()
             val topPixel = (0f - spreadPixel) + offsetY.toPx()
-            val rightPixel = (this.size.width + spreadPixel)
-            val bottomPixel = (this.size.height + spreadPixel)
+            val rightPixel = (this.size.width + spreadPixel) + offsetX.toPx()
+            val bottomPixel = (this.size.height + spreadPixel) + offsetY.toPx()
 
             // The mask filter is set only for a nonzero blur. Without it the shadow keeps hard
             // edges.
