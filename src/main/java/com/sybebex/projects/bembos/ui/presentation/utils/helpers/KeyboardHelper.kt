@@ -19,7 +19,9 @@ object KeyboardHelper {
         // acts only while a view is accepting text.
         val inputMethodManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         if (!show) {
-            inputMethodManager.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0)
+            val windowToken = (context as? Activity)?.currentFocus?.windowToken
+            if (windowToken != null)
+                inputMethodManager.hideSoftInputFromWindow(windowToken, InputMethodManager.HIDE_IMPLICIT_ONLY)
         } else {
             if (inputMethodManager.isAcceptingText)
                 inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_IMPLICIT_ONLY)
@@ -37,7 +39,7 @@ object KeyboardHelper {
         val inputMethodManager =
             activity?.getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager
         inputMethodManager.hideSoftInputFromWindow(
-            activity.currentFocus!!.windowToken, 0
+            activity.currentFocus?.windowToken, 0
         )
     }
 
