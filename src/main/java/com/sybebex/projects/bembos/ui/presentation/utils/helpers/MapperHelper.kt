@@ -32,11 +32,9 @@ object MapperHelper {
         fun createProduct(p: ProductData, position: Int): List<ProductEntity> {
             val productDetailsList = ArrayList<ProductEntity>()
             Timber.tag("ProductDetail").v("mapper categories: ${p.categories?.size}")
-            // A null category list yields one entity with no categoryId, but an empty list yields
-            // no entities at all, because forEach returns Unit and the elvis branch only runs on
-            // null. Otherwise one copy is made per category, so the same product is stored once
-            // under each category.
-            p.categories?.forEach {
+            // A null or empty category list yields one entity with no categoryId. Otherwise one
+            // copy is made per category, so the same product is stored once under each category.
+            p.categories?.takeIf { it.isNotEmpty() }?.forEach {
                 val productEntity = parseProductData(p, position)
                 productEntity.categoryId = it.toInt()
                 productDetailsList.add(productEntity)
