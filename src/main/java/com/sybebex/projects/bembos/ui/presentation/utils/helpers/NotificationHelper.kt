@@ -154,6 +154,7 @@ object NotificationHelper {
                 lightColor = 0x21388B
             }
             .meta {
+                clickIntent = intent
                 sticky = isOngoing
             }
             .header {
