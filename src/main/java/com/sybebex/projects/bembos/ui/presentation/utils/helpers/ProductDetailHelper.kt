@@ -9,6 +9,7 @@ import com.sybebex.projects.bembos.data.models.data.OptionData
 import com.sybebex.projects.bembos.data.network.response.product.OptionData as ProductOptionData
 import timber.log.Timber
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.util.Locale
 import kotlin.math.max
 
@@ -292,7 +293,7 @@ object ProductDetailHelper {
         } else {
             // Redondear la diferencia a dos decimales
             val difference = (originalPrice.toDoubleOrNull() ?: 0.0) - (price.toDoubleOrNull() ?: 0.0)
-            val df = DecimalFormat("#.##") // Formato con dos decimales
+            val df = DecimalFormat("#.##", DecimalFormatSymbols(Locale.ROOT)) // Formato con dos decimales
             // For example, an original price of "20" and a price of "15.5" give 4.5. A price above
             // the original yields 0.0, never a negative discount.
             val rounded = df.format(difference).toDoubleOrNull() ?: 0.0
