@@ -218,7 +218,7 @@ object RedirectHelper {
         } else{
 
             // In every other case the screen reports back under REQUEST_CODE_WELCOME.
-            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            intent.flags = intent.flags and Intent.FLAG_ACTIVITY_NEW_TASK.inv()
 
             (context as AppCompatActivity).startActivityForResult(
                 intent,
