@@ -64,7 +64,7 @@ object ShippingMethodHelper {
 
             object Ordersalon {
                 const val name = "Para llevar"
-                const val code = "orderpickup"
+                const val code = "ordersalon"
                 val icon = R.drawable.ic_ordersalon
             }
         }
@@ -85,7 +85,7 @@ object ShippingMethodHelper {
     fun getIconTypeShippingResource(code: String): Int {
         return when(code) {
             Storeorder.Types.Orderpickup.code -> Storeorder.Types.Orderpickup.icon
-            Storeorder.Types.Orderpickup.code -> Storeorder.Types.Ordersalon.icon
+            Storeorder.Types.Ordersalon.code -> Storeorder.Types.Ordersalon.icon
             else -> Storeorder.icon
         }
     }
