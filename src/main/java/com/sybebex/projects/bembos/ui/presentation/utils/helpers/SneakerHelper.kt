@@ -96,7 +96,7 @@ object SneakerHelper {
         message: String
     ) {
         Sneaker.with(activity)
-            .setTitle(BembosApp.instance.getString(R.string.success_title), android.R.color.white)
+            .setTitle(title, android.R.color.white)
             .setIcon(com.irozon.sneaker.R.drawable.ic_success, android.R.color.white, false)
             .setMessage(message, android.R.color.white)
             .setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
