@@ -201,10 +201,12 @@ class VerifyOrderService : Service(), KodeinAware {
 
 
         // Guard against running a second authentication while one is in progress.
-        if (isRunningAuthenticateOrder)
-            return
+        synchronized(this) {
+            if (isRunningAuthenticateOrder)
+                return
 
-        isRunningAuthenticateOrder = true
+            isRunningAuthenticateOrder = true
+        }
         val creditCardTokenData  = PreferencesUtil.creditCardTokenData
 
         val resource = repository.orderAuthenticatePayment(creditCardTokenData)
@@ -309,7 +311,7 @@ class VerifyOrderService : Service(), KodeinAware {
         }
 
         /**
-         * On API 26+ the stop intent is sent only when the service is not found running.
+         * On API 26+ the stop intent is sent only when the service is found running.
          * Exceptions from starting the service are only logged.
          */
         fun stop(context: Context) {
@@ -321,7 +323,7 @@ class VerifyOrderService : Service(), KodeinAware {
                     val isRunning = isMyServiceRunning(context, VerifyOrderService::class.java)
                     Timber.tag("VerifyOrderService").v("stop isRunning: $isRunning")
 
-                    if (!isRunning)
+                    if (isRunning)
                         context.startService(intent)
 
 
