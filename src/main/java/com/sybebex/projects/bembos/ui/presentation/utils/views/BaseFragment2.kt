@@ -32,12 +32,14 @@ open class BaseFragment2(@LayoutRes layoutId: Int, enableAutoScreenView: Boolean
                     // POP_BACK_STACK_INCLUSIVE also pops the entry at index 0, so every
                     // transaction on the back stack is reversed, and it happens now rather than on
                     // a later pass.
-                    fm.popBackStackImmediate(fm.getBackStackEntryAt(0).name, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+                    if (fm.backStackEntryCount > 0) {
+                        fm.popBackStackImmediate(fm.getBackStackEntryAt(0).name, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+                    }
                 } else {
                     val newFragment = HomeFragment.newInstance()
                     val ft = fm.beginTransaction()
                     // Added to the back stack, so pressing back undoes this replace.
-                    ft.replace(R.id.nav_host_fragment, newFragment, newFragment.javaClass::getName.toString()).addToBackStack(null).commit()
+                    ft.replace(R.id.nav_host_fragment, newFragment, HomeFragment.TAG).addToBackStack(null).commit()
                 }
             }
             else -> {}
@@ -79,11 +81,13 @@ open class BaseFragment2(@LayoutRes layoutId: Int, enableAutoScreenView: Boolean
     fun goToHome() {
         val fm = requireActivity().supportFragmentManager
         if (fm.fragments.isNotEmpty()) {
-            fm.popBackStackImmediate(fm.getBackStackEntryAt(0).name, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+            if (fm.backStackEntryCount > 0) {
+                fm.popBackStackImmediate(fm.getBackStackEntryAt(0).name, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+            }
         } else {
             val newFragment = HomeFragment.newInstance()
             val ft = fm.beginTransaction()
-            ft.replace(R.id.nav_host_fragment, newFragment, newFragment.javaClass::getName.toString()).addToBackStack(null).commit()
+            ft.replace(R.id.nav_host_fragment, newFragment, HomeFragment.TAG).addToBackStack(null).commit()
         }
     }
 }
