@@ -14,10 +14,25 @@ import androidx.fragment.app.DialogFragment
 import com.sybebex.projects.bembos.R
 
 /**
- * Title and description come from the constructor and are written into the views every time
- * onCreateView runs.
+ * Title and description come from the constructor, are kept in the saved state across re-creation,
+ * and are written into the views every time onCreateView runs.
  */
 class DialogInformationFragment(var title: String, var description:String) : DialogFragment() {
+    constructor() : this("", "")
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            title = savedInstanceState.getString("title", title)
+            description = savedInstanceState.getString("description", description)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("title", title)
+        outState.putString("description", description)
+    }
     var  txtDialogTitle:TextView? = null
     var txtDialogDescription:TextView? = null
     var imgDialogClose:ImageView? = null
