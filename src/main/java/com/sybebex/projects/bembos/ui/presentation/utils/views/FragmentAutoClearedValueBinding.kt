@@ -12,7 +12,7 @@ import kotlin.reflect.KProperty
 
 /**
  * Property delegate that builds the binding lazily from the fragment's view. It drops the binding
- * when the fragment's own lifecycle, not its view lifecycle, reaches onDestroy.
+ * when the fragment's view lifecycle reaches onDestroy.
  */
 class FragmentAutoClearedValueBinding<T: ViewBinding> (val binder: (view: View) -> T) : ReadOnlyProperty<Fragment, T>, DefaultLifecycleObserver {
 
@@ -35,11 +35,11 @@ class FragmentAutoClearedValueBinding<T: ViewBinding> (val binder: (view: View) 
         }
     }
 
-    // Re-registers the observer on the fragment lifecycle so the binding is cleared on destroy
+    // Re-registers the observer on the fragment view lifecycle so the binding is cleared on view destroy
     private fun setValue(fragment: Fragment, value: T) {
-        fragment.lifecycle.removeObserver(this)
+        fragment.viewLifecycleOwner.lifecycle.removeObserver(this)
         this.value = value
-        fragment.lifecycle.addObserver(this)
+        fragment.viewLifecycleOwner.lifecycle.addObserver(this)
     }
 
 }
