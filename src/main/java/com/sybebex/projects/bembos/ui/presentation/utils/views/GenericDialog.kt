@@ -68,6 +68,7 @@ class GenericDialog(
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         dialog?.setCanceledOnTouchOutside(true)
+        dialog?.setCancelable(isCancelable)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -92,7 +93,7 @@ class GenericDialog(
         initParams()
         initEvents()
 
-        if (dialog != null) dialog?.setCancelable(false)
+        isCancelable = false
 
         touchListener(inflatedView!!)
         return inflatedView
