@@ -33,7 +33,7 @@ public class InputEditText extends AppCompatEditText {
     }
 
     public InputEditText(Context context) {
-        this(context, null, 0);
+        this(context, null);
 
         init(context, null);
     }
@@ -105,7 +105,7 @@ public class InputEditText extends AppCompatEditText {
         // Tinting only happens if a nonzero color was set before this call.
         if (leftIconColor != 0) {
             leftIcon = DrawableCompat.wrap(leftIcon);
-            DrawableCompat.setTint(leftIcon, Color.GREEN);
+            DrawableCompat.setTint(leftIcon, leftIconColor);
             DrawableCompat.setTintMode(leftIcon, PorterDuff.Mode.SRC_IN);
         }
     }
@@ -157,6 +157,11 @@ public class InputEditText extends AppCompatEditText {
 
     public void setLeftIconColor(int leftIconColor) {
         this.leftIconColor = leftIconColor;
+        if (leftIcon != null) {
+            loadChangeColor();
+            final Drawable[] drawables = getCompoundDrawables();
+            setCompoundDrawablesWithIntrinsicBounds(leftIcon, drawables[1], drawables[2], drawables[3]);
+        }
     }
 
     @Override
