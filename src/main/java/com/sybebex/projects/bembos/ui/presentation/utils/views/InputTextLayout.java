@@ -38,7 +38,7 @@ public class InputTextLayout extends TextInputLayout {
     }
 
     public InputTextLayout(Context context) {
-        this(context, null, 0);
+        this(context, null);
 
         init();
     }
