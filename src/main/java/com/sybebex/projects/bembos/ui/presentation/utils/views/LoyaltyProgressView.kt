@@ -96,6 +96,7 @@ class LoyaltyProgressView : LinearLayout {
      */
     fun setPoints(gileos: Int, relacion: Int, destinados: Int) {
         puntosGileos = gileos
+        puntosRelacion = relacion
         puntosDestinados = destinados
         pointsGileosTV?.text = "$gileos"
         pointsRelacionTV?.text = "$relacion"
