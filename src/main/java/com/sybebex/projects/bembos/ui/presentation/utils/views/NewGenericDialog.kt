@@ -77,7 +77,7 @@ class NewGenericDialog : DialogFragment(), View.OnClickListener {
         super.onActivityCreated(savedInstanceState)
 
         if (dialog != null)
-            dialog!!.setCanceledOnTouchOutside(true)
+            dialog!!.setCanceledOnTouchOutside(false)
     }
 
     @NonNull
@@ -101,7 +101,7 @@ class NewGenericDialog : DialogFragment(), View.OnClickListener {
         // Back cannot dismiss the dialog. Outside taps are handled by touchListener, which calls
         // doClose so the callback still fires.
         if (dialog != null && dialog != null) {
-            dialog!!.setCancelable(false)
+            isCancelable = false
         }
 
         touchListener(inflatedView!!)
