@@ -130,7 +130,7 @@ open class SuperBottomSheetFragmentResultable(showExpanded: Boolean = false, can
             try {
                 showFragmentDialog(it as DialogFragment)
             } catch (ex: Exception) {
-
+                Timber.tag("SuperBottomSheetFragRes").e(ex, "createDialogInformation: could not show dialog")
             }
         }
     }
