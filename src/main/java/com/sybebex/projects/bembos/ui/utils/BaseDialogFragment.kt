@@ -52,7 +52,7 @@ abstract class BaseDialogFragment(
     override fun show(manager: FragmentManager, tag: String?) {
         val ft = manager.beginTransaction()
         val prev = manager.findFragmentByTag(tag)
-        if (prev != null) ft.remove(prev).commit()
+        if (prev != null) ft.remove(prev)
         ft.add(this, tag)
         // Allows showing after state was saved without throwing; the transaction can be lost on
         // restore.
