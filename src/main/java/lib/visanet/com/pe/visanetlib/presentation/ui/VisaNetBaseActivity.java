@@ -19,6 +19,8 @@ import com.threatmetrix.TrustDefender.TMXProfilingOptions;
 import com.threatmetrix.TrustDefender.TMXStatusCode;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import lib.visanet.com.pe.visanetlib.R;
@@ -100,9 +102,9 @@ abstract class VisaNetBaseActivity extends AppCompatActivity implements VisaNetB
         loadingView = findViewById(R.id.loading_view);
         // A missing "amount" extra reads as 0.
         double Amount = getIntent().getDoubleExtra("amount",0);
-        // Up to four decimals, without grouping or trailing zeros. The split assumes the default
-        // locale writes the decimal separator as a dot. For example, 12.345 gives "12" and "345".
-        DecimalFormat df = new DecimalFormat("#.####");
+        // Up to four decimals, without grouping or trailing zeros. The format always writes the
+        // decimal separator as a dot. For example, 12.345 gives "12" and "345".
+        DecimalFormat df = new DecimalFormat("#.####", DecimalFormatSymbols.getInstance(Locale.US));
         String[] result = df.format(Amount).split("\\.");
         String integerPart = result[0];
         // onError finishes the activity but does not stop this method, so the later checks and the
@@ -132,7 +134,7 @@ abstract class VisaNetBaseActivity extends AppCompatActivity implements VisaNetB
     }
 
     private void evaluateRecurrence1() {
-        DecimalFormat df = new DecimalFormat("#.####");
+        DecimalFormat df = new DecimalFormat("#.####", DecimalFormatSymbols.getInstance(Locale.US));
 
         double recurrenceAmount = VisaNetParameters.getRecurrenceAmount(getContext());
         // Amounts of 1 or less skip the format checks.
@@ -156,7 +158,7 @@ abstract class VisaNetBaseActivity extends AppCompatActivity implements VisaNetB
     }
 
     private void evaluateRecurrence2() {
-        DecimalFormat df = new DecimalFormat("#.####");
+        DecimalFormat df = new DecimalFormat("#.####", DecimalFormatSymbols.getInstance(Locale.US));
         double recurrenceMaxAmount = VisaNetParameters.getRecurrenceMaxAmount(getContext());
         // Same limits as the recurrence amount, applied to the maximum recurrence amount.
         if(recurrenceMaxAmount>1){
@@ -267,7 +269,7 @@ abstract class VisaNetBaseActivity extends AppCompatActivity implements VisaNetB
     @Override
     public void onBackPressed() {
         // Back is ignored unless the loading view is GONE. VISIBLE and INVISIBLE both block it.
-        if (loadingView.getVisibility() == View.GONE)
+        if (loadingView == null || loadingView.getVisibility() == View.GONE)
             super.onBackPressed();
     }
 
