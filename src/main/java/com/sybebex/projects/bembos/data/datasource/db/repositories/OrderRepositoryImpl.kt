@@ -101,6 +101,8 @@ class OrderRepositoryImpl(
             throw SocketTimeoutException(context.getString(R.string.message_error_timeout))
         } catch (ex: NoInternetException) {
             throw SocketTimeoutException(context.getString(R.string.message_error_connection))
+        } catch (ex: TokenException) {
+            throw ex
         } catch (ex: Exception) {
             throw SocketTimeoutException(context.getString(R.string.message_error_unexpected))
         }
@@ -202,6 +204,8 @@ class OrderRepositoryImpl(
         } catch (ex: ApiKnownException) {
             // This comes before the generic catch, so the server's customerMsg reaches the caller
             // instead of the generic message.
+            throw ex
+        } catch (ex: TokenException) {
             throw ex
         } catch (ex: Exception) {
             Timber.tag("Order").v("success Exception: ${ex.message}")
