@@ -31,9 +31,8 @@ class RegionRoomRepository(application: Application): IBaseRoom<RegionEntity?, I
     }
 
     override fun deleteAll() {
-        // Runs directly on the caller's thread, outside the task queue, so it is not ordered
-        // against a pending insert.
-        regionDAO?.deleteAll()
+        // Queued behind pending insert tasks; get() blocks until the table is cleared.
+        regionDAO?.let { InsertAsyncTask(it).execute(emptyList<RegionEntity?>()).get() }
     }
 
     // Replaces every stored region with the given lists.
