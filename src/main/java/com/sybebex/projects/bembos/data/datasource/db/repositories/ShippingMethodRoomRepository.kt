@@ -37,8 +37,8 @@ class ShippingMethodRoomRepository(application: Application):
     }
 
     override fun deleteAll() {
-       // Runs synchronously on the caller's thread and is not serialized with queued insert tasks.
-       shippingMethodDao?.deleteAll()
+       // Queued behind pending insert tasks; get() blocks until the table is cleared.
+       shippingMethodDao?.let { InsertAsyncTask(it).execute(emptyList<ShippingMethodEntity?>()).get() }
     }
 
     // Replaces every stored shipping method with the given lists.
