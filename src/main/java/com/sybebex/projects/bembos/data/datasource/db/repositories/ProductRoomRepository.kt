@@ -37,7 +37,8 @@ class ProductRoomRepository(application: Application) : IProductRoom {
     }
 
     override fun deleteAll() {
-        productDAO?.deleteAll()
+        // Queued behind pending insert tasks; get() blocks until the table is cleared.
+        productDAO?.let { InsertAndDeleteAsyncTask(it).execute(emptyList<ProductEntity>()).get() }
     }
 
     override fun delete(items: List<ProductEntity>?) {
