@@ -8,9 +8,11 @@ data class LocalLogout(
     private val userAuthRepository: UserAuthRepository
 ) {
     /**
-     * This flow is cold, so localLogout runs only when it is collected. It emits no values.
+     * This flow is cold, so localLogout runs only when it is collected. It emits once the session
+     * is cleared.
      */
     fun execute(): Flow<Unit> = flow {
         userAuthRepository.localLogout()
+        emit(Unit)
     }
 }
