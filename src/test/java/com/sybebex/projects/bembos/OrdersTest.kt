@@ -27,6 +27,7 @@ import com.nex3z.notificationbadge.NotificationBadge
 import com.sybebex.projects.bembos.ui.presentation.checkout.view.activities.CheckoutFinishActivity
 import com.sybebex.projects.bembos.ui.presentation.main.view.activities.MainActivity
 import com.sybebex.projects.bembos.ui.presentation.utils.services.PushMessagingService
+import com.sybebex.projects.bembos.ui.presentation.welcome.view.activities.WelcomeActivity
 import com.sybebex.projects.bembos.ui.utils.InvoiceType
 import com.sybebex.projects.bembos.ui.utils.Resource
 import kotlinx.coroutines.MainScope
@@ -59,6 +60,14 @@ class OrdersTest : ScreenTest() {
         assertTrue(idle { nodes().filter { "Pedido N° 10000010" in it.texts().joinToString() }.all { node ->
             mutableListOf<TextLayoutResult>().also { node.config[SemanticsActions.GetTextLayoutResult].action!!(it) }.none { it.isLineEllipsized(0) } } })
         shot(home, "orders")
+    }
+
+    @Test
+    fun myOrdersLeadToTheWelcomeScreenWhenTheSessionExpired() {
+        val home = homeWithOrders(1)
+        server.expireSessions()
+        openMyOrders(home)
+        assertTrue(awaitStarted(1).all { open(WelcomeActivity::class.java, it).let { w -> idle { texts(w).contains("Su sesión ha expirado") } } })
     }
 
     @Test
