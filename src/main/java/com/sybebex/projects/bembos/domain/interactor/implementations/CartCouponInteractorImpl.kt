@@ -58,11 +58,13 @@ class CartCouponInteractorImpl(
                     // Success needs status true and a non-null result; status alone is not enough.
                     if (response.status) {
                         if (response.result != null) {
-                            mCallback.onSuccessCartCoupon()
+                            mainThreadExecutor?.execute(Runnable { mCallback.onSuccessCartCoupon() })
                         } else {
-                            val message =
-                                BembosApp.instance.resources.getString(R.string.message_error_unexpected)
-                            mCallback.onError(message)
+                            mainThreadExecutor?.execute(Runnable {
+                                val message =
+                                    BembosApp.instance.resources.getString(R.string.message_error_unexpected)
+                                mCallback.onError(message)
+                            })
                         }
                     } else {
                         if (response.result != null) {
@@ -79,9 +81,8 @@ class CartCouponInteractorImpl(
                                 } else {
                                     val error = response.result!!.error
                                     if (error != null) {
-                                        // Server error text goes to the caller unchanged, from the
-                                        // pool thread.
-                                        mCallback.onError(error)
+                                        // Server error text goes to the caller unchanged.
+                                        mainThreadExecutor?.execute(Runnable { mCallback.onError(error) })
                                         return
                                     }
                                 }
@@ -89,20 +90,22 @@ class CartCouponInteractorImpl(
                         }
                         // Reached with status false when result is null, or its error is empty or
                         // null.
-                        val message =
-                            BembosApp.instance.resources.getString(R.string.message_error_unexpected)
-                        mCallback.onError(message)
+                        mainThreadExecutor?.execute(Runnable {
+                            val message =
+                                BembosApp.instance.resources.getString(R.string.message_error_unexpected)
+                            mCallback.onError(message)
+                        })
                     }
                 }
             } catch (se: ServiceException) {
                 val message = se.message
                 // No callback fires when the exception has no message.
                 if (message != null) {
-                    mCallback.onError(message)
+                    mainThreadExecutor?.execute(Runnable { mCallback.onError(message) })
                 }
             } catch (IE: IOException) {
-                // Called on the pool thread; the offline branch posts instead.
-                mCallback.onNetworkError()
+                // Posted to the main thread, like the offline branch.
+                mainThreadExecutor?.execute(Runnable { mCallback.onNetworkError() })
             }
         } else {
             mainThreadExecutor?.execute(Runnable { mCallback.onNetworkError() })
