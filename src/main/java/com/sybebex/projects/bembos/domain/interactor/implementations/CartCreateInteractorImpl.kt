@@ -60,21 +60,29 @@ class CartCreateInteractorImpl(
                             PreferencesUtil.setCartId(result.result!!.cartId.toString())
                             PreferencesUtil.resetCartCount()
 
-                            mCallback.onSuccessCartCreate()
+                            mainThreadExecutor?.execute {
+                                mCallback.onSuccessCartCreate()
+                            }
                         } else {
-                            mCallback.onError(BembosApp.instance.resources.getString(R.string.message_error_unexpected))
+                            mainThreadExecutor?.execute {
+                                mCallback.onError(BembosApp.instance.resources.getString(R.string.message_error_unexpected))
+                            }
                         }
 
                     } else {
-                        mCallback.onError(BembosApp.instance.resources.getString(R.string.message_error_unexpected))
+                        mainThreadExecutor?.execute {
+                            mCallback.onError(BembosApp.instance.resources.getString(R.string.message_error_unexpected))
+                        }
                     }
                 }
 
             } catch (e: ServiceException) {
                 // If the ServiceException has a null message, no callback is called.
-                e.message?.let { mCallback.onError(it) }
+                e.message?.let { message -> mainThreadExecutor?.execute { mCallback.onError(message) } }
             } catch (e: IOException) {
-                mCallback.onNetworkError()
+                mainThreadExecutor?.execute {
+                    mCallback.onNetworkError()
+                }
             }
         } else {
             mainThreadExecutor?.execute {
