@@ -77,27 +77,35 @@ class CartCustomerAddressesInteractorImpl(
                             // Otherwise the earlier code stays.
                             if(result.storeCode != null)
                                 PreferencesUtil.setCurrentStoreCode(result.storeCode)
-                            mCallback.onSuccessCartCustomerAddresses()
+                            mainThreadExecutor?.execute {
+                                mCallback.onSuccessCartCustomerAddresses()
+                            }
 
                         } else {
                             // A message from the server is used first. The generic
                             // unexpected-error text is used when result or its message is null.
-                            if(result.result != null && result.result!!.message != null)
-                                mCallback.onError(result.result!!.message.toString())
-                            else mCallback.onError(BembosApp.instance.resources.getString(R.string.message_error_unexpected))
+                            mainThreadExecutor?.execute {
+                                if(result.result != null && result.result!!.message != null)
+                                    mCallback.onError(result.result!!.message.toString())
+                                else mCallback.onError(BembosApp.instance.resources.getString(R.string.message_error_unexpected))
+                            }
                         }
 
                     } else {
-                        mCallback.onError(BembosApp.instance.resources.getString(R.string.message_error_unexpected))
+                        mainThreadExecutor?.execute {
+                            mCallback.onError(BembosApp.instance.resources.getString(R.string.message_error_unexpected))
+                        }
                     }
                 }
 
             } catch (e: ServiceException) {
                 // The exception message goes straight to onError. If the message is null, no
                 // callback runs.
-                e.message?.let { mCallback.onError(it) }
+                e.message?.let { message -> mainThreadExecutor?.execute { mCallback.onError(message) } }
             } catch (e: IOException) {
-                mCallback.onNetworkError()
+                mainThreadExecutor?.execute {
+                    mCallback.onNetworkError()
+                }
             }
 
         } else {
