@@ -60,16 +60,18 @@ class CartInfoExtrasInteractorImpl: AbstractInteractor, CartInfoExtrasInteractor
                         mCallback.onError(BembosApp.instance.resources.getString(R.string.message_error_unexpected))
                     }
                 } else if (response.status) {
-                    mCallback.onSuccessCartInfoExtras()
+                    getMainThreadExecutor()?.execute { mCallback.onSuccessCartInfoExtras() }
                 } else {
-                    mCallback.onError(BembosApp.instance.resources.getString(R.string.message_error_unexpected))
+                    getMainThreadExecutor()?.execute {
+                        mCallback.onError(BembosApp.instance.resources.getString(R.string.message_error_unexpected))
+                    }
                 }
             } catch (e: ServiceException) {
                 // A ServiceException with a null message produces no callback at all.
                 val message = e.message
-                if (message != null) mCallback.onError(message)
+                if (message != null) getMainThreadExecutor()?.execute { mCallback.onError(message) }
             } catch (e: IOException) {
-                mCallback.onNetworkError()
+                getMainThreadExecutor()?.execute { mCallback.onNetworkError() }
             }
 
         } else {
