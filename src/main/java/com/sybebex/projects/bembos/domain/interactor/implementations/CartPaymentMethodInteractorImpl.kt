@@ -57,23 +57,27 @@ class CartPaymentMethodInteractorImpl: AbstractInteractor, CartPaymentMethodInte
                     // success counts as failure.
                     response.result?.let {
                         if( it.success ?: false ){
-                            mCallback.onSuccessCartPaymentMethod()
+                            getMainThreadExecutor()?.execute { mCallback.onSuccessCartPaymentMethod() }
                             // Returns so the generic error below is not also reported.
                             return
                         }
                     }
                     // Reached when status is true but result is null or success is not true.
-                    mCallback.onError(BembosApp.instance.resources.getString(R.string.message_error_unexpected))
+                    getMainThreadExecutor()?.execute {
+                        mCallback.onError(BembosApp.instance.resources.getString(R.string.message_error_unexpected))
+                    }
 
                 } else {
-                    mCallback.onError(BembosApp.instance.resources.getString(R.string.message_error_unexpected))
+                    getMainThreadExecutor()?.execute {
+                        mCallback.onError(BembosApp.instance.resources.getString(R.string.message_error_unexpected))
+                    }
                 }
             } catch (e: ServiceException) {
                 val message = e.message
                 // A ServiceException with a null message produces no callback.
-                if (message != null) mCallback.onError(message)
+                if (message != null) getMainThreadExecutor()?.execute { mCallback.onError(message) }
             } catch (e: IOException) {
-                mCallback.onNetworkError()
+                getMainThreadExecutor()?.execute { mCallback.onNetworkError() }
             }
 
         } else {
