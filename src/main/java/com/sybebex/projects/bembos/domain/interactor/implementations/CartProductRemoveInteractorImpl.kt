@@ -49,31 +49,35 @@ constructor(interactorExecutor: InteractorExecutor, mainThreadExecutor: MainThre
                         }
                     }
                     response.status -> {
-                        // Called directly on the thread running run(); only blocks passed to
-                        // getMainThreadExecutor() go through the main-thread executor.
-                        mCallback.onSuccessCartProductRemove()
+                        getMainThreadExecutor()?.execute {
+                            mCallback.onSuccessCartProductRemove()
+                        }
                     }
                     else -> {
                         if (response.result?.error != null) {
 
-                            response.result?.error?.let {
-                                mCallback.onError(it)
+                            response.result?.error?.let { error ->
+                                getMainThreadExecutor()?.execute {
+                                    mCallback.onError(error)
+                                }
                                 // Returning skips the generic message, so only one onError call is
                                 // made.
                                 return
                             }
                         }
-                        mCallback.onError(BembosApp.instance.resources.getString(R.string.message_error_unexpected))
+                        getMainThreadExecutor()?.execute {
+                            mCallback.onError(BembosApp.instance.resources.getString(R.string.message_error_unexpected))
+                        }
                     }
                 }
             } catch (ex: ServiceException) {
                 // A ServiceException without a message produces no callback.
                 ex.message?.let {
-                    mCallback.onError(it)
+                    getMainThreadExecutor()?.execute { mCallback.onError(it) }
                 }
 
             } catch (ex: IOException) {
-                mCallback.onNetworkError()
+                getMainThreadExecutor()?.execute { mCallback.onNetworkError() }
             }
         } else {
             getMainThreadExecutor()?.execute { mCallback.onNetworkError() }
