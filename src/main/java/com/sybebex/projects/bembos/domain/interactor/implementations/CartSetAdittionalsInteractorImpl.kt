@@ -57,22 +57,26 @@ constructor(interactorExecutor: InteractorExecutor, mainThreadExecutor: MainThre
                         }
                     }
                     response.status -> {
-                        mCallback.onSuccessCartSetAdittionals()
+                        getMainThreadExecutor()?.execute {
+                            mCallback.onSuccessCartSetAdittionals()
+                        }
                     }
                     else -> {
                         // Any failed status gives the generic message; nothing from the response
                         // body reaches the callback.
-                        mCallback.onError(BembosApp.instance.resources.getString(R.string.message_error_unexpected))
+                        getMainThreadExecutor()?.execute {
+                            mCallback.onError(BembosApp.instance.resources.getString(R.string.message_error_unexpected))
+                        }
                     }
                 }
             } catch (ex: ServiceException) {
                 ex.message?.let {
                     // A ServiceException without a message produces no callback.
-                    mCallback.onError(it)
+                    getMainThreadExecutor()?.execute { mCallback.onError(it) }
                 }
 
             } catch (ex: IOException) {
-                mCallback.onNetworkError()
+                getMainThreadExecutor()?.execute { mCallback.onNetworkError() }
             }
         } else {
             getMainThreadExecutor()?.execute { mCallback.onNetworkError() }
