@@ -58,7 +58,8 @@ class CustomerInfoInteractorImpl(interactorExecutor: InteractorExecutor,
                             if(loyalty?.categoryId != null && loyalty.myPoints != null && loyalty.urlShareFb != null)
                                 PreferencesUtil.customerUrlShareFb = loyalty.urlShareFb!!
 
-                            mCallback.onSuccessCustomerInfo()
+                            mainThreadExecutor
+                                ?.execute { mCallback.onSuccessCustomerInfo() }
                         }
                         else
                             mainThreadExecutor
