@@ -54,9 +54,9 @@ class CustomerNearStoresInteractorImpl (interactorExecutor: InteractorExecutor,
                         // A successful response with null data is reported as an empty list, not
                         // as an error.
                         val storesList = result.data?: arrayListOf()
-                        // This success callback runs on the thread executing run(), while every
-                        // failure here is posted through mainThreadExecutor.
-                        mCallback.onSuccessCustomerNearStores(storesList)
+                        mainThreadExecutor?.execute {
+                            mCallback.onSuccessCustomerNearStores(storesList)
+                        }
                     } else {
                         mainThreadExecutor?.execute {
                             mCallback.onError(
