@@ -47,10 +47,11 @@ class CustomerOrderListInteractorImpl (interactorExecutor: InteractorExecutor,
                         // status is tested first, so errorCode is consulted only when status is
                         // false.
                         result.status -> {
-                            // Null result becomes an empty list. This callback runs on the thread
-                            // executing run(), not through mainThreadExecutor.
+                            // Null result becomes an empty list.
                             val orderList = result.result?: arrayListOf()
+                            mainThreadExecutor?.execute {
                                 mCallback.onSuccessCustomerOrderList(orderList)
+                            }
                         }
                         // 501 signals an expired session
                         result.errorCode == 501 -> {
