@@ -45,27 +45,28 @@ class CustomerResetPasswordInteractorImpl (interactorExecutor: InteractorExecuto
                         // Only an empty message falls back to the fixed confirmation text; any
                         // other message is passed on as is.
                         val message = if (result.message.toString() == "") "Te enviamos un correo para recuperar tu contraseña." else result.message.toString()
-                        mCallback.onSuccessCustomerResetPassword(message)
+                        mainThreadExecutor?.execute {
+                            mCallback.onSuccessCustomerResetPassword(message)
+                        }
                     } else {
                         // The response's own error text is preferred; a missing result or error
-                        // gives the generic message. These callbacks run on the thread executing
-                        // run().
-                        result.result?.let {resultData ->
-                            resultData.error?.let {
-                                mCallback.onError(it)
+                        // gives the generic message.
+                        mainThreadExecutor?.execute {
+                            result.result?.let {resultData ->
+                                resultData.error?.let {
+                                    mCallback.onError(it)
+                                }
+                                ?: run{
+                                    mCallback.onError(BembosApp.instance.resources.getString(R.string.message_error_unexpected))
+                                }
                             }
                             ?: run{
                                 mCallback.onError(BembosApp.instance.resources.getString(R.string.message_error_unexpected))
                             }
                         }
-                        ?: run{
-                            mCallback.onError(BembosApp.instance.resources.getString(R.string.message_error_unexpected))
-                        }
                     }
                 }
                 ?: run{
-                    // Only this case and the offline case go through mainThreadExecutor; the
-                    // catches below call back directly.
                     mainThreadExecutor?.execute {
                         mCallback.onError(
                             BembosApp.instance.resources.getString(
@@ -78,15 +79,19 @@ class CustomerResetPasswordInteractorImpl (interactorExecutor: InteractorExecuto
             catch (exception: ServiceException)
             {
                 // When the exception has no message, no callback fires.
-                exception.message?.let {
-                    mCallback.onError(
-                        it
-                    )
+                mainThreadExecutor?.execute {
+                    exception.message?.let {
+                        mCallback.onError(
+                            it
+                        )
+                    }
                 }
             }
             catch (exception: IOException)
             {
-                mCallback.onNetworkError()
+                mainThreadExecutor?.execute {
+                    mCallback.onNetworkError()
+                }
             }
         }
         else
