@@ -82,10 +82,14 @@ class CustomerUpdateInteractorImpl(
                     if(result.status){
                         // A true status with no result payload still counts as a failure.
                         if(result.result != null){
-                            mCallback.onSuccessCustomerUpdate()
+                            mainThreadExecutor?.execute {
+                                mCallback.onSuccessCustomerUpdate()
+                            }
                         }else{
-                            val errorMessage = BembosApp.instance.resources.getString(R.string.message_error_unexpected)
-                            mCallback.onError(errorMessage)
+                            mainThreadExecutor?.execute({
+                                val errorMessage = BembosApp.instance.resources.getString(R.string.message_error_unexpected)
+                                mCallback.onError(errorMessage)
+                            })
                         }
                     }else{
                         // 501: the session token is no longer valid
