@@ -78,21 +78,19 @@ class LoginFacebookInteractorImpl(interactorExecutor: InteractorExecutor, mainTh
                                     if ( loyalty.urlShareFb != null ) PreferencesUtil.customerUrlShareFb = loyalty.urlShareFb
                                 }
                             }
-                            // These callbacks run directly on the calling thread; only the
-                            // null-response and offline paths post through mainThreadExecutor.
-                            mCallback.onSuccessLoginFacebook()
-                        } else mCallback.onError(BembosApp.instance.resources.getString(R.string.message_error_unexpected))
+                            mainThreadExecutor?.execute { mCallback.onSuccessLoginFacebook() }
+                        } else mainThreadExecutor?.execute { mCallback.onError(BembosApp.instance.resources.getString(R.string.message_error_unexpected)) }
                     } else {
-                        mCallback.onError(BembosApp.instance.resources.getString(R.string.message_error_unexpected))
+                        mainThreadExecutor?.execute { mCallback.onError(BembosApp.instance.resources.getString(R.string.message_error_unexpected)) }
                     }
                 } else {
                     mainThreadExecutor?.execute { mCallback.onError(BembosApp.instance.resources.getString(R.string.message_error_unexpected)) }
                 }
             } catch (e: ServiceException) {
                 // A ServiceException with a null message produces no callback.
-                e.message?.let { mCallback.onError(it) }
+                e.message?.let { message -> mainThreadExecutor?.execute { mCallback.onError(message) } }
             } catch (e: IOException) {
-                mCallback.onNetworkError()
+                mainThreadExecutor?.execute { mCallback.onNetworkError() }
             }
         } else mainThreadExecutor?.execute { mCallback.onNetworkError() }
     }
