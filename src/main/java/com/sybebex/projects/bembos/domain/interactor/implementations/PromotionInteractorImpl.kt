@@ -45,16 +45,16 @@ class PromotionInteractorImpl(interactorExecutor: InteractorExecutor,
                         // as success.
                         repository.deleteAll()
                         if (response.result != null) { repository.insert(response.result.promociones) }
-                        mCallback.onSuccessPromotion()
+                        getMainThreadExecutor()?.execute { mCallback.onSuccessPromotion() }
                     } else {
-                        mCallback.onError(BembosApp.instance.resources.getString(R.string.message_error_unexpected))
+                        getMainThreadExecutor()?.execute { mCallback.onError(BembosApp.instance.resources.getString(R.string.message_error_unexpected)) }
                     }
                 }
             } catch (e: ServiceException) {
                 // A ServiceException with a null message reaches no callback.
-                e.message?.let { mCallback.onError(it) }
+                e.message?.let { message -> getMainThreadExecutor()?.execute { mCallback.onError(message) } }
             } catch (e: IOException) {
-                mCallback.onNetworkError()
+                getMainThreadExecutor()?.execute { mCallback.onNetworkError() }
             }
         } else {
             getMainThreadExecutor()?.execute { mCallback.onNetworkError() }
