@@ -41,18 +41,18 @@ class RegionListInteractorImpl(interactorExecutor: InteractorExecutor,
                         // Nothing is deleted first, so rows are added on top of what the table
                         // already holds. A null result stores nothing but still reports success.
                         if (response.result != null) { repository.insert(response.result) }
-                        mCallback.onSuccessRegionList()
+                        getMainThreadExecutor()?.execute { mCallback.onSuccessRegionList() }
                     } else {
-                        mCallback.onError(BembosApp.instance.resources.getString(R.string.message_error_unexpected))
+                        getMainThreadExecutor()?.execute { mCallback.onError(BembosApp.instance.resources.getString(R.string.message_error_unexpected)) }
                     }
                 }
             } catch (e: ServiceException) {
                 // A ServiceException without a message reports nothing.
-                e.message?.let { mCallback.onError(it) }
+                e.message?.let { message -> getMainThreadExecutor()?.execute { mCallback.onError(message) } }
             } catch (e: IOException) {
                 // I/O failures during the call are reported as network errors, the same as being
                 // offline.
-                mCallback.onNetworkError()
+                getMainThreadExecutor()?.execute { mCallback.onNetworkError() }
             }
         } else {
             getMainThreadExecutor()?.execute { mCallback.onNetworkError() }
