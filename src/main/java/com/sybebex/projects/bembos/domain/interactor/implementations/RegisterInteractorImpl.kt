@@ -56,21 +56,21 @@ class RegisterInteractorImpl(interactorExecutor: InteractorExecutor,
                         // Success needs both a result and a cart id. A true status with either one
                         // missing is reported as the generic unexpected error.
                         if (response.result != null && response.cartId != null) {
-                            mCallback.onSuccessRegister()
+                            getMainThreadExecutor()?.execute { mCallback.onSuccessRegister() }
                         } else {
-                            mCallback.onError(BembosApp.instance.resources.getString(R.string.message_error_unexpected))
+                            getMainThreadExecutor()?.execute { mCallback.onError(BembosApp.instance.resources.getString(R.string.message_error_unexpected)) }
                         }
                     } else {
-                        mCallback.onError(BembosApp.instance.resources.getString(R.string.message_error_unexpected))
+                        getMainThreadExecutor()?.execute { mCallback.onError(BembosApp.instance.resources.getString(R.string.message_error_unexpected)) }
                     }
                 }
             } catch (e: ServiceException) {
                 // A ServiceException with a null message produces no callback at all.
-                e.message?.let { mCallback.onError(it) }
+                e.message?.let { message -> getMainThreadExecutor()?.execute { mCallback.onError(message) } }
             } catch (e: IOException) {
                 // An IOException from the create call is reported as a network error, not as an
                 // error message.
-                mCallback.onNetworkError()
+                getMainThreadExecutor()?.execute { mCallback.onNetworkError() }
             }
         } else {
             // When offline, no create request is sent.
