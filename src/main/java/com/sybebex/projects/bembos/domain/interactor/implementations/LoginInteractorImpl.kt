@@ -107,15 +107,44 @@ class LoginInteractorImpl(
                                         PreferencesUtil.customerUrlShareFb = loyalty.urlShareFb
                                     }
                                 }
-                                mCallback.onSuccessLogin()
+                                mainThreadExecutor?.execute { mCallback.onSuccessLogin() }
                             } else {
+                                mainThreadExecutor?.execute {
+                                    it.result?.error?.let {
+                                        val msg: String = it
+                                        Log.v("Login", "ERROR: $msg")
+
+                                        // Server messages are matched case-insensitively against these
+                                        // exact texts and replaced by localized strings. Any other
+                                        // message is shown to the user verbatim.
+                                        when {
+                                            msg.equals("Customer not exists.", true) -> {
+                                                val errorDoesExistMessage = BembosApp.instance?.resources?.getString(R.string.error_login_user_doesnot_exist)!!
+                                                mCallback.onError(errorDoesExistMessage)
+                                            }
+                                            msg.equals("Email/Password incorrect", true) -> {
+                                                val errorInvalidDataMessage = BembosApp.instance?.resources?.getString(R.string.error_login_wrong_credential)!!
+                                                mCallback.onError(errorInvalidDataMessage)
+                                            }
+                                            msg.equals("This customer email already exists", true) -> {
+                                                val errorEmailExistsMessage = BembosApp.instance?.resources?.getString(R.string.error_login_email_exists)!!
+                                                mCallback.onError(errorEmailExistsMessage)
+                                            }
+                                            else -> {
+                                                mCallback.onError(msg)
+                                            }
+                                        }
+                                    } ?: mCallback.onError(BembosApp.instance?.resources?.getString(R.string.message_error_unexpected)!!)
+                                }
+                            }
+                        } else {
+                            // When the status is false, the same mapping is applied as in the
+                            // branch for a missing result or cartId above.
+                            mainThreadExecutor?.execute {
                                 it.result?.error?.let {
                                     val msg: String = it
                                     Log.v("Login", "ERROR: $msg")
 
-                                    // Server messages are matched case-insensitively against these
-                                    // exact texts and replaced by localized strings. Any other
-                                    // message is shown to the user verbatim.
                                     when {
                                         msg.equals("Customer not exists.", true) -> {
                                             val errorDoesExistMessage = BembosApp.instance?.resources?.getString(R.string.error_login_user_doesnot_exist)!!
@@ -133,44 +162,19 @@ class LoginInteractorImpl(
                                             mCallback.onError(msg)
                                         }
                                     }
+
                                 } ?: mCallback.onError(BembosApp.instance?.resources?.getString(R.string.message_error_unexpected)!!)
                             }
-                        } else {
-                            // When the status is false, the same mapping is applied as in the
-                            // branch for a missing result or cartId above.
-                            it.result?.error?.let {
-                                val msg: String = it
-                                Log.v("Login", "ERROR: $msg")
-
-                                when {
-                                    msg.equals("Customer not exists.", true) -> {
-                                        val errorDoesExistMessage = BembosApp.instance?.resources?.getString(R.string.error_login_user_doesnot_exist)!!
-                                        mCallback.onError(errorDoesExistMessage)
-                                    }
-                                    msg.equals("Email/Password incorrect", true) -> {
-                                        val errorInvalidDataMessage = BembosApp.instance?.resources?.getString(R.string.error_login_wrong_credential)!!
-                                        mCallback.onError(errorInvalidDataMessage)
-                                    }
-                                    msg.equals("This customer email already exists", true) -> {
-                                        val errorEmailExistsMessage = BembosApp.instance?.resources?.getString(R.string.error_login_email_exists)!!
-                                        mCallback.onError(errorEmailExistsMessage)
-                                    }
-                                    else -> {
-                                        mCallback.onError(msg)
-                                    }
-                                }
-
-                            } ?: mCallback.onError(BembosApp.instance?.resources?.getString(R.string.message_error_unexpected)!!)
                         }
                     }
                 }
             } catch (e: ServiceException) {
                 // A ServiceException without a message produces no callback at all.
-                e.message?.let { mCallback.onError(it) }
+                e.message?.let { message -> mainThreadExecutor?.execute { mCallback.onError(message) } }
             } catch (e: IOException) {
                 // I/O failures during the request are reported as network errors, the same as
                 // having no connectivity.
-                mCallback.onNetworkError()
+                mainThreadExecutor?.execute { mCallback.onNetworkError() }
             }
         } else {
             // With no connectivity the repository is never called.
