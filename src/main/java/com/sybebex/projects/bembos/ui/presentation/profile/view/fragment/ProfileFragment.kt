@@ -136,7 +136,7 @@ class ProfileFragment: BaseFragment(R.layout.fragment_profile), KodeinAware, IPr
     }
     private fun initDateOfBirth() {
         birthDayString = PreferencesUtil.getCustomerDateOfBirth()
-        Timber.v("Profile", "initDateOfBirth " + birthDayString)
+        Timber.tag("Profile").v("initDateOfBirth " + birthDayString)
         val timestamp = DateUtils.convertDateStringToLong(birthDayString, "yyyy-MM-dd")
         // A result of 0L means no usable date. birthDay is then left unchanged, so a stored value
         // that converts to 0 is treated as missing.
