@@ -239,6 +239,10 @@ class CheckoutTest : ScreenTest() {
         assertTrue(idle { texts(finish).any { "100000101" in it } })
         assertTrue(texts(finish).containsAll(listOf("27Pts", "Tiempo de entrega estimada: 45 minutos apróximadamente.\nTu pedido 100000101 fue registrado")))
         shot(finish, "finish")
+        // Turning the phone rebuilds the finish screen from its saved state: the order's points count once.
+        val points = PreferencesUtil.customerPoints
+        Robolectric.buildActivity(CheckoutFinishActivity::class.java, finish.intent).setup(android.os.Bundle())
+        assertEquals(points, PreferencesUtil.customerPoints)
     }
 
     /** A card order placed from the checkout: the verification starts the payment screen. */
