@@ -199,6 +199,8 @@ class HomeTest : ScreenTest() {
         assertTrue(idle { texts(top(again)).contains("Gileos") && gileos(top(again)) })
         again.findViewById<View>(R.id.loyaltyMCV).performClick()
         assertTrue(idle { texts(opened<LoyaltyFragment>(again)).containsAll(listOf("GILEOS", "350")) && gileos(top(again)) })
+        // The middle bar spans the second level's points to the third's: 300 to 1000
+        assertTrue(idle { top(again).findViewById<android.widget.ProgressBar>(R.id.secondPB)?.max == 700 })
     }
 
     @Test
