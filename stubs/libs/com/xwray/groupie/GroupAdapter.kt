@@ -14,6 +14,8 @@ open class GroupAdapter<VH : GroupieViewHolder> : RecyclerView.Adapter<VH>() {
 
     var spanCount = 1
 
+    val groupCount: Int get() = groups.size
+
     val spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
         override fun getSpanSize(position: Int): Int =
             rows.getOrNull(position)?.getSpanSize(spanCount, position) ?: spanCount
