@@ -16,9 +16,15 @@ open class MapView @JvmOverloads constructor(context: Context, attrs: AttributeS
         post { callback.onMapReady(map) }
     }
 
+    open fun onStart() {}
+
     open fun onResume() {}
 
     open fun onPause() {}
+
+    open fun onStop() {}
+
+    open fun onDestroy() {}
 
     open fun onLowMemory() {}
 }
