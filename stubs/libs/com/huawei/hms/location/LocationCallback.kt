@@ -7,4 +7,6 @@ abstract class LocationCallback {
     open fun onLocationResult(locationResult: LocationResult?) {}
 }
 
-class LocationResult(val locations: List<Location>)
+class LocationResult(val locations: List<Location>) {
+    val lastLocation: Location? get() = locations.lastOrNull()
+}
