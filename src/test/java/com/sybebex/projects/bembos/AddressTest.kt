@@ -142,6 +142,24 @@ class AddressTest : ScreenTest() {
     }
 
     @Test
+    fun addingWithBlockAndLotAsksForThemAndSavesThemOnce() {
+        val home = home()
+        click(myAddresses(home), R.id.newAddressB)
+        searchAndPick(shown(home, ConfirmAddressBottomSheet::class.java), "larco 812")
+        val locate = shown(home, LocateAddressFragmentBottomSheet::class.java)
+        click(locate, R.id.mzltCB)
+        click(locate, R.id.newAddressBTN)
+        fun all(m: FragmentManager): List<Fragment> = m.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        assertTrue(all(home.supportFragmentManager).none { it is NewAddressFragmentBottomSheet })
+        type(locate, R.id.addressMzET, "A")
+        type(locate, R.id.addressLtET, "5")
+        click(locate, R.id.newAddressBTN)
+        fillAndSave(home)
+        assertTrue(idle { addresses().any { "Mz A Lt 5" in it["street"].asString } })
+        assertEquals(1, Regex("Miraflores").findAll(addresses().first { "Mz A Lt 5" in it["street"].asString }["street"].asString).count())
+    }
+
+    @Test
     fun addingFromTheCurrentPositionSavesThePlaceThere() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val lm = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
