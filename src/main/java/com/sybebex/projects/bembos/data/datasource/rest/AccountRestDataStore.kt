@@ -79,10 +79,12 @@ class AccountRestDataStore : IAccountDataStore {
         } catch (ex: Exception) {
 
             // Anything thrown inside the try ends up here, including the exceptions raised by the
-            // status branches above. It leaves as a ServiceException with the generic message, and
-            // the original is only printed.
+            // status branches above. A SocketTimeoutException (a 408 or a network timeout) is
+            // rethrown unchanged. Anything else leaves as a ServiceException with the generic
+            // message, and the original is only printed.
             Log.v("WELCOME", "AccountRestDataStore1 Error: "+ex.message)
             ex.printStackTrace()
+            if (ex is SocketTimeoutException) throw ex
             throw ServiceException(BembosApp.getInstance().resources.getString(R.string.message_error_unexpected))
         }
     }
@@ -147,6 +149,7 @@ class AccountRestDataStore : IAccountDataStore {
             }
         } catch (ex: Exception) {
             ex.printStackTrace()
+            if (ex is SocketTimeoutException) throw ex
             throw ServiceException(BembosApp.getInstance().resources.getString(R.string.message_error_unexpected))
         }
     }
@@ -194,6 +197,7 @@ class AccountRestDataStore : IAccountDataStore {
             }
         } catch (ex: Exception) {
             ex.printStackTrace()
+            if (ex is SocketTimeoutException) throw ex
             throw ServiceException(BembosApp.getInstance().resources.getString(R.string.message_error_unexpected))
         }
     }
@@ -246,7 +250,7 @@ class AccountRestDataStore : IAccountDataStore {
         } catch (ex: Exception) {
             Log.v("Customer", "AccountRestDataStore error: ${ex.message}")
             ex.printStackTrace()
-            if (ex is TokenException) throw ex
+            if (ex is TokenException || ex is SocketTimeoutException) throw ex
             throw ServiceException(BembosApp.getInstance().resources.getString(R.string.message_error_unexpected))
         }
     }
@@ -366,7 +370,7 @@ class AccountRestDataStore : IAccountDataStore {
         } catch (ex: Exception) {
             Log.v("Customer", "AccountRestDataStore error: ${ex.message}")
             ex.printStackTrace()
-            if (ex is TokenException) throw ex
+            if (ex is TokenException || ex is SocketTimeoutException) throw ex
             throw ServiceException(BembosApp.getInstance().resources.getString(R.string.message_error_unexpected))
         }
     }
@@ -460,6 +464,7 @@ class AccountRestDataStore : IAccountDataStore {
             }
         } catch (ex: Exception) {
             ex.printStackTrace()
+            if (ex is SocketTimeoutException) throw ex
             throw ServiceException(BembosApp.getInstance().resources.getString(R.string.message_error_unexpected))
         }
     }
@@ -515,7 +520,7 @@ class AccountRestDataStore : IAccountDataStore {
         } catch (ex: Exception) {
             Log.v("Customer", "AccountRestDataStore error: ${ex.message}")
             ex.printStackTrace()
-            if (ex is TokenException) throw ex
+            if (ex is TokenException || ex is SocketTimeoutException) throw ex
             throw ServiceException(BembosApp.getInstance().resources.getString(R.string.message_error_unexpected))
         }
     }
@@ -565,7 +570,7 @@ class AccountRestDataStore : IAccountDataStore {
         } catch (ex: Exception) {
             Log.v("Customer", "AccountRestDataDelete error: ${ex.message}")
             ex.printStackTrace()
-            if (ex is TokenException) throw ex
+            if (ex is TokenException || ex is SocketTimeoutException) throw ex
             throw ServiceException(BembosApp.getInstance().resources.getString(R.string.message_error_unexpected))
         }
     }
@@ -615,7 +620,7 @@ class AccountRestDataStore : IAccountDataStore {
         } catch (ex: Exception) {
             Log.v("Customer", "AccountRestDataStore error: ${ex.message}")
             ex.printStackTrace()
-            if (ex is TokenException) throw ex
+            if (ex is TokenException || ex is SocketTimeoutException) throw ex
             throw ServiceException(BembosApp.getInstance().resources.getString(R.string.message_error_unexpected))
         }
 
@@ -667,7 +672,7 @@ class AccountRestDataStore : IAccountDataStore {
         } catch (ex: Exception) {
             Log.v("Customer", "AccountRestDataStore error: ${ex.message}")
             ex.printStackTrace()
-            if (ex is TokenException) throw ex
+            if (ex is TokenException || ex is SocketTimeoutException) throw ex
             throw ServiceException(BembosApp.getInstance().resources.getString(R.string.message_error_unexpected))
         }
 
@@ -717,7 +722,7 @@ class AccountRestDataStore : IAccountDataStore {
         } catch (ex: Exception) {
             Log.v("Customer", "AccountRestDataDelete error: ${ex.message}")
             ex.printStackTrace()
-            if (ex is TokenException) throw ex
+            if (ex is TokenException || ex is SocketTimeoutException) throw ex
             throw ServiceException(BembosApp.getInstance().resources.getString(R.string.message_error_unexpected))
         }
     }
@@ -767,7 +772,7 @@ class AccountRestDataStore : IAccountDataStore {
         } catch (ex: Exception) {
             Log.v("Customer", "AccountRestDataDelete error: ${ex.message}")
             ex.printStackTrace()
-            if (ex is TokenException) throw ex
+            if (ex is TokenException || ex is SocketTimeoutException) throw ex
             throw ServiceException(BembosApp.getInstance().resources.getString(R.string.message_error_unexpected))
         }
 
@@ -822,7 +827,7 @@ class AccountRestDataStore : IAccountDataStore {
         } catch (ex: Exception) {
             Log.v("Customer", "AccountRestDataDelete error: ${ex.message}")
             ex.printStackTrace()
-            if (ex is TokenException) throw ex
+            if (ex is TokenException || ex is SocketTimeoutException) throw ex
             throw ServiceException(BembosApp.getInstance().resources.getString(R.string.message_error_unexpected))
         }
 
