@@ -38,9 +38,10 @@ import java.util.HashMap
 
 /**
  * Each method makes one blocking request through ApiClient and sends the content type and
- * authorization taken from ConfigApp. Every method returns the parsed body only on HTTP 200. Any
- * other outcome ends as a ServiceException carrying the generic unexpected-error text, because
- * each method's catch block wraps whatever its try block throws.
+ * authorization taken from ConfigApp. Every method returns the parsed body only on HTTP 200. A 408
+ * or a network timeout reaches the caller as SocketTimeoutException, except in listProducCatalog.
+ * Any other outcome ends as a ServiceException carrying the generic unexpected-error text, because
+ * each method's catch block wraps whatever else its try block throws.
  */
 class ClientRestDataStore : IClientDataStore {
 
@@ -131,6 +132,7 @@ class ClientRestDataStore : IClientDataStore {
         }catch (e: java.lang.Exception){
             Log.v("customerAreas", "error: " + e.message + " - " + e.localizedMessage)
             e.printStackTrace()
+            if (e is SocketTimeoutException) throw e
             throw ServiceException(BembosApp.instance.resources.getString(R.string.message_error_unexpected))
         }
     }
@@ -164,6 +166,7 @@ class ClientRestDataStore : IClientDataStore {
         }catch (e: java.lang.Exception){
             Log.v("cartProductAdd", "error: " + e.message + " - " + e.localizedMessage)
             e.printStackTrace()
+            if (e is SocketTimeoutException) throw e
             throw ServiceException(BembosApp.instance.resources.getString(R.string.message_error_unexpected))
         }
     }
@@ -203,6 +206,7 @@ class ClientRestDataStore : IClientDataStore {
         }catch (e: java.lang.Exception){
             Log.v("cartInfo", "error: " + e.message + " - " + e.localizedMessage)
             e.printStackTrace()
+            if (e is SocketTimeoutException) throw e
             throw ServiceException(BembosApp.instance.resources.getString(R.string.message_error_unexpected))
         }
     }
@@ -234,6 +238,7 @@ class ClientRestDataStore : IClientDataStore {
         }catch (e: java.lang.Exception){
             Log.v("cartProductRemove", "error: " + e.message + " - " + e.localizedMessage)
             e.printStackTrace()
+            if (e is SocketTimeoutException) throw e
             throw ServiceException(BembosApp.instance.resources.getString(R.string.message_error_unexpected))
         }
     }
@@ -274,6 +279,7 @@ class ClientRestDataStore : IClientDataStore {
             // Failures here are logged under the tag cartInfo, not cartSetAdittionals.
             Log.v("cartInfo", "error: " + e.message + " - " + e.localizedMessage)
             e.printStackTrace()
+            if (e is SocketTimeoutException) throw e
             throw ServiceException(BembosApp.instance.resources.getString(R.string.message_error_unexpected))
         }
     }
@@ -312,6 +318,7 @@ class ClientRestDataStore : IClientDataStore {
             // Failures here are logged under the tag cartInfo.
             Log.v("cartInfo", "error: " + e.message + " - " + e.localizedMessage)
             e.printStackTrace()
+            if (e is SocketTimeoutException) throw e
             throw ServiceException(BembosApp.instance.resources.getString(R.string.message_error_unexpected))
         }
     }
@@ -350,6 +357,7 @@ class ClientRestDataStore : IClientDataStore {
         }catch (e: java.lang.Exception){
             Log.v("cartPaymentMethod", "error: " + e.message + " - " + e.localizedMessage)
             e.printStackTrace()
+            if (e is SocketTimeoutException) throw e
             throw ServiceException(BembosApp.instance.resources.getString(R.string.message_error_unexpected))
         }
     }
@@ -423,6 +431,7 @@ class ClientRestDataStore : IClientDataStore {
         }catch (e: java.lang.Exception){
             Log.v("cartCustomerAddresses", "error: " + e.message + " - " + e.localizedMessage)
             e.printStackTrace()
+            if (e is SocketTimeoutException) throw e
             throw ServiceException(BembosApp.instance.resources.getString(R.string.message_error_unexpected))
         }
     }
@@ -457,6 +466,7 @@ class ClientRestDataStore : IClientDataStore {
         }catch (e: java.lang.Exception){
             Log.v("cartShippingMethod", "error: " + e.message + " - " + e.localizedMessage)
             e.printStackTrace()
+            if (e is SocketTimeoutException) throw e
             throw ServiceException(BembosApp.instance.resources.getString(R.string.message_error_unexpected))
         }
     }
@@ -493,6 +503,7 @@ class ClientRestDataStore : IClientDataStore {
             // Failures here are logged under the tag cartShippingMethod.
             Log.v("cartShippingMethod", "error: " + e.message + " - " + e.localizedMessage)
             e.printStackTrace()
+            if (e is SocketTimeoutException) throw e
             throw ServiceException(BembosApp.instance.resources.getString(R.string.message_error_unexpected))
         }
     }
@@ -526,12 +537,14 @@ class ClientRestDataStore : IClientDataStore {
         }catch (e: java.lang.Exception){
             Log.v("cartCreate", "error: " + e.message + " - " + e.localizedMessage)
             e.printStackTrace()
+            if (e is SocketTimeoutException) throw e
             throw ServiceException(BembosApp.instance.resources.getString(R.string.message_error_unexpected))
         }
     }
 
     /**
-     * TokenException is declared, but the catch below turns every failure into ServiceException.
+     * TokenException is declared, but the catch below turns every failure except a timeout into
+     * ServiceException.
      */
     @Throws(ServiceException::class, IOException::class, SocketTimeoutException::class, TokenException::class)
     override fun cartCustomerSet(customerId: String, cartId: String, storeId: String): CartCustomerSetResponse? {
@@ -568,6 +581,7 @@ class ClientRestDataStore : IClientDataStore {
             // Failures here are logged under the tag cartCreate.
             Log.v("cartCreate", "error: " + e.message + " - " + e.localizedMessage)
             e.printStackTrace()
+            if (e is SocketTimeoutException) throw e
             throw ServiceException(BembosApp.instance.resources.getString(R.string.message_error_unexpected))
         }
     }
@@ -603,6 +617,7 @@ class ClientRestDataStore : IClientDataStore {
             // Failures here are logged under the tag cartCreate.
             Log.v("cartCreate", "error: " + e.message + " - " + e.localizedMessage)
             e.printStackTrace()
+            if (e is SocketTimeoutException) throw e
             throw ServiceException(BembosApp.instance.resources.getString(R.string.message_error_unexpected))
         }
     }
@@ -639,6 +654,7 @@ class ClientRestDataStore : IClientDataStore {
             // Failures here are logged under the tag cartCreate.
             Log.v("cartCreate", "error: " + e.message + " - " + e.localizedMessage)
             e.printStackTrace()
+            if (e is SocketTimeoutException) throw e
             throw ServiceException(BembosApp.instance.resources.getString(R.string.message_error_unexpected))
         }
     }
@@ -673,6 +689,7 @@ class ClientRestDataStore : IClientDataStore {
         }catch (e: java.lang.Exception){
             Log.v("customerResetPassword", "error: " + e.message + " - " + e.localizedMessage)
             e.printStackTrace()
+            if (e is SocketTimeoutException) throw e
             throw ServiceException(BembosApp.instance.resources.getString(R.string.message_error_unexpected))
         }
     }
@@ -709,6 +726,7 @@ class ClientRestDataStore : IClientDataStore {
             // Failures here are logged under the tag availabilityProduct.
             Log.v("availabilityProduct", "error: " + e.message + " - " + e.localizedMessage)
             e.printStackTrace()
+            if (e is SocketTimeoutException) throw e
             throw ServiceException(BembosApp.instance.resources.getString(R.string.message_error_unexpected))
         }
     }
