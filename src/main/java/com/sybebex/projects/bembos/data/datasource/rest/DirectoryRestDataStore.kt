@@ -22,8 +22,8 @@ import java.util.HashMap
 class DirectoryRestDataStore :
     IDirectoryDataStore {
     /**
-     * In practice callers get ServiceException for every failure, because the catch-all below
-     * turns the IOException and SocketTimeoutException thrown in the block into ServiceException.
+     * A 408 or a network timeout reaches the caller as SocketTimeoutException. Every other failure
+     * ends as ServiceException, because the catch-all below turns it into one.
      */
     @Throws(ServiceException::class, IOException::class, SocketTimeoutException::class)
     override fun directoryRegionList(): DirectoryRegionListResponse? {
@@ -70,9 +70,10 @@ class DirectoryRestDataStore :
 
         } catch (e: Exception) {
             // This catches every Exception, including the ones thrown by the status branches
-            // above. Every failure leaves with the unexpected-error message, and the original
-            // exception is only printed, not passed on.
+            // above. A SocketTimeoutException is rethrown unchanged. Every other failure leaves
+            // with the unexpected-error message, and the original exception is only printed.
             e.printStackTrace()
+            if (e is SocketTimeoutException) throw e
             val message =
                 BembosApp.getInstance().resources.getString(R.string.message_error_unexpected)
             throw ServiceException(message)
@@ -121,10 +122,12 @@ class DirectoryRestDataStore :
             }
 
         } catch (e: IOException) {
-            // Only IOException is caught here. The 408 SocketTimeoutException is an IOException,
-            // so it is replaced by ServiceException with the unexpected-error message.
-            // Non-IOException exceptions from the block pass out unchanged.
+            // Only IOException is caught here. A SocketTimeoutException (408 or a network
+            // timeout) is rethrown unchanged; any other IOException is replaced by
+            // ServiceException with the unexpected-error message. Non-IOException exceptions from
+            // the block pass out unchanged.
             e.printStackTrace()
+            if (e is SocketTimeoutException) throw e
             val message =
                 BembosApp.getInstance().resources.getString(R.string.message_error_unexpected)
             throw ServiceException(message)
