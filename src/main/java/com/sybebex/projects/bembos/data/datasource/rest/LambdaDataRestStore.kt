@@ -21,8 +21,8 @@ import java.util.HashMap
  */
 class LambdaDataRestStore : ILambdaDataStore {
     /**
-     * The catch-all below converts every exception, so callers see ServiceException whatever the
-     * listed types say.
+     * A 408 or a network timeout reaches the caller as SocketTimeoutException. The catch-all below
+     * converts every other exception, so callers see ServiceException for any other failure.
      */
     @Throws(ServiceException::class, IOException::class, SocketTimeoutException::class)
     override fun sendQuote(
@@ -77,8 +77,8 @@ class LambdaDataRestStore : ILambdaDataStore {
                     BembosApp.getInstance().resources.getString(R.string.message_error_unexpected)
                 throw ServiceException(message)
             } else if (code == 408) {
-                // This is caught below and rethrown as ServiceException with the unexpected-error
-                // text.
+                // This is caught below and rethrown unchanged, so the timeout message reaches the
+                // caller.
                 val message =
                     BembosApp.getInstance().resources.getString(R.string.message_error_timeout)
                 throw SocketTimeoutException(message)
@@ -91,9 +91,10 @@ class LambdaDataRestStore : ILambdaDataStore {
         } catch (e: Exception) {
 
             // For the status branches, e.message is the text just thrown, e.g. the timeout text
-            // for 408. The log can therefore differ from the message the caller finally receives.
+            // for 408. It matches the message the caller finally receives.
             Log.v("sendQuote","Error: " + e.message)
             e.printStackTrace()
+            if (e is SocketTimeoutException) throw e
             val message =
                 BembosApp.getInstance().resources.getString(R.string.message_error_unexpected)
             throw ServiceException(message)
@@ -208,6 +209,7 @@ class LambdaDataRestStore : ILambdaDataStore {
 
         } catch (e: Exception) {
             e.printStackTrace()
+            if (e is SocketTimeoutException) throw e
             val message =
                 BembosApp.getInstance().resources.getString(R.string.message_error_unexpected)
             throw ServiceException(message)
