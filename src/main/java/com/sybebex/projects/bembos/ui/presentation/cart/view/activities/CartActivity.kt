@@ -52,6 +52,7 @@ import com.sybebex.projects.bembos.ui.presentation.product.view.activities.Produ
 import com.sybebex.projects.bembos.ui.presentation.utils.helpers.PlaceHelper
 import com.sybebex.projects.bembos.ui.presentation.utils.helpers.ProductDetailHelper
 import com.sybebex.projects.bembos.ui.presentation.utils.helpers.RedirectHelper
+import com.sybebex.projects.bembos.ui.presentation.utils.helpers.RequestCodeHelper
 import com.sybebex.projects.bembos.ui.presentation.utils.helpers.SneakerHelper
 import com.sybebex.projects.bembos.ui.presentation.utils.helpers.ValidatorHelper
 import com.sybebex.projects.bembos.ui.presentation.utils.helpers.openAppSystemSettings
@@ -432,7 +433,7 @@ class CartActivity : BaseActivity(), KodeinAware, ICart {
         intent.putExtra("qty", item.qty ?: 1)
         // No branch of onActivityResult handles 10002, so returning from the detail screen does
         // not reload the cart.
-        startActivityForResult(intent, 10002)
+        startActivityForResult(intent, RequestCodeHelper.Activity.REQUEST_CODE_DETAIL_PRODUCT)
     }
 
     /**

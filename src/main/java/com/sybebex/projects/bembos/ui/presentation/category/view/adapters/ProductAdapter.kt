@@ -24,6 +24,7 @@ import com.sybebex.projects.bembos.ui.presentation.product.view.activities.Produ
 import com.sybebex.projects.bembos.ui.presentation.utils.helpers.GlideHelper
 import com.sybebex.projects.bembos.ui.presentation.utils.helpers.ProductDetailHelper
 import com.sybebex.projects.bembos.ui.presentation.utils.helpers.RedirectHelper
+import com.sybebex.projects.bembos.ui.presentation.utils.helpers.RequestCodeHelper
 import com.sybebex.projects.bembos.ui.presentation.utils.helpers.TrackerHelper
 import com.sybebex.projects.bembos.ui.presentation.utils.helpers.ValidatorHelper
 
@@ -86,7 +87,7 @@ class ProductAdapter(
                     intent.putExtra("url", product.productUrl.toString())
                     (context as AppCompatActivity).startActivityForResult(
                         intent,
-                        10002
+                        RequestCodeHelper.Activity.REQUEST_CODE_DETAIL_PRODUCT
                     )
                 }else{
                     RedirectHelper.showShippingMethodDialog(context)

@@ -16,6 +16,7 @@ import com.sybebex.projects.bembos.data.datasource.db.entities.CategoryEntity
 import com.sybebex.projects.bembos.databinding.FragmentCategoryBinding
 import com.sybebex.projects.bembos.ui.factory.CategoryViewModelFactory
 import com.sybebex.projects.bembos.ui.presentation.category.view.adapters.TabsSubCategoryAdapter
+import com.sybebex.projects.bembos.ui.presentation.utils.helpers.RequestCodeHelper
 import com.sybebex.projects.bembos.ui.presentation.utils.views.BaseFragment
 import com.sybebex.projects.bembos.ui.presentation.utils.views.viewBinding
 import com.sybebex.projects.bembos.ui.utils.launch
@@ -244,7 +245,7 @@ class CategoryFragment : BaseFragment(R.layout.fragment_category), KodeinAware {
         super.onActivityResult(requestCode, resultCode, data)
         // Only an OK result for request 10002 pops the activity's back stack; other results are
         // ignored.
-        if (requestCode == 10002) {
+        if (requestCode == RequestCodeHelper.Activity.REQUEST_CODE_DETAIL_PRODUCT) {
             Log.v(TAG, "onActivityResult CATEGORY -1")
             if (resultCode == Activity.RESULT_OK) {
                 activity?.supportFragmentManager?.popBackStack()

@@ -25,6 +25,7 @@ import com.sybebex.projects.bembos.ui.presentation.product.view.activities.Produ
 import com.sybebex.projects.bembos.ui.presentation.promotions.view.adapters.DataItem
 import com.sybebex.projects.bembos.ui.presentation.promotions.view.adapters.PromotionOnlineAdapter2
 import com.sybebex.projects.bembos.ui.presentation.utils.helpers.RedirectHelper
+import com.sybebex.projects.bembos.ui.presentation.utils.helpers.RequestCodeHelper
 import com.sybebex.projects.bembos.ui.presentation.utils.helpers.SubcategoryPromoType
 import com.sybebex.projects.bembos.ui.presentation.utils.helpers.ValidatorHelper
 import com.sybebex.projects.bembos.ui.presentation.utils.views.BaseFragment
@@ -702,7 +703,7 @@ class NewCategoryFragment : BaseFragment(R.layout.fragment_new_category), Kodein
         intent.putExtra("subcategory", subcategory)
         intent.putExtra("category_parent", categoryParent)
 
-        startActivityForResult(intent, 10002)
+        startActivityForResult(intent, RequestCodeHelper.Activity.REQUEST_CODE_DETAIL_PRODUCT)
     }
 
     override fun onResume() {

@@ -29,6 +29,7 @@ import com.sybebex.projects.bembos.ui.presentation.main.view.items.ProductTempla
 import com.sybebex.projects.bembos.ui.presentation.product.view.activities.DetailProductChannelActivity
 import com.sybebex.projects.bembos.ui.presentation.product.view.activities.ProductDetailActivity
 import com.sybebex.projects.bembos.ui.presentation.utils.helpers.RedirectHelper
+import com.sybebex.projects.bembos.ui.presentation.utils.helpers.RequestCodeHelper
 import com.sybebex.projects.bembos.ui.presentation.utils.helpers.ValidatorHelper
 import com.sybebex.projects.bembos.ui.presentation.utils.views.BaseFragment
 import com.sybebex.projects.bembos.ui.presentation.utils.views.GuestDialog
@@ -228,7 +229,7 @@ class ProductFragment : BaseFragment(R.layout.fragment_products, false), KodeinA
         intent.putExtra("item_list_name", itemListName)
         intent.putExtra("subcategory", subcategory)
         intent.putExtra("category_parent", categoryParent)
-        startActivityForResult(intent, 10002)
+        startActivityForResult(intent, RequestCodeHelper.Activity.REQUEST_CODE_DETAIL_PRODUCT)
     }
 
     private fun loadProducts() {

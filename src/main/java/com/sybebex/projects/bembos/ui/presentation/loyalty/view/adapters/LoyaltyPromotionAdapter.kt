@@ -23,6 +23,7 @@ import com.sybebex.projects.bembos.ui.presentation.product.view.activities.Produ
 import com.sybebex.projects.bembos.ui.presentation.utils.helpers.GlideHelper
 import com.sybebex.projects.bembos.ui.presentation.utils.helpers.ProductDetailHelper
 import com.sybebex.projects.bembos.ui.presentation.utils.helpers.RedirectHelper
+import com.sybebex.projects.bembos.ui.presentation.utils.helpers.RequestCodeHelper
 import com.sybebex.projects.bembos.ui.presentation.utils.helpers.ValidatorHelper
 
 import timber.log.Timber
@@ -152,7 +153,7 @@ class LoyaltyPromotionAdapter(var context: Context,
                             intent.putExtra("price", productDetail)
                             intent.putExtra("points", loyaltyEntity.points)
                             intent.putExtra("url", loyaltyEntity.productUrl.toString())
-                            (context as AppCompatActivity).startActivityForResult(intent, 10002)
+                            (context as AppCompatActivity).startActivityForResult(intent, RequestCodeHelper.Activity.REQUEST_CODE_DETAIL_PRODUCT)
                         }else{
                             RedirectHelper.showShippingMethodDialog(context)
                         }

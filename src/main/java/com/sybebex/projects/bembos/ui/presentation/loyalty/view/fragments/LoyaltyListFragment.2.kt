@@ -19,6 +19,7 @@ import com.sybebex.projects.bembos.ui.presentation.loyalty.view.items.ProductLoy
 import com.sybebex.projects.bembos.ui.presentation.main.view.items.ErrorItem
 import com.sybebex.projects.bembos.ui.presentation.product.view.activities.ProductDetailActivity
 import com.sybebex.projects.bembos.ui.presentation.utils.helpers.RedirectHelper
+import com.sybebex.projects.bembos.ui.presentation.utils.helpers.RequestCodeHelper
 import com.sybebex.projects.bembos.ui.presentation.utils.helpers.ValidatorHelper
 import com.sybebex.projects.bembos.ui.presentation.utils.views.BaseFragment
 import com.sybebex.projects.bembos.ui.presentation.utils.views.viewBinding
@@ -141,7 +142,7 @@ class LoyaltyListFragment : BaseFragment(R.layout.fragment_loyaty_list, false), 
             putExtra("image", product.image.toString())
             putExtra("is_favourite", product.isFavorite)
         }
-        startActivityForResult(intent, 10002)
+        startActivityForResult(intent, RequestCodeHelper.Activity.REQUEST_CODE_DETAIL_PRODUCT)
     }
 
 

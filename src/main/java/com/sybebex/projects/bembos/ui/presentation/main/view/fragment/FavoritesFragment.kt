@@ -25,6 +25,7 @@ import com.sybebex.projects.bembos.ui.presentation.main.view.utils.WishlistListR
 import com.sybebex.projects.bembos.ui.presentation.notification.view.fragment.NotificationsFragment
 import com.sybebex.projects.bembos.ui.presentation.product.view.activities.ProductDetailActivity
 import com.sybebex.projects.bembos.ui.presentation.utils.helpers.RedirectHelper
+import com.sybebex.projects.bembos.ui.presentation.utils.helpers.RequestCodeHelper
 import com.sybebex.projects.bembos.ui.presentation.utils.helpers.SneakerHelper
 import com.sybebex.projects.bembos.ui.presentation.utils.helpers.ValidatorHelper
 import com.sybebex.projects.bembos.ui.presentation.utils.views.BaseFragment
@@ -203,7 +204,7 @@ class FavoritesFragment : BaseFragment(R.layout.fragment_favourites, false), Kod
         intent.putExtra("points", product.originalPrice.toString().toDoubleOrNull()?.toInt() ?: 0)
         intent.putExtra("price", product.originalPrice)
         // The request code 10002 identifies results coming back from the detail screen.
-        startActivityForResult(intent, 10002)
+        startActivityForResult(intent, RequestCodeHelper.Activity.REQUEST_CODE_DETAIL_PRODUCT)
     }
 
     /*

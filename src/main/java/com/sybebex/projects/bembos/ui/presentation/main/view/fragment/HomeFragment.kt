@@ -59,6 +59,7 @@ import com.sybebex.projects.bembos.ui.presentation.utils.helpers.LoyaltyHelper
 import com.sybebex.projects.bembos.ui.presentation.utils.helpers.NotificationHelper
 import com.sybebex.projects.bembos.ui.presentation.utils.helpers.ProductDetailHelper
 import com.sybebex.projects.bembos.ui.presentation.utils.helpers.RedirectHelper
+import com.sybebex.projects.bembos.ui.presentation.utils.helpers.RequestCodeHelper
 import com.sybebex.projects.bembos.ui.presentation.utils.helpers.ScreenHelper
 import com.sybebex.projects.bembos.ui.presentation.utils.helpers.ValidatorHelper
 import com.sybebex.projects.bembos.ui.presentation.utils.views.BaseFragment
@@ -650,7 +651,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home, false), KodeinAware, I
                         Log.v(TAG, "Promotion: url: ${promotion.productUrl} - points: ${promotion.points}")
                         // The activity starts this request, so its result goes to the host
                         // activity's onActivityResult, not to this fragment's.
-                        requireActivity().startActivityForResult(intent, 10002)
+                        requireActivity().startActivityForResult(intent, RequestCodeHelper.Activity.REQUEST_CODE_DETAIL_PRODUCT)
                     } else {
                         RedirectHelper.showShippingMethodDialog(requireActivity())
                     }
@@ -677,7 +678,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home, false), KodeinAware, I
             intent.putExtra("points", promotion.points)
             intent.putExtra("url", promotion.productUrl.toString())
             Timber.tag(TAG).v("Promotion: url: %s", promotion.productUrl.toString())
-            requireActivity().startActivityForResult(intent, 10002)
+            requireActivity().startActivityForResult(intent, RequestCodeHelper.Activity.REQUEST_CODE_DETAIL_PRODUCT)
         } else {
             dialogGuestt?.dismiss()
             dialogGuestt = createDialogGuestt(positiveAction = {

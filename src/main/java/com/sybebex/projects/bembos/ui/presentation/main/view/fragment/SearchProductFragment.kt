@@ -50,6 +50,7 @@ import com.sybebex.projects.bembos.ui.presentation.product.view.activities.Produ
 import com.sybebex.projects.bembos.ui.presentation.promotions.view.fragments.NewPromotionFragment
 import com.sybebex.projects.bembos.ui.presentation.utils.helpers.KeyboardHelper
 import com.sybebex.projects.bembos.ui.presentation.utils.helpers.RedirectHelper
+import com.sybebex.projects.bembos.ui.presentation.utils.helpers.RequestCodeHelper
 import com.sybebex.projects.bembos.ui.presentation.utils.helpers.ValidatorHelper
 import com.sybebex.projects.bembos.ui.presentation.utils.views.BaseFragment
 import com.sybebex.projects.bembos.ui.presentation.utils.views.viewBinding
@@ -207,7 +208,7 @@ class SearchProductFragment : BaseFragment(R.layout.fragment_search_product), Ko
         intent.putExtra("points", item.points)
         intent.putExtra("price", item.originalPrice)
         // onActivityResult here only handles 9999, so the 10002 result falls through to super.
-        startActivityForResult(intent, 10002)
+        startActivityForResult(intent, RequestCodeHelper.Activity.REQUEST_CODE_DETAIL_PRODUCT)
     }
 
     /**

@@ -50,6 +50,7 @@ import com.sybebex.projects.bembos.ui.presentation.promotions.view.adapters.Prom
 import com.sybebex.projects.bembos.ui.presentation.promotions.view.items.SubcategoryPromoItem
 import com.sybebex.projects.bembos.ui.presentation.utils.helpers.CategoryHelper
 import com.sybebex.projects.bembos.ui.presentation.utils.helpers.RedirectHelper
+import com.sybebex.projects.bembos.ui.presentation.utils.helpers.RequestCodeHelper
 import com.sybebex.projects.bembos.ui.presentation.utils.helpers.ScreenHelper
 import com.sybebex.projects.bembos.ui.presentation.utils.helpers.SubcategoryPromoType
 import com.sybebex.projects.bembos.ui.presentation.utils.helpers.ValidatorHelper
@@ -853,7 +854,7 @@ class NewPromotionFragment : BaseFragment(R.layout.fragment_new_promotion), Kode
         intent.putExtra("points", product.points)
         intent.putExtra("price", product.originalPrice)
         intent.putExtra("is_cyber",product.isCyber)
-        startActivityForResult(intent, 10002)
+        startActivityForResult(intent, RequestCodeHelper.Activity.REQUEST_CODE_DETAIL_PRODUCT)
     }
 
     override fun onError(error: String) {

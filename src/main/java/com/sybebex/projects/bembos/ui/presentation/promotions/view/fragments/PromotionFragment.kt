@@ -28,6 +28,7 @@ import com.sybebex.projects.bembos.ui.presentation.product.view.activities.Produ
 import com.sybebex.projects.bembos.ui.presentation.promotions.view.adapters.PromotionAdapter
 import com.sybebex.projects.bembos.ui.presentation.utils.helpers.GlideHelper
 import com.sybebex.projects.bembos.ui.presentation.utils.helpers.RedirectHelper
+import com.sybebex.projects.bembos.ui.presentation.utils.helpers.RequestCodeHelper
 import com.sybebex.projects.bembos.ui.presentation.utils.helpers.ValidatorHelper
 import com.sybebex.projects.bembos.ui.presentation.utils.views.BaseFragment
 import com.sybebex.projects.bembos.ui.presentation.utils.views.viewBinding
@@ -224,7 +225,7 @@ class PromotionFragment : BaseFragment(R.layout.fragment_promotion), KodeinAware
             it.putExtra("price", product.originalPrice)
             it.putExtra("is_cyber", product.isCyber)
             // Results return to this fragment with request code 10002.
-            startActivityForResult(it, 10002)
+            startActivityForResult(it, RequestCodeHelper.Activity.REQUEST_CODE_DETAIL_PRODUCT)
         }
     }
 
