@@ -1200,7 +1200,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home, false), KodeinAware, I
         super.onActivityResult(requestCode, resultCode, data)
         Timber.tag(TAG).v("MainActivity onActivityResult $requestCode - resultCode: $resultCode")
         when (requestCode) {
-            20002 -> {
+            RequestCodeHelper.Fragment.REQUEST_CODE_LOGOUT_OUT -> {
                 Timber.tag(TAG).v("MainActivity RequestCodeHelper.Fragment.REQUEST_CODE_LOGOUT_OUT")
                 if (resultCode == Activity.RESULT_OK) {
                     Timber.tag(TAG).v("MainActivity onActivityResult Activity.RESULT_OK")
