@@ -10,6 +10,7 @@ import com.sybebex.projects.bembos.domain.MainThreadExecutor
 import com.sybebex.projects.bembos.domain.interactor.AbstractInteractor
 import com.sybebex.projects.bembos.domain.interactor.implementations.Repositories.ClientRepository
 import com.sybebex.projects.bembos.domain.interactor.interfaces.CartCustomerSetInteractor
+import com.sybebex.projects.bembos.ui.presentation.utils.helpers.ValidatorHelper
 import java.io.IOException
 
 /**
@@ -80,7 +81,7 @@ class CartCustomerSetInteractorImpl(
 
                         // When status is false, errorCode 501 is sent to onTokenExpires on the
                         // main thread. Any other code gets the unexpected-error text.
-                        if(result.errorCode == 501){
+                        if(result.errorCode == ValidatorHelper.ERROR_CODE_TOKEN_INVALID){
                             mainThreadExecutor?.execute {
                                 mCallback.onTokenExpires()
                             }

@@ -11,6 +11,7 @@ import com.sybebex.projects.bembos.domain.MainThreadExecutor
 import com.sybebex.projects.bembos.domain.interactor.AbstractInteractor
 import com.sybebex.projects.bembos.domain.interactor.implementations.Repositories.AccountRepository
 import com.sybebex.projects.bembos.domain.interactor.interfaces.CustomerAddressDeleteInteractor
+import com.sybebex.projects.bembos.ui.presentation.utils.helpers.ValidatorHelper
 import java.io.IOException
 
 /**
@@ -68,7 +69,7 @@ class CustomerAddressDeleteInteractorImpl (
                         // Error code 501 on a failed status is treated as an expired session and
                         // leads to onTokenExpires, the same callback used for a thrown
                         // TokenException.
-                        if (result.errorCode == 501) {
+                        if (result.errorCode == ValidatorHelper.ERROR_CODE_TOKEN_INVALID) {
                             mainThreadExecutor?.execute { mCallback.onTokenExpires() }
                         } else {
                             mainThreadExecutor?.execute {

@@ -10,6 +10,7 @@ import com.sybebex.projects.bembos.domain.MainThreadExecutor
 import com.sybebex.projects.bembos.domain.interactor.AbstractInteractor
 import com.sybebex.projects.bembos.domain.interactor.implementations.Repositories.AccountRepository
 import com.sybebex.projects.bembos.domain.interactor.interfaces.CustomerAddressInteractor
+import com.sybebex.projects.bembos.ui.presentation.utils.helpers.ValidatorHelper
 import java.io.IOException
 
 /**
@@ -59,7 +60,7 @@ class CustomerAddressInteractorImpl (interactorExecutor: InteractorExecutor,
                 } else {
                     // Error code 501 is treated as an expired token and goes to onTokenExpires
                     // instead of the generic error message.
-                    if (result.errorCode == 501){
+                    if (result.errorCode == ValidatorHelper.ERROR_CODE_TOKEN_INVALID){
                         mainThreadExecutor?.execute { mCallback.onTokenExpires() }
                     }else {
                         mainThreadExecutor?.execute {

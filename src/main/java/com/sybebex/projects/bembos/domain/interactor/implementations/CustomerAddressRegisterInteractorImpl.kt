@@ -10,6 +10,7 @@ import com.sybebex.projects.bembos.domain.MainThreadExecutor
 import com.sybebex.projects.bembos.domain.interactor.AbstractInteractor
 import com.sybebex.projects.bembos.domain.interactor.implementations.Repositories.AccountRepository
 import com.sybebex.projects.bembos.domain.interactor.interfaces.CustomerAddressRegisterInteractor
+import com.sybebex.projects.bembos.ui.presentation.utils.helpers.ValidatorHelper
 import java.io.IOException
 
 /**
@@ -117,7 +118,7 @@ class CustomerAddressRegisterInteractorImpl (interactorExecutor: InteractorExecu
                 } else {
                     // Error code 501 is handled as an expired token, the same as a TokenException.
                     // Other codes get the generic message.
-                    if (result.errorCode == 501){
+                    if (result.errorCode == ValidatorHelper.ERROR_CODE_TOKEN_INVALID){
                         mainThreadExecutor?.execute { mCallback.onTokenExpires() }
                     }else {
                         mainThreadExecutor?.execute {

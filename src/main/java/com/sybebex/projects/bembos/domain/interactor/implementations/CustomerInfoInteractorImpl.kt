@@ -12,6 +12,7 @@ import com.sybebex.projects.bembos.domain.MainThreadExecutor
 import com.sybebex.projects.bembos.domain.interactor.AbstractInteractor
 import com.sybebex.projects.bembos.domain.interactor.implementations.Repositories.AccountRepository
 import com.sybebex.projects.bembos.domain.interactor.interfaces.CustomerInfoInteractor
+import com.sybebex.projects.bembos.ui.presentation.utils.helpers.ValidatorHelper
 import java.io.IOException
 
 class CustomerInfoInteractorImpl(interactorExecutor: InteractorExecutor,
@@ -71,7 +72,7 @@ class CustomerInfoInteractorImpl(interactorExecutor: InteractorExecutor,
                                     mCallback.onError(errorMessage)
                                 }
                     // Error codes 501 and 102 are treated as an expired token
-                    } else if (response.errorCode == 501 || response.errorCode == 102)
+                    } else if (response.errorCode == ValidatorHelper.ERROR_CODE_TOKEN_INVALID || response.errorCode == ValidatorHelper.ERROR_CODE_CUSTOMER_NOT_EXIST)
                         mainThreadExecutor
                             ?.execute { mCallback.onTokenExpires() }
                     else

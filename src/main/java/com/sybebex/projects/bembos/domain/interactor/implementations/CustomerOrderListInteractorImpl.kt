@@ -11,6 +11,7 @@ import com.sybebex.projects.bembos.domain.MainThreadExecutor
 import com.sybebex.projects.bembos.domain.interactor.AbstractInteractor
 import com.sybebex.projects.bembos.domain.interactor.implementations.Repositories.AccountRepository
 import com.sybebex.projects.bembos.domain.interactor.interfaces.CustomerOrderListInteractor
+import com.sybebex.projects.bembos.ui.presentation.utils.helpers.ValidatorHelper
 import java.io.IOException
 
 /**
@@ -54,7 +55,7 @@ class CustomerOrderListInteractorImpl (interactorExecutor: InteractorExecutor,
                             }
                         }
                         // 501 signals an expired session
-                        result.errorCode == 501 -> {
+                        result.errorCode == ValidatorHelper.ERROR_CODE_TOKEN_INVALID -> {
                             mainThreadExecutor?.execute {
                                 mCallback.onTokenExpires()
                             }

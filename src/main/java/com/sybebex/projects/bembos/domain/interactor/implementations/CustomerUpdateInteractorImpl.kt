@@ -11,6 +11,7 @@ import com.sybebex.projects.bembos.domain.MainThreadExecutor
 import com.sybebex.projects.bembos.domain.interactor.AbstractInteractor
 import com.sybebex.projects.bembos.domain.interactor.implementations.Repositories.AccountRepository
 import com.sybebex.projects.bembos.domain.interactor.interfaces.CustomerUpdateInteractor
+import com.sybebex.projects.bembos.ui.presentation.utils.helpers.ValidatorHelper
 import java.io.IOException
 
 /**
@@ -93,7 +94,7 @@ class CustomerUpdateInteractorImpl(
                         }
                     }else{
                         // 501: the session token is no longer valid
-                        if(result.errorCode == 501){
+                        if(result.errorCode == ValidatorHelper.ERROR_CODE_TOKEN_INVALID){
                             mainThreadExecutor?.execute {
                                 mCallback.onTokenExpires()
                             }

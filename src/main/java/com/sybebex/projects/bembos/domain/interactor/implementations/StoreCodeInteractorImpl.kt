@@ -12,6 +12,7 @@ import com.sybebex.projects.bembos.domain.MainThreadExecutor
 import com.sybebex.projects.bembos.domain.interactor.AbstractInteractor
 import com.sybebex.projects.bembos.domain.interactor.implementations.Repositories.AccountRepository
 import com.sybebex.projects.bembos.domain.interactor.interfaces.StoreCodeInteractor
+import com.sybebex.projects.bembos.ui.presentation.utils.helpers.ValidatorHelper
 import java.io.IOException
 
 /**
@@ -84,7 +85,7 @@ class StoreCodeInteractorImpl(interactorExecutor: InteractorExecutor,
                     } else {
                         // Error code 501 is handled like a TokenException, so both paths end in
                         // onTokenExpires.
-                        if (responce.errorCode == 501) {
+                        if (responce.errorCode == ValidatorHelper.ERROR_CODE_TOKEN_INVALID) {
                             mainThreadExecutor?.execute {
                                 mCallback.onTokenExpires()
                             }
