@@ -2,6 +2,7 @@ package com.sybebex.projects.bembos.ui.presentation.cart.models
 
 import com.sybebex.projects.bembos.data.PreferencesUtil
 import com.sybebex.projects.bembos.data.network.response.quote.ItemCartData
+import com.sybebex.projects.bembos.ui.presentation.utils.helpers.ValidatorHelper
 import java.io.Serializable
 
 /**
@@ -41,7 +42,7 @@ class Cart : Serializable {
     var availability = true
     var points = 0
     var couponCode: String = ""
-    var minAmount = 12.9f
+    var minAmount = ValidatorHelper.minAmountGeneral
     /**
      * Read from preferences once, when the Cart is constructed.
      */

@@ -106,7 +106,7 @@ class CartActivity : BaseActivity(), KodeinAware, ICart {
      * If the stored amount does not parse, the minimum falls back to 12.90. This differs from the
      * 0 fallback that loadCart uses when the cart is null.
      */
-    private var minimumAmount: Float = PreferencesUtil.minimunAmountAmount.toFloatOrNull() ?: 12.90f
+    private var minimumAmount: Float = PreferencesUtil.minimunAmountAmount.toFloatOrNull() ?: ValidatorHelper.minAmountGeneral
     private var minimumAmountMessage: String =PreferencesUtil.minimunAmountErrorMessage
     private var minimumAmountDescription: String =  "Recuerda que la compra mínima es de S/ 12.90 incluido IGV."
     private var shippingMethodName: String = "DELIVERY"

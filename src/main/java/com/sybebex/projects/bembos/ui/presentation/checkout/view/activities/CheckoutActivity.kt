@@ -223,7 +223,7 @@ class CheckoutActivity : BaseActivity(), KodeinAware,
     /**
      * Falls back to 12.9 whenever the stored preference is not a parsable number.
      */
-    private var minimumAmount: Float = PreferencesUtil.minimunAmountAmount.toFloatOrNull() ?: 12.9f
+    private var minimumAmount: Float = PreferencesUtil.minimunAmountAmount.toFloatOrNull() ?: ValidatorHelper.minAmountGeneral
     private var minimumAmountMessage = PreferencesUtil.minimunAmountErrorMessage
 
     // Keeps the credit card form's guest e-mail in sync with the typed e-mail
