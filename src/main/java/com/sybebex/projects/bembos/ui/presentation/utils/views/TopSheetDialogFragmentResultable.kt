@@ -31,7 +31,7 @@ open class TopSheetDialogFragmentResultable : DialogFragmentResultable() {
                 val bottomSheet = (di as TopSheetDialog).findViewById<FrameLayout>(R.id.design_top_sheet)
                 bottomSheet!!
                 val behavior = TopSheetBehavior.from(bottomSheet)
-                behavior.setState(3)
+                behavior.setState(TopSheetBehavior.STATE_EXPANDED)
             }
         }
 
