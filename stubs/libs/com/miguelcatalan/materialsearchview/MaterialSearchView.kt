@@ -119,7 +119,7 @@ class MaterialSearchView(context: Context, attrs: AttributeSet? = null) : FrameL
         searchViewListener?.onSearchViewClosed()
     }
 
-    private companion object {
+    companion object {
         const val REQUEST_VOICE = 9999
     }
 }

@@ -690,7 +690,7 @@ class SearchProductFragment : BaseFragment(R.layout.fragment_search_product), Ko
         // 9999 is the voice search request. Only the first recognised phrase is used. setQuery
         // with submit = true routes it through onQueryTextSubmit into onCatalogProduct. super is
         // skipped for this request.
-        if (requestCode == 9999 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == MaterialSearchView.REQUEST_VOICE && resultCode == Activity.RESULT_OK) {
             Timber.tag("SearchProductsFragment").v("REQUEST_VOICE")
             val result = data?.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)
             if (result != null && result.size > 0) {
