@@ -87,14 +87,14 @@ import com.sybebex.projects.bembos.ui.utils.AnalyticsHelper
  * Bundle argument keys. They are private to this file, so they don't clash with same-named
  * constants in this package.
  */
-private const val ARG_PARAM1 = "lat"
-private const val ARG_PARAM2 = "lng"
-private const val ARG_PARAM3 = "street_marker"
-private const val ARG_PARAM4 = "street"
-private const val ARG_PARAM5 = "number_house"
-private const val ARG_PARAM6 = "region_id"
-private const val ARG_PARAM7 = "label"
-private const val ARG_PARAM8 = "middle_screen"
+private const val ARG_LAT = "lat"
+private const val ARG_LNG = "lng"
+private const val ARG_STREET_MARKER = "street_marker"
+private const val ARG_STREET = "street"
+private const val ARG_NUMBER_HOUSE = "number_house"
+private const val ARG_REGION_ID = "region_id"
+private const val ARG_LABEL = "label"
+private const val ARG_MIDDLE_SCREEN = "middle_screen"
 
 /**
  * Bottom sheet for locating an address on a map. It implements both the Google and the HMS
