@@ -84,16 +84,16 @@ import kotlinx.coroutines.cancel
 /**
  * Bundle keys for this sheet's arguments; writers and readers must use these exact strings.
  */
-private const val ARG_PARAM1 = "lat"
-private const val ARG_PARAM2 = "lng"
-private const val ARG_PARAM3 = "street_marker"
-private const val ARG_PARAM4 = "street"
-private const val ARG_PARAM5 = "number_house"
-private const val ARG_PARAM6 = "region_id"
-private const val ARG_PARAM7 = "label"
-private const val ARG_PARAM8 = "can_move_map"
-private const val ARG_PARAM9 = "show_mz_lt"
-private const val ARG_PARAM10 = "secundary_text"
+private const val ARG_LAT = "lat"
+private const val ARG_LNG = "lng"
+private const val ARG_STREET_MARKER = "street_marker"
+private const val ARG_STREET = "street"
+private const val ARG_NUMBER_HOUSE = "number_house"
+private const val ARG_REGION_ID = "region_id"
+private const val ARG_LABEL = "label"
+private const val ARG_CAN_MOVE_MAP = "can_move_map"
+private const val ARG_SHOW_MZ_LT = "show_mz_lt"
+private const val ARG_SECONDARY_TEXT = "secundary_text"
 
 /**
  * Implements both the Google and Huawei map-ready callbacks so either map SDK can hand its map to
