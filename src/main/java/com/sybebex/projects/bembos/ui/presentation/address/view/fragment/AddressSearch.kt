@@ -80,7 +80,7 @@ fun <T> T.parseResultHttpGoogle(resultHttp:String) where T : SuperBottomSheetFra
             val latitude = location.getString("lat")
             val longitude = location.getString("lng")
             // The Google reverse path uses the first result's place_id as region_id.
-            val regionTmp = resultsJson.getJSONObject(0).getString("place_id")
+            val regionId = resultsJson.getJSONObject(0).getString("place_id")
             val street =
                 streetMarker.substring(0, streetMarker.indexOf(',', 1))
             showNextAddressFragment(
@@ -90,7 +90,7 @@ fun <T> T.parseResultHttpGoogle(resultHttp:String) where T : SuperBottomSheetFra
                 street,
                 street,
                 "",
-                regionTmp
+                regionId
             )
         } catch (e: Exception) {
             // When the UI cannot show a dialog, a parse failure is dropped without any
