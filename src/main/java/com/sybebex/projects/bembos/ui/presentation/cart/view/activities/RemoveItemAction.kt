@@ -18,9 +18,9 @@ internal class RemoveItemAction(
     override fun invoke() {
         try{
             Timber.tag("CartActivity").v("item removing ${item.name} - item.itemId: ${item.itemId}")
-            val pos2 = activity.section.getItem(position) as ProductCartItem?
-            val pos3 = activity.section.getGroup(position) as ProductCartItem?
-            Timber.tag("CartActivity").v("item removing pos2: ${pos2?.item?.name} - pos3: ${pos3?.item?.name}")
+            val itemAtPosition = activity.section.getItem(position) as ProductCartItem?
+            val groupAtPosition = activity.section.getGroup(position) as ProductCartItem?
+            Timber.tag("CartActivity").v("item removing itemAtPosition: ${itemAtPosition?.item?.name} - groupAtPosition: ${groupAtPosition?.item?.name}")
             // The group's index has to be read before `remove`, because the group is no longer in
             // the section afterwards.
             val groupPosition = activity.section.getPosition(group)
