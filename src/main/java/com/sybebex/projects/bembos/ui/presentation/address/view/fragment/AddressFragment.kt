@@ -20,6 +20,7 @@ import com.sybebex.projects.bembos.ui.presentation.address.view.items.AddressTem
 import com.sybebex.projects.bembos.ui.presentation.main.view.fragment.ProfileTopSheet
 import com.sybebex.projects.bembos.ui.presentation.main.view.items.ErrorItem
 import com.sybebex.projects.bembos.ui.presentation.utils.helpers.RedirectHelper
+import com.sybebex.projects.bembos.ui.presentation.utils.helpers.RequestCodeHelper
 import com.sybebex.projects.bembos.ui.presentation.utils.helpers.SneakerHelper
 import com.sybebex.projects.bembos.ui.presentation.utils.views.BaseFragment
 import com.sybebex.projects.bembos.ui.presentation.utils.views.GenericDialog
@@ -96,7 +97,7 @@ class AddressFragment : BaseFragment(R.layout.fragment_address), KodeinAware, IA
         binding.newAddressB.setOnClickListener {
             Timber.tag("AddressFragment").v("changeTV")
             ConfirmAddressBottomSheet.newInstance()
-                .showForResult(this, 30001)
+                .showForResult(this, RequestCodeHelper.Dialog.REQUEST_CODE_CONFIRM_ADDRESS)
         }
     }
 
@@ -346,7 +347,7 @@ class AddressFragment : BaseFragment(R.layout.fragment_address), KodeinAware, IA
         when (requestCode) {
             // A refresh happens only for this request code, with RESULT_OK and non-null data. The
             // loader is shown only if no addresses are held.
-            30001 -> {
+            RequestCodeHelper.Dialog.REQUEST_CODE_CONFIRM_ADDRESS -> {
                 Timber.tag("CLOSE_RESULT_1").v("-1")
                 if (Activity.RESULT_OK == resultCode) {
                     data?.let {
