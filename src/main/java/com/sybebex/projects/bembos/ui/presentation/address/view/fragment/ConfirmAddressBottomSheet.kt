@@ -47,6 +47,7 @@ import com.sybebex.projects.bembos.databinding.FragmentBtConfirmAddressBinding
 import com.sybebex.projects.bembos.ui.presentation.address.models.PlaceMap
 import com.sybebex.projects.bembos.ui.presentation.address.view.adapters.AddressRegionAdapter
 import com.sybebex.projects.bembos.ui.presentation.address.view.adapters.PlacesAutoAdapter
+import com.sybebex.projects.bembos.ui.presentation.utils.helpers.RequestCodeHelper
 import com.sybebex.projects.bembos.ui.presentation.utils.helpers.ValidatorHelper
 import com.sybebex.projects.bembos.ui.presentation.utils.helpers.isSafeUI
 import com.sybebex.projects.bembos.ui.presentation.utils.views.DialogFragmentResultable
@@ -282,8 +283,8 @@ class ConfirmAddressBottomSheet : SuperBottomSheetFragmentResultable(true), View
                     when ((e as ApiException).statusCode) {
                         // Resolution opens the system location-settings dialog with request code
                         // 0. That result reaches onDialogResult through onActivityResult and is
-                        // ignored there, since only 30002 is handled. Other status codes are
-                        // dropped silently.
+                        // ignored there, since only REQUEST_CODE_ADDRESS_CREATE is handled. Other status
+                        // codes are dropped silently.
                         LocationSettingsStatusCodes.RESOLUTION_REQUIRED -> try {
                             (e as ResolvableApiException).startResolutionForResult(requireActivity(), 0)
                         } catch (sie: Exception) {
@@ -434,7 +435,7 @@ class ConfirmAddressBottomSheet : SuperBottomSheetFragmentResultable(true), View
     override fun onDialogResult(requestCode: Int, resultCode: Int, data: Intent?) {
         Timber.tag("CLOSE_RESULT").v("$requestCode")
         when (requestCode) {
-            30002 -> {
+            RequestCodeHelper.Dialog.REQUEST_CODE_ADDRESS_CREATE -> {
                 Timber.tag("CLOSE_RESULT_1").v("-1")
                 // Only RESULT_OK from the child sheet closes this sheet and passes its data
                 // upward. A cancelled child leaves this sheet open for another choice.
@@ -877,7 +878,7 @@ class ConfirmAddressBottomSheet : SuperBottomSheetFragmentResultable(true), View
             number_house,
             region_id)
         // Must match the request code handled in onDialogResult.
-        fragment.showFragmentForResult(this, 30002)
+        fragment.showFragmentForResult(this, RequestCodeHelper.Dialog.REQUEST_CODE_ADDRESS_CREATE)
     }
     private fun showLocationFragment(
         lat: String, lng: String, street_marker: String,
@@ -890,7 +891,7 @@ class ConfirmAddressBottomSheet : SuperBottomSheetFragmentResultable(true), View
             region_id,
             middle_screen)
         // Must match the request code handled in onDialogResult.
-        fragment.showFragmentForResult(this, 30002)
+        fragment.showFragmentForResult(this, RequestCodeHelper.Dialog.REQUEST_CODE_ADDRESS_CREATE)
     }
     companion object {
         @JvmStatic
