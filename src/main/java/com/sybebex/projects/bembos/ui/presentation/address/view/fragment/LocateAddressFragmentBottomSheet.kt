@@ -76,6 +76,7 @@ import com.sybebex.projects.bembos.data.exception.ApiException
 import com.sybebex.projects.bembos.data.exception.NoInternetException
 import com.sybebex.projects.bembos.data.exception.TokenException
 import com.sybebex.projects.bembos.ui.presentation.utils.helpers.RedirectHelper
+import com.sybebex.projects.bembos.ui.presentation.utils.helpers.RequestCodeHelper
 import java.net.SocketTimeoutException
 import com.sybebex.projects.bembos.ui.utils.launch
 import com.sybebex.projects.bembos.ui.presentation.utils.helpers.SneakerHelper
@@ -869,8 +870,8 @@ class LocateAddressFragmentBottomSheet : SuperBottomSheetFragmentResultable(true
 
     override fun onDialogResult(requestCode: Int, resultCode: Int, data: Intent?) {
         Timber.tag("CLOSE_RESULT").v("$requestCode")
-        // Only request 30002 with RESULT_OK is handled; other codes or results do nothing.
-        if (requestCode == 30002) {
+        // Only REQUEST_CODE_ADDRESS_CREATE with RESULT_OK is handled; other codes or results do nothing.
+        if (requestCode == RequestCodeHelper.Dialog.REQUEST_CODE_ADDRESS_CREATE) {
             Timber.tag("CLOSE_RESULT_1").v("-1")
             when (resultCode) {
                 Activity.RESULT_OK -> {
@@ -1108,9 +1109,9 @@ class LocateAddressFragmentBottomSheet : SuperBottomSheetFragmentResultable(true
             region_id,
             middle_screen
         )
-        // Shares request code 30002 with showNewAddressFragment, so both results arrive under the
-        // same code.
-        newFragment.showFragmentForResult(this,30002)
+        // Shares REQUEST_CODE_ADDRESS_CREATE with showNewAddressFragment, so both results arrive
+        // under the same code.
+        newFragment.showFragmentForResult(this,RequestCodeHelper.Dialog.REQUEST_CODE_ADDRESS_CREATE)
     }
 
     private fun showNewAddressFragment(
@@ -1144,7 +1145,7 @@ class LocateAddressFragmentBottomSheet : SuperBottomSheetFragmentResultable(true
             true,
             binding.mzltCB?.isChecked ?: false,
             secundaryText
-            ).showFragmentForResult(this, 30002)
+            ).showFragmentForResult(this, RequestCodeHelper.Dialog.REQUEST_CODE_ADDRESS_CREATE)
     }
 
     override fun onStart() {
