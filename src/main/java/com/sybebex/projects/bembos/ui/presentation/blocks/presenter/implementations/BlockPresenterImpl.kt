@@ -6,8 +6,6 @@ import com.sybebex.projects.bembos.R
 import com.sybebex.projects.bembos.data.datasource.ConnectivityReceiver
 import com.sybebex.projects.bembos.data.models.data.Block
 import com.sybebex.projects.bembos.data.repositories.ConfigDataRepository
-import com.sybebex.projects.bembos.domain.InteractorExecutor
-import com.sybebex.projects.bembos.domain.MainThreadExecutor
 import com.sybebex.projects.bembos.domain.interactor.implementations.BlocksInteractorImpl
 import com.sybebex.projects.bembos.domain.interactor.interfaces.BlocksInteractor
 import com.sybebex.projects.bembos.ui.presentation.blocks.presenter.BlockPresenter
@@ -23,13 +21,13 @@ class BlockPresenterImpl(var context: Context) : BlockPresenter {
     private var mView: IBlockView? = null
 
     /**
-     * Built once per presenter. The casts throw if the app's executors are of other types.
+     * Built once per presenter.
      */
     init {
         val repository = ConfigDataRepository()
         mBlockInteractor = BlocksInteractorImpl(
-                BembosApp.instance.threadExecutor as InteractorExecutor,
-                BembosApp.instance.mainThreadExecutor as MainThreadExecutor,
+                BembosApp.instance.threadExecutor,
+                BembosApp.instance.mainThreadExecutor,
                 repository
         )
     }

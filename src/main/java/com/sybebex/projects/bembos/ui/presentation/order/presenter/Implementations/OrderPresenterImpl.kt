@@ -8,10 +8,7 @@ import com.sybebex.projects.bembos.data.datasource.ConnectivityReceiver
 import com.sybebex.projects.bembos.data.datasource.factory.AccountDataStoreFactory
 import com.sybebex.projects.bembos.data.models.data.Order
 import com.sybebex.projects.bembos.data.repositories.AccountDataRepository
-import com.sybebex.projects.bembos.domain.InteractorExecutor
-import com.sybebex.projects.bembos.domain.MainThreadExecutor
 import com.sybebex.projects.bembos.domain.interactor.implementations.CustomerOrderListInteractorImpl
-import com.sybebex.projects.bembos.domain.interactor.implementations.Repositories.AccountRepository
 import com.sybebex.projects.bembos.domain.interactor.interfaces.CustomerOrderListInteractor
 import com.sybebex.projects.bembos.ui.presentation.order.presenter.OrderPresenter
 import com.sybebex.projects.bembos.ui.presentation.order.view.interfaces.IOrderView
@@ -29,12 +26,10 @@ class OrderPresenterImpl(var context: Context) : OrderPresenter {
     init {
         //region Interactors
         val accountRepository = AccountDataRepository(AccountDataStoreFactory(this.context))
-        // These casts throw at construction if the app's executors or the repository are not of
-        // these types.
         mCustomerOrderListInteractor = CustomerOrderListInteractorImpl(
-            BembosApp.getInstance().threadExecutor as InteractorExecutor,
-            BembosApp.getInstance().mainThreadExecutor as MainThreadExecutor,
-            accountRepository as AccountRepository
+            BembosApp.getInstance().threadExecutor,
+            BembosApp.getInstance().mainThreadExecutor,
+            accountRepository
         )
         //endregion
     }

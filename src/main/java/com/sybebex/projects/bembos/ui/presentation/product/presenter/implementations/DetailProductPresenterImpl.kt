@@ -8,8 +8,6 @@ import com.sybebex.projects.bembos.R
 import com.sybebex.projects.bembos.data.datasource.ConnectivityReceiver
 import com.sybebex.projects.bembos.data.models.data.SelectionOption
 import com.sybebex.projects.bembos.data.repositories.ClientDataRepository
-import com.sybebex.projects.bembos.domain.InteractorExecutor
-import com.sybebex.projects.bembos.domain.MainThreadExecutor
 import com.sybebex.projects.bembos.domain.interactor.implementations.CartProductAddInteractorImpl
 import com.sybebex.projects.bembos.domain.interactor.implementations.ProductAvailabilityInteractorImp
 import com.sybebex.projects.bembos.domain.interactor.implementations.Repositories.ClientRepository
@@ -32,8 +30,8 @@ class DetailProductPresenterImpl(var context: Context) : DetailProductPresenter 
         val repository = ClientDataRepository()
         // The interactors take the ClientRepository type, so the same instance is passed to both.
         val clientRepository = repository as ClientRepository
-        mCartProductAddInteractor = CartProductAddInteractorImpl(BembosApp.instance.threadExecutor as InteractorExecutor, BembosApp.instance.mainThreadExecutor as MainThreadExecutor, clientRepository)
-        mProductAvailabilityInteractor = ProductAvailabilityInteractorImp(BembosApp.instance.threadExecutor as InteractorExecutor, BembosApp.instance.mainThreadExecutor as MainThreadExecutor, clientRepository)
+        mCartProductAddInteractor = CartProductAddInteractorImpl(BembosApp.instance.threadExecutor, BembosApp.instance.mainThreadExecutor, clientRepository)
+        mProductAvailabilityInteractor = ProductAvailabilityInteractorImp(BembosApp.instance.threadExecutor, BembosApp.instance.mainThreadExecutor, clientRepository)
     }
 
     override fun cartProductAdd(productJson: JsonObject) {

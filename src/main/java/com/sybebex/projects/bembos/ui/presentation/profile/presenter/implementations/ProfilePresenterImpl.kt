@@ -7,8 +7,6 @@ import com.sybebex.projects.bembos.R
 import com.sybebex.projects.bembos.data.datasource.ConnectivityReceiver
 import com.sybebex.projects.bembos.data.datasource.factory.AccountDataStoreFactory
 import com.sybebex.projects.bembos.data.repositories.AccountDataRepository
-import com.sybebex.projects.bembos.domain.InteractorExecutor
-import com.sybebex.projects.bembos.domain.MainThreadExecutor
 import com.sybebex.projects.bembos.domain.interactor.implementations.CustomerInfoInteractorImpl
 import com.sybebex.projects.bembos.domain.interactor.implementations.CustomerUpdateInteractorImpl
 import com.sybebex.projects.bembos.domain.interactor.interfaces.CustomerInfoInteractor
@@ -32,15 +30,14 @@ class ProfilePresenterImpl(var context: Context) : ProfilePresenter{
     init {
         // Both interactors share one account repository
         AccountDataRepository(AccountDataStoreFactory(context)).let {
-            // These casts throw ClassCastException if the app's executors are not of these types.
             mCustomerInfoInteractor = CustomerInfoInteractorImpl(
-                (BembosApp.getInstance().threadExecutor as InteractorExecutor),
-                (BembosApp.getInstance().mainThreadExecutor as MainThreadExecutor),
+                BembosApp.getInstance().threadExecutor,
+                BembosApp.getInstance().mainThreadExecutor,
                 it
             )
             mCustomerUpdateInteractor = CustomerUpdateInteractorImpl(
-                (BembosApp.getInstance().threadExecutor as InteractorExecutor),
-                (BembosApp.getInstance().mainThreadExecutor as MainThreadExecutor),
+                BembosApp.getInstance().threadExecutor,
+                BembosApp.getInstance().mainThreadExecutor,
                 it
             )
         }
