@@ -6,7 +6,6 @@ import com.sybebex.projects.bembos.data.datasource.ConnectivityReceiver
 import com.sybebex.projects.bembos.data.exception.ServiceException
 import com.sybebex.projects.bembos.data.exception.TokenException
 import com.sybebex.projects.bembos.data.models.data.NotificationData
-import com.sybebex.projects.bembos.domain.Interactor
 import com.sybebex.projects.bembos.domain.InteractorExecutor
 import com.sybebex.projects.bembos.domain.MainThreadExecutor
 import com.sybebex.projects.bembos.domain.interactor.AbstractInteractor
@@ -32,7 +31,7 @@ class NotificationListInteractorImpl (
         mCallback = callback
         mCustomerId = customerId
         // If interactorExecutor is null, run() never starts and no callback fires.
-        interactorExecutor?.run(this as Interactor)
+        interactorExecutor?.run(this)
     }
 
 

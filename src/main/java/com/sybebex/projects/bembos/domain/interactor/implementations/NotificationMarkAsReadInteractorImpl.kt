@@ -5,7 +5,6 @@ import com.sybebex.projects.bembos.R
 import com.sybebex.projects.bembos.data.datasource.ConnectivityReceiver
 import com.sybebex.projects.bembos.data.exception.ServiceException
 import com.sybebex.projects.bembos.data.exception.TokenException
-import com.sybebex.projects.bembos.domain.Interactor
 import com.sybebex.projects.bembos.domain.InteractorExecutor
 import com.sybebex.projects.bembos.domain.MainThreadExecutor
 import com.sybebex.projects.bembos.domain.interactor.AbstractInteractor
@@ -33,7 +32,7 @@ class NotificationMarkAsReadInteractorImpl (
         mCustomerId = customerId
         mNotificationId    = notificationId
         // If interactorExecutor is null, nothing runs and the caller gets no callback.
-        interactorExecutor?.run(this as Interactor)
+        interactorExecutor?.run(this)
     }
 
 

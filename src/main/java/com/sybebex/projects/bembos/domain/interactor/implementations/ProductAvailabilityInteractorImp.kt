@@ -5,7 +5,6 @@ import com.sybebex.projects.bembos.R
 import com.sybebex.projects.bembos.data.datasource.ConnectivityReceiver
 import com.sybebex.projects.bembos.data.exception.ServiceException
 import com.sybebex.projects.bembos.data.models.data.SelectionOption
-import com.sybebex.projects.bembos.domain.Interactor
 import com.sybebex.projects.bembos.domain.InteractorExecutor
 import com.sybebex.projects.bembos.domain.MainThreadExecutor
 import com.sybebex.projects.bembos.domain.interactor.AbstractInteractor
@@ -32,7 +31,7 @@ class ProductAvailabilityInteractorImp constructor(
         mproducId = product_id
 
         // If interactorExecutor is null, run() never starts and no callback fires.
-        interactorExecutor?.run(this as Interactor)
+        interactorExecutor?.run(this)
     }
 
 
