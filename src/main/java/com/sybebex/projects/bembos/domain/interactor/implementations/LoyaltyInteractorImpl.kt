@@ -1,6 +1,5 @@
 package com.sybebex.projects.bembos.domain.interactor.implementations
 
-import android.app.Application
 import com.sybebex.projects.bembos.BembosApp
 import com.sybebex.projects.bembos.R
 import com.sybebex.projects.bembos.data.PreferencesUtil
@@ -66,7 +65,7 @@ class LoyaltyInteractorImpl(
                                 val entities = data.categories
 
                                 // Save to Local Database
-                                val roomRepository = LoyaltyRoomRepository(BembosApp.instance as Application)
+                                val roomRepository = LoyaltyRoomRepository(BembosApp.instance)
                                 roomRepository.insert(entities)
                             }
                             mainThreadExecutor?.execute { mCallback.onSuccessLoyalty() }

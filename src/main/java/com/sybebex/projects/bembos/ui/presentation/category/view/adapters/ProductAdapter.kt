@@ -1,6 +1,5 @@
 package com.sybebex.projects.bembos.ui.presentation.category.view.adapters
 
-import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.graphics.Paint
@@ -143,7 +142,7 @@ class ProductAdapter(
             // Matches loyalty-category products whose id was removed above, i.e. ranked after the
             // customer's group.
             if(categoryLoyaltyId.contains(product.categoryId) && !list.contains(product.categoryId)){
-                val bembosCategoryLoyaltyById = LoyaltyRoomRepository(BembosApp.getInstance() as Application).get(product.categoryId)
+                val bembosCategoryLoyaltyById = LoyaltyRoomRepository(BembosApp.getInstance()).get(product.categoryId)
                 if(bembosCategoryLoyaltyById!=null){
                     val nameLoyalty = bembosCategoryLoyaltyById.name.toString()
                     holder.nameloyaltyTV.text=nameLoyalty //Obtener el nombre en modo bd

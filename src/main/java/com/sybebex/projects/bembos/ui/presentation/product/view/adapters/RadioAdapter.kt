@@ -1,6 +1,5 @@
 package com.sybebex.projects.bembos.ui.presentation.product.view.adapters
 
-import android.app.Application
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -107,7 +106,7 @@ class RadioAdapter(var context: Context, var items: List<SelectionData>) : Recyc
 
         }else {
 
-            val repository = ProductRoomRepository(BembosApp.getInstance() as Application)
+            val repository = ProductRoomRepository(BembosApp.getInstance())
             val product: ProductEntity? = repository.getName(selection.productId)
             var name  = product?.name
             // Combo names keep the selection name between parentheses
