@@ -93,7 +93,6 @@ import com.sybebex.projects.bembos.ui.presentation.utils.services.VerifyOrderSer
 import java.math.BigDecimal
 import java.util.Currency
 import org.kodein.di.android.kodein
-import android.view.ViewGroup
 import com.sybebex.projects.bembos.data.datasource.db.entities.PaymentMethodEntity
 import com.sybebex.projects.bembos.ui.utils.Resource.Status.ERROR
 import com.sybebex.projects.bembos.ui.utils.Resource.Status.SUCCESS
@@ -1941,7 +1940,7 @@ class CheckoutActivity : BaseActivity(), KodeinAware,
                         showBannerWhenLoad = false
 
                         SneakerHelper.info(
-                            binding.root as ViewGroup,
+                            binding.root,
                             "Tu carrito se actualizó, puedes continuar."
                         )
                     }
@@ -2161,7 +2160,7 @@ class CheckoutActivity : BaseActivity(), KodeinAware,
                         showBannerForPaymentWhenLoad = false
 
                         SneakerHelper.info(
-                            binding.root as ViewGroup,
+                            binding.root,
                             "Se cargaron tus métodos de pago."
                         )
                     }

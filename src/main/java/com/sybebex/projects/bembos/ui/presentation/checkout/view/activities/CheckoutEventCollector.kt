@@ -1,7 +1,5 @@
 package com.sybebex.projects.bembos.ui.presentation.checkout.view.activities
 
-import android.view.ViewGroup
-
 import com.sybebex.projects.bembos.R
 import com.sybebex.projects.bembos.ui.presentation.utils.UiText
 import com.sybebex.projects.bembos.ui.presentation.utils.helpers.RedirectHelper
@@ -34,7 +32,7 @@ internal class CheckoutEventCollector(
             if(value.data.show) {
                 value.data.message?.let { message ->
                     SneakerHelper.success(
-                        viewGroup = activity.binding.root as ViewGroup,
+                        viewGroup = activity.binding.root,
                         message = message.asString(activity))
                 }
             }
@@ -46,7 +44,7 @@ internal class CheckoutEventCollector(
                 if(activity.showBannerWhenLoad) {
                     activity.showBannerWhenLoad = false
                     SneakerHelper.info(
-                        viewGroup = activity.binding.root as ViewGroup,
+                        viewGroup = activity.binding.root,
                         message = UiText.StringResource(R.string.success_load_cart_items)
                             .asString(activity)
                     )
