@@ -93,7 +93,6 @@ import com.sybebex.projects.bembos.ui.presentation.utils.services.VerifyOrderSer
 import java.math.BigDecimal
 import java.util.Currency
 import org.kodein.di.android.kodein
-import com.sybebex.projects.bembos.data.datasource.db.entities.PaymentMethodEntity
 import com.sybebex.projects.bembos.ui.utils.Resource.Status.ERROR
 import com.sybebex.projects.bembos.ui.utils.Resource.Status.SUCCESS
 import com.sybebex.projects.bembos.ui.utils.Resource.Status.TOKEN_EXPIRED
@@ -101,7 +100,6 @@ import android.Manifest
 import android.annotation.SuppressLint
 import android.content.DialogInterface
 import android.content.pm.PackageManager
-import android.location.Location
 import android.provider.Settings
 import androidx.appcompat.app.AlertDialog
 import androidx.core.app.ActivityCompat
@@ -2119,7 +2117,7 @@ class CheckoutActivity : BaseActivity(), KodeinAware,
 
                 // Null data is treated as an empty list. The fallback block then finds nothing to
                 // store but still calls setPaymentMethod with the saved preference unchanged.
-                val paymentMethods = (it.data as List<PaymentMethodEntity>?) ?: emptyList()
+                val paymentMethods = it.data ?: emptyList()
 
                 // Saved method not offered: fall back to cash on delivery, else to the first method
                 if (paymentMethods.firstOrNull { it.code == PreferencesUtil.getCustomerPaymentMethodCode() } == null) {
@@ -2428,7 +2426,7 @@ class CheckoutActivity : BaseActivity(), KodeinAware,
                     // lastLocation can finish with a null result when no cached fix exists. That
                     // case is handled as an error so the loader is cleared.
                     if (it.isSuccessful && it.result != null) {
-                        val myLocation = it.result as Location?
+                        val myLocation = it.result
                         myLocation?.let {
                             val latitude = myLocation.latitude
                             val longitude = myLocation.longitude
@@ -2455,7 +2453,7 @@ class CheckoutActivity : BaseActivity(), KodeinAware,
             }
             this.fusedLocationClientHMS?.lastLocation?.addOnCompleteListener {
                     if (it.isSuccessful && it.result != null) {
-                        val location = it.result as Location?
+                        val location = it.result
                         location?.let {
                             val latitude = location.latitude
                             val longitude = location.longitude

@@ -1222,7 +1222,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home, false), KodeinAware, I
         when (result.status) {
             Resource.Status.SUCCESS -> {
                 Timber.tag("HomeFragment").v("cartTotalItemsUI receiverUpdateCartTotal: ${result.data}")
-                val data = result.data as String? ?: return@launch
+                val data = result.data ?: return@launch
                 PreferencesUtil.setCartTotal(data.toFloatOrNull() ?: return@launch)
                 loadCartInformation()
             }

@@ -868,7 +868,7 @@ class ProductDetailActivity : BaseActivity(), KodeinAware, IProductDetail,
             Resource.Status.SUCCESS -> {
                 onLoader(false)
                 // The add call returns the category name. A null result is logged as "-".
-                val categoryName = (resource.data as String?) ?: "-"
+                val categoryName = resource.data ?: "-"
                 Log.v("ProductDetail", "onSuccessCartProductAdd before categoryName: $categoryName")
                 onSuccessCartProductAdd(qty = qty, categoryName = categoryName)
             }

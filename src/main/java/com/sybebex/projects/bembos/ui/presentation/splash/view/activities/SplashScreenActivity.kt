@@ -522,7 +522,7 @@ class SplashScreenActivity : BaseActivity(true), ISplash, KodeinAware {
         Timber.tag("SplashScreen").v("onGetIdByPathLaunch: ${response.data}")
         when (response.status) {
             SUCCESS -> {
-                (response.data as DeepLinkData?)?.let {
+                response.data?.let {
                     PreferencesUtil.setDeeplinkEnable(true)
                     PreferencesUtil.setDeeplinkPath(path)
                     PreferencesUtil.setDeeplinkId(it.id)
