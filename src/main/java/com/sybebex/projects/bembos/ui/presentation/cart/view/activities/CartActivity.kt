@@ -56,7 +56,6 @@ import com.sybebex.projects.bembos.ui.presentation.utils.helpers.RequestCodeHelp
 import com.sybebex.projects.bembos.ui.presentation.utils.helpers.SneakerHelper
 import com.sybebex.projects.bembos.ui.presentation.utils.helpers.ValidatorHelper
 import com.sybebex.projects.bembos.ui.presentation.utils.helpers.openAppSystemSettings
-import com.sybebex.projects.bembos.ui.presentation.utils.views.CustomSuperBottomSheetFragment
 import com.sybebex.projects.bembos.ui.presentation.utils.views.GenericDialog
 import com.sybebex.projects.bembos.ui.utils.AnalyticsHelper
 import com.sybebex.projects.bembos.ui.utils.Coroutines
@@ -264,7 +263,7 @@ class CartActivity : BaseActivity(), KodeinAware, ICart {
 
         binding.informationCard.editShippingMethodListener = {
             val makeOrderSheet = MakeOrderFragment.newInstance()
-            showFragmentBottomSheet(makeOrderSheet as CustomSuperBottomSheetFragment)
+            showFragmentBottomSheet(makeOrderSheet)
         }
         binding.informationCard.editAddressListener = {
             AnalyticsHelper.logCart(
