@@ -78,10 +78,9 @@ class ClientRestDataStore : IClientDataStore {
             // Only exactly 200 counts as success. A 201 or 204 falls through to the final else and
             // is reported as an unexpected error.
             if(responseCode != null && responseCode == 200){
-                val responseContent = response?.body()
                 // This can still return null on a 200 when the response has no body, so callers
                 // must handle a null result as well as the exception.
-                return responseContent
+                return response?.body()
             }else if(responseCode != null && responseCode == 400){
                 throw ServiceException(BembosApp.instance.resources.getString(R.string.message_error_unexpected))
             }else if(responseCode != null && responseCode == 500){
@@ -116,8 +115,7 @@ class ClientRestDataStore : IClientDataStore {
             val response = call?.execute()
             val responseCode = response?.code()
             if(responseCode != null && responseCode == 200){
-                val responseContent = response?.body()
-                return responseContent
+                return response?.body()
             }else if(responseCode != null && responseCode == 400){
                 throw ServiceException(BembosApp.instance.resources.getString(R.string.message_error_unexpected))
             }else if(responseCode != null && responseCode == 500){
@@ -150,8 +148,7 @@ class ClientRestDataStore : IClientDataStore {
             val response = call?.execute()
             val responseCode = response?.code()
             if(responseCode != null && responseCode == 200){
-                val responseContent = response?.body()
-                return responseContent
+                return response?.body()
             }else if(responseCode != null && responseCode == 400){
                 throw ServiceException(BembosApp.instance.resources.getString(R.string.message_error_unexpected))
             }else if(responseCode != null && responseCode == 500){
@@ -190,8 +187,7 @@ class ClientRestDataStore : IClientDataStore {
             val response = call?.execute()
             val responseCode = response?.code()
             if(responseCode != null && responseCode == 200){
-                val responseContent = response?.body()
-                return responseContent
+                return response?.body()
             }else if(responseCode != null && responseCode == 400){
                 throw ServiceException(BembosApp.instance.resources.getString(R.string.message_error_unexpected))
             }else if(responseCode != null && responseCode == 500){
@@ -222,8 +218,7 @@ class ClientRestDataStore : IClientDataStore {
             val response = call?.execute()
             val responseCode = response?.code()
             if(responseCode != null && responseCode == 200){
-                val responseContent = response?.body()
-                return responseContent
+                return response?.body()
             }else if(responseCode != null && responseCode == 400){
                 throw ServiceException(BembosApp.instance.resources.getString(R.string.message_error_unexpected))
             }else if(responseCode != null && responseCode == 500){
@@ -262,8 +257,7 @@ class ClientRestDataStore : IClientDataStore {
             val responseCode = response?.code()
 
             if(responseCode != null && responseCode == 200){
-                val responseContent = response?.body()
-                return responseContent
+                return response?.body()
             }else if(responseCode != null && responseCode == 400){
                 throw ServiceException(BembosApp.instance.resources.getString(R.string.message_error_unexpected))
             }else if(responseCode != null && responseCode == 500){
@@ -301,8 +295,7 @@ class ClientRestDataStore : IClientDataStore {
             val response = call?.execute()
             val responseCode = response?.code()
             if(responseCode != null && responseCode == 200){
-                val responseContent = response?.body()
-                return responseContent
+                return response?.body()
             }else if(responseCode != null && responseCode == 400){
                 throw ServiceException(BembosApp.instance.resources.getString(R.string.message_error_unexpected))
             }else if(responseCode != null && responseCode == 500){
@@ -341,8 +334,7 @@ class ClientRestDataStore : IClientDataStore {
             val response = call?.execute()
             val responseCode = response?.code()
             if(responseCode != null && responseCode == 200){
-                val responseContent = response?.body()
-                return responseContent
+                return response?.body()
             }else if(responseCode != null && responseCode == 400){
                 throw ServiceException(BembosApp.instance.resources.getString(R.string.message_error_unexpected))
             }else if(responseCode != null && responseCode == 500){
@@ -415,8 +407,7 @@ class ClientRestDataStore : IClientDataStore {
             val response = call?.execute()
             val responseCode = response?.code()
             if(responseCode != null && responseCode == 200){
-                val responseContent = response?.body()
-                return responseContent
+                return response?.body()
             }else if(responseCode != null && responseCode == 400){
                 throw ServiceException(BembosApp.instance.resources.getString(R.string.message_error_unexpected))
             }else if(responseCode != null && responseCode == 500){
@@ -450,8 +441,7 @@ class ClientRestDataStore : IClientDataStore {
             val response = call?.execute()
             val responseCode = response?.code()
             if(responseCode != null && responseCode == 200){
-                val responseContent = response?.body()
-                return responseContent
+                return response?.body()
             }else if(responseCode != null && responseCode == 400){
                 throw ServiceException(BembosApp.instance.resources.getString(R.string.message_error_unexpected))
             }else if(responseCode != null && responseCode == 500){
@@ -486,8 +476,7 @@ class ClientRestDataStore : IClientDataStore {
             val response = call?.execute()
             val responseCode = response?.code()
             if(responseCode != null && responseCode == 200){
-                val responseContent = response?.body()
-                return responseContent
+                return response?.body()
             }else if(responseCode != null && responseCode == 400){
                 throw ServiceException(BembosApp.instance.resources.getString(R.string.message_error_unexpected))
             }else if(responseCode != null && responseCode == 500){
@@ -521,8 +510,7 @@ class ClientRestDataStore : IClientDataStore {
             val response = call?.execute()
             val responseCode = response?.code()
             if(responseCode != null && responseCode == 200){
-                val responseContent = response?.body()
-                return responseContent
+                return response?.body()
             }else if(responseCode != null && responseCode == 400){
                 throw ServiceException(BembosApp.instance.resources.getString(R.string.message_error_unexpected))
             }else if(responseCode != null && responseCode == 500){
@@ -564,8 +552,7 @@ class ClientRestDataStore : IClientDataStore {
             val response = call?.execute()
             val responseCode = response?.code()
             if(responseCode != null && responseCode == 200){
-                val responseContent = response?.body()
-                return responseContent
+                return response?.body()
             }else if(responseCode != null && responseCode == 400){
                 throw ServiceException(BembosApp.instance.resources.getString(R.string.message_error_unexpected))
             }else if(responseCode != null && responseCode == 500){
@@ -600,8 +587,7 @@ class ClientRestDataStore : IClientDataStore {
             val response = call?.execute()
             val responseCode = response?.code()
             if(responseCode != null && responseCode == 200){
-                val responseContent = response?.body()
-                return responseContent
+                return response?.body()
             }else if(responseCode != null && responseCode == 400){
                 throw ServiceException(BembosApp.instance.resources.getString(R.string.message_error_unexpected))
             }else if(responseCode != null && responseCode == 500){
@@ -637,8 +623,7 @@ class ClientRestDataStore : IClientDataStore {
             if(responseCode != null && responseCode == 200){
                 // A 200 counts as success whatever the BaseResponse body says. Callers should
                 // inspect the body for the outcome.
-                val responseContent = response?.body()
-                return responseContent
+                return response?.body()
             }else if(responseCode != null && responseCode == 400){
                 throw ServiceException(BembosApp.instance.resources.getString(R.string.message_error_unexpected))
             }else if(responseCode != null && responseCode == 500){
@@ -673,8 +658,7 @@ class ClientRestDataStore : IClientDataStore {
             val response = call?.execute()
             val responseCode = response?.code()
             if(responseCode != null && responseCode == 200){
-                val responseContent = response?.body()
-                return responseContent
+                return response?.body()
             }else if(responseCode != null && responseCode == 400){
                 throw ServiceException(BembosApp.instance.resources.getString(R.string.message_error_unexpected))
             }else if(responseCode != null && responseCode == 500){
@@ -709,8 +693,7 @@ class ClientRestDataStore : IClientDataStore {
             val response = call?.execute()
             val responseCode = response?.code()
             if(responseCode != null && responseCode == 200){
-                val responseContent = response?.body()
-                return responseContent
+                return response?.body()
             }else if(responseCode != null && responseCode == 400){
                 throw ServiceException(BembosApp.instance.resources.getString(R.string.message_error_unexpected))
             }else if(responseCode != null && responseCode == 500){
