@@ -21,6 +21,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
+/**
+ * Category levels: parent categories are level 2, and first-level categories are one deeper at 3.
+ */
+val PARENT_LEVEL_CATEGORY = 2
+val FIRST_LEVEL_CATEGORY = 3
+
 class CategoryRepository(private val api: IApiService, private val db: AppRoomDatabase) : SafeApiRequest() {
 
     private val categories = MutableLiveData<List<CategoryEntity>>()
