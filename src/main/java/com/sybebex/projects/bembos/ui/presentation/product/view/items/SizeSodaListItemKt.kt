@@ -1,1 +1,0 @@
-package com.sybebex.projects.bembos.ui.presentation.product.view.items
