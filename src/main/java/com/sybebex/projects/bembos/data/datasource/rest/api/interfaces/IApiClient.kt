@@ -111,12 +111,12 @@ interface IApiClient {
     @POST("cart/order")
     fun cartOrder(@Header("Content-Type") content_type:String,
                  @Header("Authorization") authorization:String,
-                 @Body data:HashMap<String, String>)
+                 @Body data:HashMap<String, String>): Call<BaseResponse>
 
     @POST("cart-payment/list")
     fun cartPaymentList(@Header("Content-Type") content_type:String,
                   @Header("Authorization") authorization:String,
-                  @Body data:HashMap<String, String>)
+                  @Body data:HashMap<String, String>): Call<BaseResponse>
 
     /**
      * JsonObject body, the same as cart-customer/addresses and the cart-product endpoints.
@@ -194,7 +194,7 @@ interface IApiClient {
     @POST("config/promos")
     fun configPromos(@Header("Content-Type") content_type:String,
                       @Header("Authorization") authorization:String,
-                      @Body data:HashMap<String, String>)
+                      @Body data:HashMap<String, String>): Call<BaseResponse>
 
     @POST("config/promotions")
     fun configPromotions(@Header("Content-Type") content_type:String,
@@ -204,7 +204,7 @@ interface IApiClient {
     @POST("config/status-papitas")
     fun configStatusPapitas(@Header("Content-Type") content_type:String,
                      @Header("Authorization") authorization:String,
-                     @Body data:HashMap<String, String>)
+                     @Body data:HashMap<String, String>): Call<BaseResponse>
 
     @POST("config/status-store")
     fun configStatusStore(@Header("Content-Type") content_type:String,
@@ -214,7 +214,7 @@ interface IApiClient {
     @POST("config/terms-and-conditions")
     fun configTerms(@Header("Content-Type") content_type:String,
                      @Header("Authorization") authorization:String,
-                     @Body data:HashMap<String, String>)
+                     @Body data:HashMap<String, String>): Call<BaseResponse>
 
     /**
      * The path is specific to Android. The reply is parsed into ConfigVersionResponse.
@@ -348,7 +348,7 @@ interface IApiClient {
     @POST("directory/latlng")
     fun directoryLatLng(@Header("Content-Type") content_type:String,
                               @Header("Authorization") authorization:String,
-                              @Body data:HashMap<String, String>)
+                              @Body data:HashMap<String, String>): Call<BaseResponse>
 
     // DIRECTORIO DEPARTAMENTO
 
@@ -385,7 +385,7 @@ interface IApiClient {
     @POST("sales-order/add-comment")
     fun salesOrderComment(@Header("Content-Type") content_type:String,
                          @Header("Authorization") authorization:String,
-                         @Body data:HashMap<String, String>)
+                         @Body data:HashMap<String, String>): Call<BaseResponse>
 
     /**
      * Lists sales orders. It needs the token query parameter, and its reply is parsed into
