@@ -1,13 +1,14 @@
 package com.sybebex.projects.bembos.ui.presentation.utils.helpers
 
-import androidx.annotation.ColorInt
+import androidx.annotation.ColorRes
 
 /**
- * Both values are packed ARGB color ints, not resource ids.
+ * Both values are color resource ids, not packed ARGB color ints; resolve them with
+ * ContextCompat.getColor before applying them to a view.
  */
 data class ShippingMethodColorConfig(
-    @ColorInt
+    @ColorRes
     val backgroundColor: Int,
-    @ColorInt
+    @ColorRes
     val tintColor: Int
 )
