@@ -32,6 +32,8 @@ import timber.log.Timber
  * objects. The caller's list refers to the same objects.
  */
 class ConfirmStoreorderDialog(val store: StoreAroundData, var types:List<TypeShippingMethod> = listOf()) : DialogFragment() {
+    constructor() : this(StoreAroundData())
+
     private val tag:String = "GuestDialog"
     private var mContext: Context? = null
     private var recyclerView: RecyclerView? = null
@@ -67,6 +69,15 @@ class ConfirmStoreorderDialog(val store: StoreAroundData, var types:List<TypeShi
                 Timber.tag(tag).v("checked no")
             }
         }
+    }
+
+    /**
+     * The store and the continue handler are not kept in the saved state, so a dialog re-created
+     * after a rotation or a process restore closes, and Continue on the sheet opens a new one.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
