@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -15,12 +16,15 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import com.sybebex.projects.bembos.data.PreferencesUtil
 import com.sybebex.projects.bembos.ui.presentation.address.view.fragment.AddressFragment
 import com.sybebex.projects.bembos.ui.presentation.address.view.fragment.ConfirmAddressBottomSheet
+import com.sybebex.projects.bembos.ui.presentation.address.view.fragment.ConfirmStoreorderDialog
 import com.sybebex.projects.bembos.ui.presentation.address.view.fragment.LocateAddressFragmentBottomSheet
 import com.sybebex.projects.bembos.ui.presentation.address.view.fragment.MakeOrderFragment
 import com.sybebex.projects.bembos.ui.presentation.address.view.fragment.NewAddressFragmentBottomSheet
+import com.sybebex.projects.bembos.ui.presentation.address.view.fragment.StoreOrderFragment
 import com.sybebex.projects.bembos.ui.presentation.main.view.activities.MainActivity
 import com.sybebex.projects.bembos.ui.presentation.main.view.fragment.MethodBuyingBottomSheet
 import com.sybebex.projects.bembos.ui.presentation.main.view.fragment.ProfileTopSheet
@@ -32,6 +36,7 @@ import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPopupMenu
 import java.net.URL
@@ -241,5 +246,25 @@ class AddressTest : ScreenTest() {
         assertTrue(idle { PreferencesUtil.getCustomerShippingMethodCode() == "tablerate_bestway" })
         assertTrue(idle { texts(home).any { "Aviación 2800" in it } })
         assertEquals("Local Miraflores", PreferencesUtil.getCurrentStoreName())
+    }
+
+    @Test
+    fun orderingInAStoreFromTheSheetSurvivesARotation() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val lm = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(lm).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = -12.0464; longitude = -77.0428; time = System.currentTimeMillis() })
+        val home = home()
+        makeOrder(home, "Delivery")
+        press(shown(home, MethodBuyingBottomSheet::class.java).requireView(), "Pedido en local")
+        val store = shown(home, StoreOrderFragment::class.java)
+        assertTrue(idle { texts(store.requireView()).any { "Local Centro" in it } })
+        click(store, R.id.continueBTN)
+        shown(home, ConfirmStoreorderDialog::class.java)
+        // Turning the phone rebuilds home from its saved state: the store dialog, whose store and handler are not kept, closes.
+        val state = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(home, it) }
+        val turned = Robolectric.buildActivity(MainActivity::class.java, home.intent).setup(state).get()
+        fun all(m: FragmentManager): List<Fragment> = m.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        assertTrue(idle { all(turned.supportFragmentManager).none { it is ConfirmStoreorderDialog } })
     }
 }
