@@ -185,7 +185,7 @@ class RegisterActivity : BaseActivity(), KodeinAware, IRegister {
         val linkPrivacyDataSpan: ClickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 val i = Intent(this@RegisterActivity, BlockActivity::class.java)
-                i.putExtra("identifier", BlockHelper.TransferData.identifier)
+                i.putExtra("identifier", BlockHelper.PersonalData.identifier)
                 i.putExtra("isPage", true)
                 startActivity(i)
             }
