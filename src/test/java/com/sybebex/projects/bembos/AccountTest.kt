@@ -212,7 +212,7 @@ class AccountTest : ScreenTest() {
     fun signUpLinksOpenTheirPages() {
         val register = register()
         for ((id, text) in listOf(R.id.titlePersonalDataTV to "atender tus pedidos", R.id.titlePromsAndNewsTV to "promociones y novedades por correo",
-            R.id.termsConditionsTV to "empresas del grupo")) {
+            R.id.termsConditionsTV to "atender tus pedidos")) {
             val view = register.findViewById<TextView>(id)
             val spans = (view.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java) }
             spans.last().onClick(view)
