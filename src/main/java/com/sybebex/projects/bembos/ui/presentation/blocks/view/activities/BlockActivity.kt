@@ -135,11 +135,11 @@ class BlockActivity : BaseActivity(), KodeinAware, IBlock {
         binding.run {
             titleTV.visibility = View.VISIBLE
             titleTV.text = data["title"] ?:""
+            // The value 15 combines Linkify's web, email, phone and map flags. TextView makes the
+            // links when the text is set, so the mask goes first.
+            contentTV.autoLinkMask = 15
             contentTV.text = data["content"]?.let { StringFormatHelper.fromHtml(it) }
             contentTV.setLinksClickable(true)
-            // The value 15 combines Linkify's web, email, phone and map flags, so every supported
-            // link type in the content becomes clickable.
-            contentTV.autoLinkMask = 15
         }
     }
 
