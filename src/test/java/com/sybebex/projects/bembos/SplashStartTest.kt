@@ -2,7 +2,9 @@ package com.sybebex.projects.bembos
 
 import android.os.Looper
 import android.text.Spanned
+import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
+import android.text.style.URLSpan
 import android.view.View
 import android.widget.TextView
 import com.sybebex.projects.bembos.ui.presentation.blocks.view.activities.BlockActivity
@@ -79,5 +81,9 @@ class SplashStartTest : ScreenTest() {
         terms.getSpans(0, terms.length, ClickableSpan::class.java).first().onClick(register.findViewById(R.id.termsConditionsTV))
         val block = open(BlockActivity::class.java, started().single())
         assertTrue(idle { texts(block).any { "aceptas estas condiciones" in it } })
+        // The email address in the page is a link.
+        val content = block.findViewById<TextView>(R.id.contentTV)
+        assertEquals(listOf("mailto:ayuda@bembos.example"), (content.text as Spanned).let { it.getSpans(0, it.length, URLSpan::class.java) }.map { it.url })
+        assertTrue(content.movementMethod is LinkMovementMethod)
     }
 }
