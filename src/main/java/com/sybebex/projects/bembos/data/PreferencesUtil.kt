@@ -1599,9 +1599,9 @@ object PreferencesUtil {
 
 
 
-    // Disables the promotion when no data is given or the data has no FAQ list
+    // Disables the promotion when no data is given; data without a FAQ list keeps the stored list
     fun setCyberWow(cyber: CyberWowData?) {
-        cyber?.let {
+        cyber?.also {
             setCyberWow(it.active?: false)
             setCyberWowCategoryId(it.categoryId)
             setCyberWowCategoryPhrase(it.categoryPhrase)
