@@ -122,6 +122,13 @@ class HomeTest : ScreenTest() {
     }
 
     @Test
+    fun activeCyberPromotionWithoutFaqsShowsOnHome() {
+        synchronized(server) { server.state().getAsJsonObject("app_init").getAsJsonObject("cyber_wow").remove("faq_list") }
+        val main = signedInMain()
+        assertTrue(idle { texts(top(main)).contains("PROMOCIONES\nONLINE\nCYBER") })
+    }
+
+    @Test
     fun guestHomeInvitesToRegister() {
         launchSplash()
         val welcome = open(WelcomeActivity::class.java, awaitStarted(1).single())
