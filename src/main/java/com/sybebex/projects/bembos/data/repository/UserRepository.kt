@@ -543,6 +543,7 @@ class UserRepository(
         )
 
         PreferencesUtil.cartId = quoteId.toString()
+        PreferencesUtil.resetCartCount()
     }
 
     /**

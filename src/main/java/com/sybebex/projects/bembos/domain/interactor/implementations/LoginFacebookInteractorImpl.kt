@@ -70,6 +70,7 @@ class LoginFacebookInteractorImpl(interactorExecutor: InteractorExecutor, mainTh
                             if ( notifications != null ) {
                                 PreferencesUtil.customerNotifications = notifications > 0
                             } else PreferencesUtil.customerNotifications = true
+                            PreferencesUtil.resetCartCount()
                             val loyalty = result.loyalty
                             if ( loyalty != null ) {
                                 // The share URL is saved only when both categoryId and myPoints
