@@ -126,6 +126,7 @@ class AccountTest : ScreenTest() {
     @Test
     fun facebookSignInGoesHome() {
         val welcome = welcome()
+        PreferencesUtil.setCartCount(2) // the cart count of the session before this sign-in
         click(welcome, R.id.loginMCV)
         // The SDK's Graph "me" answer, handed to the app's own handler as the SDK would.
         val token = AccessToken("fb-token", "stand-in-app", "fb-1", null, null, null, null, null, null, null)
@@ -133,6 +134,7 @@ class AccountTest : ScreenTest() {
             JSONObject(mapOf("id" to "fb-1", "email" to "demo@example.com", "first_name" to "Ana", "last_name" to "Prueba")), null)
         assertTrue(goesHome())
         assertEquals("fb-1", customer("demo@example.com")!!.get("facebook_id").asString)
+        assertEquals(0, PreferencesUtil.getCartCount())
     }
 
     @Test
@@ -143,6 +145,7 @@ class AccountTest : ScreenTest() {
         val account = GoogleSignInAccount.zaa("g-1", "g-token", "gaby@example.com", "Gaby Google", "Gaby", "Google",
             null, 0L, "g-1", emptySet<com.google.android.gms.common.api.Scope>())
         val result = Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS)
+        PreferencesUtil.setCartCount(2) // the cart count of the session before this sign-in
         click(welcome, R.id.googleMCV)
         shadowOf(welcome).receiveResult(shadowOf(welcome).nextStartedActivityForResult.intent, Activity.RESULT_OK, result)
         // A new customer first completes the document and phone the store needs.
@@ -154,6 +157,7 @@ class AccountTest : ScreenTest() {
         click(form, R.id.btnContinue)
         assertTrue(goesHome())
         assertEquals("11223344", customer("gaby@example.com")!!.get("nro_doc").asString)
+        assertEquals(0, PreferencesUtil.getCartCount())
     }
 
     @Test
