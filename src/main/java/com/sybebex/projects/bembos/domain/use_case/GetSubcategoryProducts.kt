@@ -245,6 +245,13 @@ data class GetSubcategoryProducts(
 
         val mapProductsOrderByPosition = mapProducts.entries.sortedBy { it.value.position }
 
+        // The sort runs before adapter positions are assigned, so those positions follow this
+        // sorted order, not product order.
+        if(aux.size > 1) {
+            aux.sortBy {
+                it.position
+            }
+        }
         // Adapter rows count one header plus one row per product. For example, A with 2 products
         // and B with 3 gives A at 0 and B at 3. A category whose id is not a key of mapProducts
         // gets no position, which includes a menu swapped in by name.
@@ -255,13 +262,6 @@ data class GetSubcategoryProducts(
                 i++
                 val size = mapProducts[category.id]!!.list.size
                 i += size
-            }
-        }
-        // The sort runs after adapter positions are assigned, so those positions follow product
-        // order, not this sorted order.
-        if(aux.size > 1) {
-            aux.sortBy {
-                it.position
             }
         }
 
