@@ -10,7 +10,7 @@ import java.net.SocketTimeoutException
 
 interface OrderRepository {
 
-    @Throws(ApiException::class, SocketTimeoutException::class)
+    @Throws(ApiException::class, ApiKnownException::class, SocketTimeoutException::class)
     suspend fun getRemoteOrders(page: Int, pageSize: Int): List<OrderModel>
 
     suspend fun getLocalOrders(
@@ -20,7 +20,7 @@ interface OrderRepository {
     ): List<OrderModel>
 
     /**
-     * Detail fetch can also fail with ApiKnownException or NoInternetException, and returns a raw
+     * Detail fetch can also fail with NoInternetException, and returns a raw
      * String, unlike getLocalOrderDetail.
      */
     @Throws(

@@ -93,14 +93,18 @@ class OrderRepositoryImpl(
                 )
             }
         } catch (ex: ApiException) {
-            // Every failure is rethrown with a localized message and the original message is
-            // dropped. No connection surfaces as SocketTimeoutException with the connection
-            // message.
+            // Apart from the server's own message and token failures, every failure is rethrown
+            // with a localized message and the original message is dropped. No connection
+            // surfaces as SocketTimeoutException with the connection message.
             throw ApiException(context.getString(R.string.message_error_unexpected))
         } catch (ex: SocketTimeoutException) {
             throw SocketTimeoutException(context.getString(R.string.message_error_timeout))
         } catch (ex: NoInternetException) {
             throw SocketTimeoutException(context.getString(R.string.message_error_connection))
+        } catch (ex: ApiKnownException) {
+            // This comes before the generic catch, so the server's customerMsg reaches the caller
+            // instead of the generic message.
+            throw ex
         } catch (ex: TokenException) {
             throw ex
         } catch (ex: Exception) {
