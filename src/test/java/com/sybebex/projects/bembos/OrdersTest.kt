@@ -84,6 +84,15 @@ class OrdersTest : ScreenTest() {
     }
 
     @Test
+    fun myOrdersShowTheServersMessageWhenItRefusesTheList() {
+        val home = homeWithOrders(1)
+        // The server no longer knows the account that the session names, so it refuses the list with its own message
+        synchronized(server) { server.state().getAsJsonArray("customers").remove(0) }
+        openMyOrders(home)
+        assertTrue(idle { windows().any { "Tu sesión ha expirado, vuelve a iniciar sesión" in texts(it) } })
+    }
+
+    @Test
     fun trackingFollowsTheOrderOnItsRouteToTheFinishScreen() {
         val home = homeWithOrders(1)
         synchronized(server) { server.state().addProperty("tracking_step_seconds", 600) }
