@@ -69,9 +69,12 @@ class NewOrderViewModel @Inject constructor(
      */
     private fun onSetExpandedItemByIndex(event: NewOrderEvent.OnSetExpandedItemByIndex) {
         if (event.isExpanded) {
+            // An update is asked while the item is expanded; if it is collapsed before the detail
+            // arrives, it stays collapsed.
+            val wasExpanded = state.orders.any { it.orderNumber == event.orderNumber && it.isExpanded }
             viewModelScope.launch {
-                // Each expand starts a new collection, and every Data emission is written to
-                // whatever order sits at event.index when it arrives.
+                // Each expand starts a new collection, and every Data emission is written to the
+                // order with event.orderNumber wherever it sits in the list when it arrives.
                 orderUseCases.getTrackingOrder.execute(
                     false,
                     "web",
@@ -84,8 +87,9 @@ class NewOrderViewModel @Inject constructor(
                     when (dataState) {
                         is DataState.Data -> {
                             Timber.tag("NewOrderVM").v(" data detail")
-                            toggleExpandedWithOrders(
-                                index = event.index,
+                            val index = state.orders.indexOfFirst { it.orderNumber == event.orderNumber }
+                            if (index >= 0 && (state.orders[index].isExpanded || !wasExpanded)) toggleExpandedWithOrders(
+                                index = index,
                                 isExpanded = event.isExpanded,
                                 detail = dataState.data,
                             )
