@@ -19,6 +19,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import com.sybebex.projects.bembos.data.repository.QuoteRepository
 import com.sybebex.projects.bembos.data.repository.ShippingRepository
@@ -26,12 +28,15 @@ import com.google.firebase.messaging.RemoteMessage
 import com.nex3z.notificationbadge.NotificationBadge
 import com.sybebex.projects.bembos.ui.presentation.checkout.view.activities.CheckoutFinishActivity
 import com.sybebex.projects.bembos.ui.presentation.main.view.activities.MainActivity
+import com.sybebex.projects.bembos.ui.presentation.order.view.fragment.NewOrderFragment
+import com.sybebex.projects.bembos.ui.presentation.order.view.fragment.NewOrderViewModel
 import com.sybebex.projects.bembos.ui.presentation.utils.services.PushMessagingService
 import com.sybebex.projects.bembos.ui.presentation.welcome.view.activities.WelcomeActivity
 import com.sybebex.projects.bembos.ui.utils.InvoiceType
 import com.sybebex.projects.bembos.ui.utils.Resource
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
+import kotlinx.coroutines.job
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -90,6 +95,23 @@ class OrdersTest : ScreenTest() {
         synchronized(server) { server.state().getAsJsonArray("customers").remove(0) }
         openMyOrders(home)
         assertTrue(idle { windows().any { "Tu sesión ha expirado, vuelve a iniciar sesión" in texts(it) } })
+    }
+
+    @Test
+    fun orderDetailClosedWhileItUpdatesStaysClosed() {
+        val home = homeWithOrders(1)
+        openMyOrders(home)
+        assertTrue(idle { shows(app.getString(R.string.order_show_detail)) })
+        composeTap(app.getString(R.string.order_show_detail))
+        assertTrue(idle { shows("¡Delivered!") })
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        val orders = ViewModelProvider(all(home.supportFragmentManager).filterIsInstance<NewOrderFragment>().single())[NewOrderViewModel::class.java]
+        synchronized(server) { // the update's answer comes after the detail is closed
+            composeTap(app.getString(R.string.order_update))
+            composeTap(app.getString(R.string.order_close_detail))
+        }
+        assertTrue(idle { orders.viewModelScope.coroutineContext.job.children.none { it.isActive } })
+        assertTrue(!shows("¡Delivered!"))
     }
 
     @Test
