@@ -40,10 +40,10 @@ interface ProductDAO {
     @Query("SELECT * FROM products WHERE cat_ids LIKE '%' || :idCategory || '%'")
     suspend fun getProductsByCategory(idCategory: Int): List<ProductEntity>
 
-    @Query("SELECT * FROM products WHERE cat_ids LIKE '%' || :idCategory || '%'")
+    @Query("SELECT * FROM products WHERE cat_ids = :idCategory")
     fun getByCategory(idCategory: Int): LiveData<List<ProductEntity>>
 
-    @Query("SELECT * FROM products WHERE cat_ids LIKE '%' || :idCategory || '%'")
+    @Query("SELECT * FROM products WHERE cat_ids = :idCategory")
     fun getByCategory2(idCategory: Int): List<ProductEntity>
 
     /**
@@ -52,7 +52,7 @@ interface ProductDAO {
     @Query("SELECT * FROM products WHERE sub_category IS NULL OR sub_category = 0")
     fun getBySubCategoryNull(): LiveData<List<ProductEntity>>
 
-    @Query("SELECT * FROM products WHERE sub_category LIKE '%' || :idCategory || '%'")
+    @Query("SELECT * FROM products WHERE sub_category = :idCategory")
     fun getBySubCategory(idCategory: Int): LiveData<List<ProductEntity>>
 
     /**
@@ -64,7 +64,7 @@ interface ProductDAO {
     @Query("SELECT * FROM `products` WHERE `id` = :id")
     fun getDataById(id: Int): ProductEntity?
 
-    @Query("SELECT * FROM `products` WHERE `id` LIKE '%' || :id || '%'")
+    @Query("SELECT * FROM `products` WHERE `id` = :id")
     fun getDataListById(id: Int): List<ProductEntity?>?
 
     @Query("SELECT * FROM products WHERE id = :id")
@@ -79,15 +79,14 @@ interface ProductDAO {
     @Query("DELETE FROM products")
     fun deleteAll()
 
-    @Query("DELETE FROM products WHERE cat_ids LIKE '%' || :idCategory || '%'")
+    @Query("DELETE FROM products WHERE cat_ids = :idCategory")
     fun deleteByCategory(idCategory: Int)
 
     @Query("DELETE FROM products WHERE sub_category = :idCategory")
     fun deleteBySubcategory(idCategory: Int)
 
     /**
-     * Exact match on cat_ids, unlike deleteByCategory, so only rows whose whole cat_ids equals the
-     * value are removed.
+     * Exact match on cat_ids, so only rows whose whole cat_ids equals the value are removed.
      */
     @Query("DELETE FROM products WHERE cat_ids = :idCategory")
     suspend fun deleteCategoryBySubcategory(idCategory: Int)
