@@ -12,8 +12,10 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.sybebex.projects.bembos.ui.presentation.category.view.fragment.CategoryFragment
+import com.sybebex.projects.bembos.ui.presentation.category.view.fragment.NewCategoryFragment
 import com.sybebex.projects.bembos.ui.presentation.loyalty.view.fragments.LoyaltyFragment
 import com.sybebex.projects.bembos.ui.presentation.main.view.fragment.ContactTopSheet
 import com.sybebex.projects.bembos.ui.presentation.main.view.fragment.MenuFragment
@@ -23,6 +25,7 @@ import com.sybebex.projects.bembos.ui.presentation.main.view.fragment.SearchProd
 import com.sybebex.projects.bembos.ui.presentation.promotions.view.fragments.NewPromotionFragment
 import com.smarteist.autoimageslider.SliderView
 import com.google.firebase.messaging.RemoteMessage
+import com.google.gson.JsonParser
 import com.nex3z.notificationbadge.NotificationBadge
 import com.sybebex.projects.bembos.data.repository.QuoteRepository
 import com.sybebex.projects.bembos.ui.presentation.main.view.activities.MainActivity
@@ -164,6 +167,11 @@ class HomeTest : ScreenTest() {
 
     @Test
     fun promotionsShowTheirTabsAndEachTabsProducts() {
+        // A third tab whose id holds the first tab's (1311, 131): each tab lists only its own products.
+        synchronized(server) {
+            server.state().getAsJsonArray("categories").add(JsonParser.parseString("""{"entity_id": 1311, "parent_id": 13, "level": 4, "position": 3, "name": "Promos web", "url_key": "promos-web"}"""))
+            server.state().getAsJsonArray("products").add(JsonParser.parseString("""{"entity_id": 13111, "sku": "ALI-BBQ", "type_id": "simple", "name": "Alitas BBQ", "price": 15.9, "points": 16, "categories": [1311], "url_key": "alitas-bbq", "image": "p-papas.png"}"""))
+        }
         val main = signedInMain()
         // A category browsed first: Promociones still shows its tabs and their products.
         main.findViewById<View>(R.id.navigation_menu).performClick()
@@ -173,6 +181,10 @@ class HomeTest : ScreenTest() {
         assertTrue(idle { main.findViewById<View>(R.id.promotionsMCV)?.isShown == true })
         main.findViewById<View>(R.id.promotionsMCV).performClick()
         assertTrue(idle { texts(opened<NewPromotionFragment>(main)).containsAll(listOf("Promos", "Ofertas de la semana", "Hamburguesa con Queso", "Combo Doble")) })
+        val page = { name: String -> all(main.supportFragmentManager).filterIsInstance<NewCategoryFragment>().first { it.arguments?.getString("ARG_CATEGORY_NAME") == name }.requireView() }
+        assertTrue(idle { texts(page("Promos web")).contains("Alitas BBQ") })
+        page("Promos").findViewById<RecyclerView>(R.id.recyclerView).let { it.scrollToPosition(it.adapter!!.itemCount - 1) }
+        assertTrue(idle { "Combo Doble" in texts(page("Promos")) } && "Alitas BBQ" !in texts(page("Promos")))
         tapOn(top(main).findViewById(R.id.tabLayout), "Ofertas de la semana")
         assertTrue(idle { texts(top(main)).contains("Papas Grandes con Gaseosa") })
     }
