@@ -88,10 +88,10 @@ class CartItemAdapter(dataSet: List<ItemCart> = emptyList()) :
             // fields.
             if (item.productType.toString() == "bundle"){
                 if (item.options?.isNotEmpty() == true) {
-                    // shared by every option of the bundle
-                    val array = JsonArray()
                     item.options?.let { itemOption ->
                         itemOption.forEach {
+                            // one array per option, holding only that option's selections
+                            val array = JsonArray()
                             val bundleTypeOption = it.type
                             val selection = it.selections
                             if (selection?.isNotEmpty() == true){
