@@ -7,6 +7,7 @@ import android.util.Log
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
 import com.sybebex.projects.bembos.R
 import com.sybebex.projects.bembos.data.network.response.product.SelectionData
 import com.sybebex.projects.bembos.databinding.FragmentCustomBurguerBinding
@@ -29,6 +30,7 @@ class SodaSizeFragment : BaseFragment(R.layout.fragment_custom_burguer) {
 
     companion object {
         val TAG = "SodaSizeFragment"
+        private const val ARG_LIST_SELECTIONS_GSON = "ARG_LIST_SELECTIONS_GSON"
 
         @JvmStatic
 
@@ -36,16 +38,15 @@ class SodaSizeFragment : BaseFragment(R.layout.fragment_custom_burguer) {
             selections: MutableList<SelectionData>
         ) =
                 SodaSizeFragment().apply {
-                    // Assigns the caller's list itself, not a copy. If the framework recreates the
-                    // fragment through its no-argument constructor, the list is the empty default
-                    // and no rows are shown.
-                    list = selections
+                    // The list goes into the arguments as JSON, so it is still there when the
+                    // framework recreates the fragment through its no-argument constructor.
+                    arguments = Bundle().apply { putString(ARG_LIST_SELECTIONS_GSON, Gson().toJson(selections)) }
                 }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-
+        list = Gson().fromJson(arguments?.getString(ARG_LIST_SELECTIONS_GSON) ?: "[]", Array<SelectionData>::class.java).toMutableList()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
