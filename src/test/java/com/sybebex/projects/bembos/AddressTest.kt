@@ -14,7 +14,6 @@ import android.widget.ListView
 import android.widget.PopupMenu
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
 import com.sybebex.projects.bembos.data.PreferencesUtil
@@ -43,6 +42,14 @@ import java.net.URL
 
 /** Addresses and stores from the launcher: the saved addresses, adding one (search or current position), delivery, pickup, in-store ordering. */
 class AddressTest : ScreenTest() {
+    /** The app may read the location, and the device is at [latitude], [longitude]. */
+    private fun locateAt(latitude: Double, longitude: Double) {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val lm = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(lm).simulateLocation(Location(LocationManager.GPS_PROVIDER).also { it.latitude = latitude; it.longitude = longitude; it.time = System.currentTimeMillis() })
+    }
+
     private fun home(): MainActivity {
         signIn()
         launchSplash()
@@ -51,7 +58,6 @@ class AddressTest : ScreenTest() {
 
     /** The shown fragment of [type] at any depth (sheets open from fragments' own managers). */
     private fun <T : Fragment> shown(activity: FragmentActivity, type: Class<T>): T {
-        fun all(m: FragmentManager): List<Fragment> = m.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
         var found: T? = null
         assertTrue(type.simpleName, idle { found = all(activity.supportFragmentManager).filterIsInstance(type).lastOrNull { it.isResumed && it.view != null }; found != null })
         return found!!
@@ -154,7 +160,6 @@ class AddressTest : ScreenTest() {
         val locate = shown(home, LocateAddressFragmentBottomSheet::class.java)
         click(locate, R.id.mzltCB)
         click(locate, R.id.newAddressBTN)
-        fun all(m: FragmentManager): List<Fragment> = m.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
         assertTrue(all(home.supportFragmentManager).none { it is NewAddressFragmentBottomSheet })
         type(locate, R.id.addressMzET, "A")
         type(locate, R.id.addressLtET, "5")
@@ -166,10 +171,7 @@ class AddressTest : ScreenTest() {
 
     @Test
     fun addingFromTheCurrentPositionSavesThePlaceThere() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val lm = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        shadowOf(lm).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = -12.0468; longitude = -77.0332; time = System.currentTimeMillis() })
+        locateAt(-12.0468, -77.0332)
         val home = home()
         val list = myAddresses(home)
         click(list, R.id.newAddressB)
@@ -250,10 +252,7 @@ class AddressTest : ScreenTest() {
 
     @Test
     fun orderingInAStoreFromTheSheetSurvivesARotation() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val lm = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        shadowOf(lm).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = -12.0464; longitude = -77.0428; time = System.currentTimeMillis() })
+        locateAt(-12.0464, -77.0428)
         val home = home()
         makeOrder(home, "Delivery")
         press(shown(home, MethodBuyingBottomSheet::class.java).requireView(), "Pedido en local")
@@ -264,7 +263,6 @@ class AddressTest : ScreenTest() {
         // Turning the phone rebuilds home from its saved state: the store dialog, whose store and handler are not kept, closes.
         val state = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(home, it) }
         val turned = Robolectric.buildActivity(MainActivity::class.java, home.intent).setup(state).get()
-        fun all(m: FragmentManager): List<Fragment> = m.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
         assertTrue(idle { all(turned.supportFragmentManager).none { it is ConfirmStoreorderDialog } })
     }
 }

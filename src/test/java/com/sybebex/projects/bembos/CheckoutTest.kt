@@ -9,9 +9,7 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.RadioButton
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.sybebex.projects.bembos.data.PreferencesUtil
 import com.sybebex.projects.bembos.data.repository.QuoteRepository
@@ -100,7 +98,6 @@ class CheckoutTest : ScreenTest() {
     private inline fun <reified T : DialogFragment> sheet(a: FragmentActivity): T? =
         all(a.supportFragmentManager).filterIsInstance<T>().lastOrNull { it.isAdded }
 
-    private fun all(m: FragmentManager): List<Fragment> = m.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
 
     private fun type(activity: Activity, id: Int, text: String) {
         activity.findViewById<EditText>(id).setText(text)

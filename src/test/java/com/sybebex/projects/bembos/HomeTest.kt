@@ -10,7 +10,6 @@ import android.widget.ImageView
 import android.view.inputmethod.EditorInfo
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -73,7 +72,6 @@ class HomeTest : ScreenTest() {
         return top(main)
     }
 
-    private fun all(m: FragmentManager): List<Fragment> = m.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
 
     /** The shown sheet [T], in the activity or in a screen's own fragment manager. */
     private inline fun <reified T : DialogFragment> sheet(main: MainActivity): View {

@@ -16,9 +16,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
@@ -104,7 +102,6 @@ class OrdersTest : ScreenTest() {
         assertTrue(idle { shows(app.getString(R.string.order_show_detail)) })
         composeTap(app.getString(R.string.order_show_detail))
         assertTrue(idle { shows("¡Delivered!") })
-        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
         val orders = ViewModelProvider(all(home.supportFragmentManager).filterIsInstance<NewOrderFragment>().single())[NewOrderViewModel::class.java]
         synchronized(server) { // the update's answer comes after the detail is closed
             composeTap(app.getString(R.string.order_update))
@@ -248,7 +245,6 @@ class OrdersTest : ScreenTest() {
 
     /** The dialog shown last by any screen of [activity] (screens show theirs in their own fragment manager). */
     private fun sheet(activity: FragmentActivity): DialogFragment {
-        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
         return all(activity.supportFragmentManager).filterIsInstance<DialogFragment>().last()
     }
 

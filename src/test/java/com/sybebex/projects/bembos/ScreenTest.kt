@@ -11,7 +11,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.test.core.app.ApplicationProvider
 import com.sybebex.projects.bembos.data.PreferencesUtil
@@ -78,6 +80,9 @@ abstract class ScreenTest {
         }
         return false
     }
+
+    /** Every fragment of [m], at any depth (sheets and pages open from fragments' own managers). */
+    protected fun all(m: FragmentManager): List<Fragment> = m.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
 
     protected fun launchSplash(): SplashScreenActivity {
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!

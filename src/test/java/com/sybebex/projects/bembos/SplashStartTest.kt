@@ -83,7 +83,7 @@ class SplashStartTest : ScreenTest() {
         assertTrue(idle { texts(block).any { "aceptas estas condiciones" in it } })
         // The email address in the page is a link.
         val content = block.findViewById<TextView>(R.id.contentTV)
-        assertEquals(listOf("mailto:ayuda@bembos.example"), (content.text as Spanned).let { it.getSpans(0, it.length, URLSpan::class.java) }.map { it.url })
+        assertEquals(listOf("mailto:ayuda@example.com"), (content.text as Spanned).let { it.getSpans(0, it.length, URLSpan::class.java) }.map { it.url })
         assertTrue(content.movementMethod is LinkMovementMethod)
     }
 }
