@@ -16,6 +16,7 @@ import com.sybebex.projects.bembos.ui.presentation.main.view.fragment.ProductAdd
 import com.sybebex.projects.bembos.ui.presentation.product.view.activities.DetailProductChannelActivity
 import com.sybebex.projects.bembos.ui.presentation.product.view.activities.ProductDetailActivity
 import com.sybebex.projects.bembos.ui.presentation.utils.views.ObjectAtPositionPagerAdapter
+import kotlinx.coroutines.Job
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -107,8 +108,20 @@ class ProductTest : ScreenTest() {
         }.last()
     }
 
+    /**
+     * The product's screen once the stored product has stopped changing: the screen asks the server for a fresh copy as it
+     * opens, and each copy stored rebuilds the options and clears the choices made so far.
+     */
     private fun openProduct(category: String, product: String, main: MainActivity = home()) =
-        open(ProductDetailActivity::class.java, tapProduct(category, product, main))
+        open(ProductDetailActivity::class.java, tapProduct(category, product, main)).also { detail ->
+            val job = ProductDetailActivity::class.java.getDeclaredField("jobLoadingOptions").apply { isAccessible = true }
+            var copies = -1
+            var since = 0L
+            assertTrue(idle {
+                if (detail.parsingOptionsCount != copies) { copies = detail.parsingOptionsCount; since = System.currentTimeMillis() }
+                copies >= 2 && System.currentTimeMillis() - since > 1000 && (job.get(detail) as Job).isCompleted
+            })
+        }
 
     @Test
     fun comboOptionsAndQuantitySetThePriceAndTheCartLine() {
